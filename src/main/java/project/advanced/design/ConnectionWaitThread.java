@@ -1,0 +1,25 @@
+package project.advanced.design;
+
+import unnamed.ChatClient;
+import unnamed.ServerConnection;
+
+final class ConnectionWaitThread extends Thread {
+
+	ConnectionWaitThread(MainScreen mainScreen) {
+	}
+
+	public final void run() {
+		try {
+			// Polls every 500 ms while the client status is "trying".
+			while (ChatClient.status.equals("trying")) {
+				Thread.sleep(500);
+			}
+			// The main screen is shown only after a successful connection, otherwise nothing
+			// changes.
+			if (ServerConnection.connected) {
+				ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getMainScreen());
+			}
+		} catch (Exception ex) {
+		}
+	}
+}

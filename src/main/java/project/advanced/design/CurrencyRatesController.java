@@ -1,0 +1,148 @@
+package project.advanced.design;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
+
+import unnamed.TaskLauncherBk;
+
+/**
+ * Shows a list of seven currencies. Choosing one calls TaskLauncherBk.selectRate with its list
+ * index and titles the rate box with its name.
+ */
+public final class CurrencyRatesController implements CommandListener
+{
+
+    private List currencyList;
+    private Command backCommand;
+    private TextBox rateBox;
+    private Command backFromRateCommand;
+
+    public CurrencyRatesController()
+    {
+    }
+
+    // the alert is not shown, only the next screen
+    private void showScreen(Alert alert, Displayable nextDisplayable)
+    {
+        Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
+        display.setCurrent(nextDisplayable);
+    }
+
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if(displayable == currencyList)
+        {
+            if(command == List.SELECT_COMMAND)
+            {
+                String str;
+                // Every branch does the same thing, and only the listed names are acted on. The
+                // index passed is the list position, so the order in getCurrencyList matters: the
+                // first entry is 0.
+                if((str = getCurrencyList().getString(getCurrencyList().getSelectedIndex())) != null)
+                {
+                    if(str.equals("الدولار الأمريكي"))
+                    {
+                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	// The selection only sets the title. The rate box is not shown here.
+                    	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
+                    
+                    }
+                    else if(str.equals("يورو"))
+                    {
+                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
+                    	
+                    }
+                    else if(str.equals("ريال سعودي"))
+                    {
+                        TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                       	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
+                       	
+                    }
+                    else if(str.equals("درهم إماراتي"))
+                    {
+                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
+                    	
+                    }
+                    else if(str.equals("جنيه استرليني"))
+                    {
+                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
+                      	
+                    }
+                    else if(str.equals("روبل روسي"))
+                    {
+                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
+                     	
+                    }
+                    else if(str.equals("يوان صيني"))
+                    {
+                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
+                     	
+                    }
+                    
+                }
+                return;
+            }
+            else if(command == backCommand){
+            	
+                // Back leaves the list for the contact screen.
+                showScreen(null, ScreenRegistry.getContactScreen().getDisplayable());
+                return;
+            }
+        }
+        else
+        if(displayable == rateBox && command == backFromRateCommand)
+        {
+            showScreen(null, getCurrencyList());
+            return;
+        }
+    }
+
+    public final List getCurrencyList()
+    {
+        if(currencyList == null)
+        {
+            // List type 3 is IMPLICIT, so a selection fires SELECT_COMMAND.
+            currencyList = new List("اسعار العملات", 3);
+            currencyList.append("الدولار الأمريكي", null);
+            currencyList.append("يورو", null);
+            currencyList.append("ريال سعودي", null);
+            currencyList.append("درهم إماراتي", null);
+            currencyList.append("جنيه استرليني", null);
+            currencyList.append("روبل روسي", null);
+            currencyList.append("يوان صيني", null);
+            currencyList.addCommand(backCommand != null ? backCommand : (backCommand = new Command("عودة", 2, 0)));
+            currencyList.setCommandListener(this);
+            // There is one flag per entry. The array must be at least as long as the list, so add
+            // a flag when adding a currency.
+            currencyList.setSelectedFlags(new boolean[] {
+                false, false, false, false, false, false, false
+            });
+        }
+        return currencyList;
+    }
+
+    public final TextBox getRateBox()
+    {
+        if(rateBox == null){
+        			
+            // The title is a placeholder that a currency selection replaces. The box holds up to
+            // 2000 characters.
+            rateBox = new TextBox("textBox", null, 2000, 0);
+            rateBox.addCommand(backFromRateCommand != null ? backFromRateCommand : (backFromRateCommand = new Command("عودة", 2, 0)));
+            rateBox.setCommandListener(this);
+            
+        }
+        return rateBox;
+    }
+
+}

@@ -1,0 +1,95 @@
+package project.advanced.design;
+
+import java.io.OutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+
+import unnamed.ChatUtils;
+import unnamed.ServerConnection;
+import unnamed.Tokenizer;
+
+final class FileDownloader extends Thread {
+
+	private OutputStream output;
+	private final SaveFileScreen transfer;
+
+	FileDownloader(SaveFileScreen transfer) {
+		output = null;
+		this.transfer = transfer;
+	}
+
+	public final void run() {
+		try {
+			transfer.folderSelected = false;
+			ServerConnection.sendLock.acquire();
+			ServerConnection.pollLock.acquire();
+			// Check that the target folder is writable
+			transfer.connection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append("test").toString(), 3);
+			if(transfer.connection.exists())
+				transfer.connection.delete();
+			transfer.connection.create();
+			transfer.connection.delete();
+			ScreenRegistry.getContactScreen().getProgressItem().setText("الإتصال بالمخدم");
+			ServerConnection.output.writeUTF((new StringBuffer()).append("DownloadFile ").append(ScreenRegistry.getErrorScreen().selectedFile.owner).append(" ").append(ScreenRegistry.getErrorScreen().selectedFile.fileId).toString());
+			ServerConnection.output.flush();
+			ServerConnection.responseLock.acquire();
+			if(!ServerConnection.lastResponse.startsWith("ok"))
+				throw new Exception(ServerConnection.lastResponse);
+			Tokenizer tokenizer;
+			// Skip the status token
+			(tokenizer = new Tokenizer(ServerConnection.lastResponse)).nextToken();
+			String fileName = localName(ChatUtils.decryptText(tokenizer.nextToken()));
+			transfer.byteCount = Long.parseLong(tokenizer.nextToken());
+			transfer.connection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append(fileName).toString(), 3);
+			if(transfer.connection.exists())
+				transfer.connection.delete();
+			transfer.connection.create();
+			ServerConnection.output.writeUTF("ok");
+			ServerConnection.output.flush();
+			ScreenRegistry.getContactScreen().getProgressItem().setText("مؤشر إستقبال البيانات\n0%");
+			output = transfer.connection.openOutputStream();
+			int count = 0;
+			int read;
+			transfer.data = new byte[(int)transfer.byteCount];
+			(new ProgressMonitor(transfer)).start();
+			do {
+				if(count >= transfer.byteCount || (read = ServerConnection.input.read(transfer.data)) == -1)
+					break;
+				output.write(transfer.data, 0, read);
+				output.flush();
+				count += read;
+			} while(count != transfer.byteCount);
+			output.flush();
+			output.close();
+			transfer.connection.close();
+			ScreenRegistry.getErrorScreen().resetSelection();
+			ScreenRegistry.getErrorScreen().refresh();
+			ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حفظ الملف بنجاح");
+			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getList());
+		} catch(Throwable e) {
+			e.printStackTrace();
+			ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), transfer.fileList);
+		} finally {
+			ServerConnection.sendLock.release();
+			ServerConnection.pollLock.release();
+			transfer.folderSelected = true;
+			try {
+				output.close();
+			} catch(Exception exception) { }
+			try {
+				transfer.connection.close();
+			} catch(Exception exception1) { }
+		}
+	}
+
+	private static String localName(String name) {
+		int cut = Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'));
+		String local = name.substring(cut + 1);
+		if(local.equals(".") || local.equals(".."))
+			throw new IllegalArgumentException(name);
+		return local;
+	}
+
+}

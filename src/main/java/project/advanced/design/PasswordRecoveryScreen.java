@@ -1,0 +1,115 @@
+package project.advanced.design;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+import unnamed.ChatUtils;
+import unnamed.TaskLauncherQ;
+
+/**
+ * Asks for a phone number and starts recovery against the server code entered on the login screen.
+ */
+public final class PasswordRecoveryScreen implements CommandListener
+{
+    private Command continueCommand;
+    private Command backCommand;
+
+    private Form recoveryForm;
+    private TextField phoneField;
+    private StringItem phoneHint;
+    private Font hintFont;
+    
+    public final void commandAction( Command com, Displayable disp )
+    {
+        if( disp == recoveryForm )
+        {
+            if( com == backCommand )
+            {
+                Display d = Display.getDisplay( Jarc.getDefault().getMIDlet() );
+                d.setCurrent( AppContext.getFriendScreen().getNetworkChoice() );
+            }
+            else if( com == continueCommand )
+            {
+                // Every exception, including the validation messages thrown below, ends in the
+                // same fixed alert. The message texts themselves are never displayed.
+                try
+                {
+                    String serverId = AppContext.getFriendScreen().getServerField().getString().trim();
+                    if( serverId.equals("") )
+                        throw new Exception("الرجاء ادخال رمز السيرفر");
+                    // Stripping can empty a non-blank code, so it is checked a second time.
+                    serverId = ChatUtils.stripNonAscii( serverId );
+                    if( serverId.equals("") )
+                        throw new Exception("الرجاء التحقق من رمز السيرفر");
+                            
+                    // The server prefix and URL are stored before the phone number is checked. An
+                    // empty number still leaves them updated.
+                    ChatUtils.serverPrefix = serverId;
+                    String str = ChatUtils.decryptText( "<{U!]+" );
+                    String serverUrl = serverId + str;
+                    ChatUtils.serverUrl = serverUrl;
+                    
+                    String number = getPhoneField().getString().trim();
+                    if( number.equals("") )
+                    {
+                        throw new Exception( "الرجاء ادخال رقم الجوال" );
+                    }
+                    // The number is sent hex-encoded.
+                    String encodedNumber = ChatUtils.textToHex( number );
+                    TaskLauncherQ.launch( encodedNumber );
+                } catch (final Exception ex)
+                {
+                    AppContext.getContactScreen().getAlert().setString( "يرجى التحقق من رمز السيرفر, آخر خيار في واجهة الدخول, أو إعدادات الإتصال بالإنترنت, أعد المحاولة مجددا ويفضل إعادة تشغيل الجهاز بعد تنصيب البرنامج" );
+                    AppContext.getContactScreen().showScreen( AppContext.getContactScreen().getAlert(), getRecoveryForm() );
+                    return;
+                }
+            }
+        }
+    }
+    public final Form getRecoveryForm()
+    {
+        if (recoveryForm == null)
+        {
+            recoveryForm = new Form( "استعادة كلمة المرور", new Item[]
+                    {
+                        getPhoneField(),
+                        getPhoneHint(),
+                    }
+            );
+            recoveryForm.addCommand( backCommand == null ? backCommand = new Command( "عودة", Command.BACK, 0 ) : backCommand );
+            recoveryForm.addCommand( continueCommand == null ? continueCommand = new Command( "استمرار", Command.OK, 0 ) : continueCommand );
+            recoveryForm.setCommandListener( this );  
+            // Hint width comes from the network choice screen minus 45 pixels.
+            getPhoneHint().setPreferredSize( AppContext.getFriendScreen().getNetworkChoice().getWidth() - 45, getPhoneHint().getPreferredHeight() + 30 );
+        }
+        return recoveryForm;
+    }
+    private TextField getPhoneField()
+    {
+        if (phoneField == null)
+        {
+            // Digits only, at most 32 characters.
+            phoneField = new TextField( "رقم الجوال", null, 32, TextField.NUMERIC );
+        }
+        return phoneField;
+    }
+    private StringItem getPhoneHint()
+    {
+        if (phoneHint == null)
+        {
+            phoneHint = new StringItem( "", "ادخل رقم الجوال مع مفتاح الدولة \nمثال\n963955xxxxxx\n\nثم اضغط على استمرار من قائمة الخيارات" );
+            phoneHint.setLayout( Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER );
+            // The small system font is created once and reused.
+            phoneHint.setFont( hintFont == null ? hintFont = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL ) : hintFont );
+        }
+        return phoneHint;
+    }
+    
+}

@@ -1,0 +1,23 @@
+package project.advanced.design;
+
+final class ProgressMonitor extends Thread {
+
+	private final SaveFileScreen transfer;
+
+	ProgressMonitor(SaveFileScreen transfer) {
+		this.transfer = transfer;
+	}
+
+	public final void run() {
+		while(!transfer.folderSelected)
+			try {
+				sleep(500L);
+				// Progress is taken from the last non-zero byte in the receive buffer
+				long dataFilledTo = 0L;
+				for(long i = 0L; i < (long)transfer.data.length; i++)
+					if(transfer.data[(int)i] != 0)
+						dataFilledTo = i;
+				ScreenRegistry.getContactScreen().getProgressItem().setText((new StringBuffer()).append("مؤشر إستقبال البيانات\n").append(100L * dataFilledTo / transfer.byteCount).append("%").toString());
+			} catch(Exception exception) { }
+	}
+}

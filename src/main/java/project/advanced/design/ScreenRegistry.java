@@ -1,0 +1,306 @@
+package project.advanced.design;
+
+/**
+ * Stores references to screen objects, each created lazily on first request.
+ */
+public final class ScreenRegistry {
+
+	/**
+	 * Each field stays null until its getter first runs. After that the same instance is returned
+	 * on every call.
+	 */
+	private static MainScreen				mainScreen;
+	private static SmsComposer			accountScreen;
+	private static AccountMenu			settingsScreen;
+	private static ProfileScreens profileScreen;
+	private static MessagesScreen						logScreen;
+	private static HoroscopeController		searchScreen;
+	private static NameSearchForm					mailScreen;
+	private static PasswordRecoveryScreen		menuScreen;
+	private static RoomBookingScreens							aboutScreen;
+	private static ColorPurchaseScreen						listScreen;
+	private static ContactController				contactFolder;
+	private static UserActionsScreen						statusScreen;
+	private static DonationScreens						inviteScreen;
+	private static RoomAdminMenu						helpScreen;
+	private static RechargeFlowController			photoScreen;
+	private static LoginScreen						errorScreen;
+	private static FacebookScreen			groupScreen;
+	private static GoogleTalkForm						chatScreen;
+	private static MsnLogin							contactScreen;
+	private static MsnContactsController							loginScreen;
+	private static YahooAccountScreen							friendScreen;
+	private static YahooContactsScreen							routeScreen;
+	private static DictionaryScreens							galleryScreen;
+	private static LocationPicker							noticeScreen;
+	private static CurrencyRatesController							pollScreen;
+	private static PriceScreen								optionsScreen;
+	private static ModerationScreen								summaryScreen;
+	private static MessageBrowser									messageBrowser;
+	private static ArchiveMenuController errorScreenUnused;
+	/**
+	 * Public and assigned directly; no getter in this class creates these two.
+	 */
+	public static FileBrowser callScreen;
+	public static ArchiveFilePicker rootScreen;
+	private static BroadcastMessageScreen homeScreen;
+
+	/**
+	 * The null checks are not synchronized, so each getter expects its first call from one thread
+	 * at a time. Constructor side effects happen on that first call, not at startup.
+	 */
+	public static BroadcastMessageScreen getHomeScreen() {
+		if (homeScreen == null) {
+			homeScreen = new BroadcastMessageScreen();
+		}
+
+		return (homeScreen);
+	}
+
+	public static ModerationScreen getSummaryScreen() {
+		if (summaryScreen == null) {
+			summaryScreen = new ModerationScreen();
+		}
+
+		return (summaryScreen);
+	}
+
+	public static PriceScreen getOptionsScreen() {
+		if (optionsScreen == null) {
+			optionsScreen = new PriceScreen();
+		}
+
+		return (optionsScreen);
+	}
+
+	public static CurrencyRatesController getPollScreen() {
+		if (pollScreen == null) {
+			pollScreen = new CurrencyRatesController();
+		}
+
+		return (pollScreen);
+	}
+
+	public static LocationPicker getCallScreen() {
+		if (noticeScreen == null) {
+			noticeScreen = new LocationPicker();
+		}
+
+		return (noticeScreen);
+	}
+
+	public static MessageBrowser getGalleryScreen() {
+		if (messageBrowser == null) {
+			messageBrowser = new MessageBrowser();
+		}
+
+		return (messageBrowser);
+	}
+
+	public static SmsComposer getAccountScreen() {
+		if (accountScreen == null) {
+			accountScreen = new SmsComposer();
+		}
+
+		return (accountScreen);
+	}
+
+	public static AccountMenu getSettingsScreen() {
+		if (settingsScreen == null) {
+			settingsScreen = new AccountMenu();
+		}
+
+		return (settingsScreen);
+	}
+
+	public static ProfileScreens getProfileScreen() {
+		if (profileScreen == null) {
+			profileScreen = new ProfileScreens();
+		}
+
+		return (profileScreen);
+	}
+
+	public static MessagesScreen getLogScreen() {
+		if (logScreen == null) {
+			logScreen = new MessagesScreen();
+		}
+
+		return (logScreen);
+	}
+
+	public static HoroscopeController getSearchScreen() {
+		if (searchScreen == null) {
+			searchScreen = new HoroscopeController();
+		}
+
+		return (searchScreen);
+	}
+
+	public static NameSearchForm getMailScreen() {
+		if (mailScreen == null) {
+			mailScreen = new NameSearchForm();
+		}
+
+		return (mailScreen);
+	}
+
+	public static PasswordRecoveryScreen getMenuScreen() {
+		if (menuScreen == null) {
+			menuScreen = new PasswordRecoveryScreen();
+		}
+
+		return (menuScreen);
+	}
+
+	/**
+	 * YahooContactsScreen takes its error alert from this instance.
+	 */
+	public static MainScreen getContactScreen() {
+		if (mainScreen == null) {
+			mainScreen = new MainScreen();
+		}
+
+		return (mainScreen);
+	}
+
+	public static RoomBookingScreens getAboutScreen() {
+		if (aboutScreen == null) {
+			aboutScreen = new RoomBookingScreens();
+		}
+
+		return (aboutScreen);
+	}
+
+	public static ColorPurchaseScreen getListScreen() {
+		if (listScreen == null) {
+			listScreen = new ColorPurchaseScreen();
+		}
+
+		return (listScreen);
+	}
+
+	/**
+	 * YahooContactsScreen calls this only to make sure the controller exists before it reads the
+	 * controller's static back target.
+	 */
+	public static ContactController getContactFolder() {
+		if (contactFolder == null) {
+			contactFolder = new ContactController();
+		}
+
+		return (contactFolder);
+	}
+
+	public static UserActionsScreen getStatusScreen() {
+		if (statusScreen == null) {
+			statusScreen = new UserActionsScreen();
+		}
+
+		return (statusScreen);
+	}
+
+	public static DonationScreens getInviteScreen() {
+		if (inviteScreen == null) {
+			inviteScreen = new DonationScreens();
+		}
+
+		return (inviteScreen);
+	}
+
+	public static RoomAdminMenu getHelpScreen() {
+		if (helpScreen == null) {
+			helpScreen = new RoomAdminMenu();
+		}
+
+		return (helpScreen);
+	}
+
+	public static RechargeFlowController getPhotoScreen() {
+		if (photoScreen == null) {
+			photoScreen = new RechargeFlowController();
+		}
+
+		return (photoScreen);
+	}
+
+	public static LoginScreen getFriendScreen() {
+		if (errorScreen == null) {
+			errorScreen = new LoginScreen();
+		}
+
+		return (errorScreen);
+	}
+
+	public static FacebookScreen getGroupScreen() {
+		if (groupScreen == null) {
+			groupScreen = new FacebookScreen();
+		}
+
+		return (groupScreen);
+	}
+
+	public static GoogleTalkForm getChatScreen() {
+		if (chatScreen == null) {
+			chatScreen = new GoogleTalkForm();
+		}
+
+		return (chatScreen);
+	}
+
+	public static MsnLogin getNoticeScreen() {
+		if (contactScreen == null) {
+			contactScreen = new MsnLogin();
+		}
+
+		return (contactScreen);
+	}
+
+	public static MsnContactsController getDialogScreen() {
+		if (loginScreen == null) {
+			loginScreen = new MsnContactsController();
+		}
+
+		return (loginScreen);
+	}
+
+	/**
+	 * YahooContactsScreen returns to this screen's menu list on Back.
+	 */
+	public static YahooAccountScreen getDialogScreen2() {
+		if (friendScreen == null) {
+			friendScreen = new YahooAccountScreen();
+		}
+
+		return (friendScreen);
+	}
+
+	/**
+	 * Single YahooContactsScreen. Its static contacts vector lines up with this instance's contact
+	 * list.
+	 */
+	public static YahooContactsScreen getRouteScreen() {
+		if (routeScreen == null) {
+			routeScreen = new YahooContactsScreen();
+		}
+
+		return (routeScreen);
+	}
+
+	public static DictionaryScreens getLoginScreen() {
+		if (galleryScreen == null) {
+			galleryScreen = new DictionaryScreens();
+		}
+
+		return (galleryScreen);
+	}
+
+	public static ArchiveMenuController getErrorScreen() {
+		if (errorScreenUnused == null) {
+			errorScreenUnused = new ArchiveMenuController();
+		}
+
+		return (errorScreenUnused);
+	}
+
+}

@@ -1,0 +1,23 @@
+package project.advanced.design;
+
+final class SplashDelayThread extends Thread{
+    private final MainScreen splash;
+    
+    SplashDelayThread(MainScreen splash){
+       this.splash = splash;
+    }
+    
+    /**
+     * Shows the splash form, waits splash.timeout ms, then opens the account screen.
+     */
+    public final void run(){
+         ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getSplashForm());
+        
+        try{
+            Thread.sleep(splash.timeout);
+        }catch(InterruptedException ie){
+        }
+        
+        splash.showAlert(null, ScreenRegistry.getAccountScreen().getDisplayable());
+    }
+}

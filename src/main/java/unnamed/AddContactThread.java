@@ -1,0 +1,113 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Sends "addcontact <protocolId> <friendName> <getFirstName>". The value of getFirstName picks the
+ * MSN path, the Yahoo path, or the default path.
+ */
+final class AddContactThread extends Thread {
+
+    private final String protocolId;
+    private final String friendName;
+    private final String getFirstName;
+
+    AddContactThread(String protocolId, String friendName, String getFirstName) 
+    {
+    	this.protocolId= protocolId;
+    	this.friendName=friendName;
+    	
+    	this.getFirstName = getFirstName;
+    }
+
+    public final void run() {
+        try {
+            String response = ServerConnection.sendRequest(new StringBuffer().append(("addcontact ")).append(protocolId).append(" ")
+                    .append(friendName).append(" ")
+                    .append(getFirstName).toString());
+            if (!response.startsWith(("ok"))) {
+                throw new Exception(response);
+            }
+            // The success text is set before the reply is parsed. A parsing failure still ends in
+            // the catch.
+            ScreenRegistry.getContactScreen()
+            .getInputBox()
+            .setString(("تمت عملية الإضافة بنجاح"));
+            Tokenizer tokenizer = new Tokenizer(response);
+            tokenizer.nextToken();
+            if (getFirstName.equals(("MSN"))) {
+                
+                  // MSN reads only one token from the reply. The other fields are fixed.
+                  RoomInfo contact = ContactList.mergeContact(new  RoomInfo (friendName, ("msn"),("0"), false, ("W"), ("W"), ("2"), ("MSN"), tokenizer.nextToken()));
+                
+                ScreenRegistry.getDialogScreen()
+                        .addContact(contact);
+                ScreenRegistry.getContactFolder()
+                        .refresh();
+                ScreenRegistry.getContactScreen()
+                        .switchTo( ScreenRegistry.getContactScreen()
+                                .getInputBox(),  ScreenRegistry.getDialogScreen()
+                                .getResultForm());
+                return;
+            } else if (getFirstName.equals(("Yahoo"))) {
+                
+                 String contactId = tokenizer.nextToken();
+                 // Yahoo uses the same token as the last field and, encrypted, as the first field.
+                 RoomInfo  contact = ContactList.mergeContact(new  RoomInfo (ChatUtils.encryptText(contactId), ("y"),("0"), false, ("W"), ("W"), ("2"), ("Yahoo"), contactId));
+                ScreenRegistry.getRouteScreen()
+                        .addContact(contact);
+                ScreenRegistry.getContactFolder()
+                        .refresh();
+                ScreenRegistry.getContactScreen()
+                        .switchTo( ScreenRegistry.getContactScreen()
+                                .getInputBox(),  ScreenRegistry.getRouteScreen()
+                                .getResultForm());
+                return;
+            } else {
+               // Arguments are evaluated left to right, so the eight tokens fill the fields in
+               // reply order. The fourth token is true only if it equals "true".
+               RoomInfo contact = ContactList.mergeContact(new RoomInfo (tokenizer.nextToken(), tokenizer.nextToken(),tokenizer.nextToken(),
+                                                  tokenizer.nextToken()
+                                                          .equals(("true")), tokenizer.nextToken(), tokenizer.nextToken(),tokenizer.nextToken(),"Jar-c",  tokenizer.nextToken()));
+                ScreenRegistry.getContactFolder()
+                        .addContact(contact);
+                ScreenRegistry.getContactFolder()
+                        .refresh();
+                ScreenRegistry.getContactScreen()
+                        .switchTo( ScreenRegistry.getContactScreen()
+                                .getInputBox(),  ScreenRegistry.getContactFolder()
+                                .getContactForm());
+                // This path also adds the contact to the error screen after switching.
+                ScreenRegistry.getErrorScreen()
+                        .addContact(contact);
+                return;
+            }
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen()
+                    .getOutputBox()
+                    .setString(ChatUtils.decodeMessage(e.getMessage()));
+            // The error form is chosen per network, matching the success path.
+            if (getFirstName.equals(("MSN"))) {
+                ScreenRegistry.getContactScreen()
+                        .switchTo(ScreenRegistry.getContactScreen()
+                                .getInputBox(),  ScreenRegistry.getDialogScreen()
+                                .getErrorForm());
+                return;
+            } else if (getFirstName.equals(("Yahoo"))) {
+                ScreenRegistry.getContactScreen()
+                        .switchTo( ScreenRegistry.getContactScreen()
+                                .getInputBox(),  ScreenRegistry.getRouteScreen()
+                                .getErrorForm());
+                return;
+            } else {
+                ScreenRegistry.getContactScreen()
+                        .switchTo(ScreenRegistry.getContactScreen()
+                                .getOutputBox(), ScreenRegistry.getContactFolder(). getErrorForm());
+                return;
+            }
+        }
+    }
+
+   
+
+}

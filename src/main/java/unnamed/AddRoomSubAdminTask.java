@@ -1,0 +1,31 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+final class AddRoomSubAdminTask extends Thread {
+   private final String roomName;
+   private final String subAdminId;
+
+   AddRoomSubAdminTask(String roomName, String subAdminId) {
+      this.roomName = roomName;
+      this.subAdminId = subAdminId;
+   }
+
+   public final void run() {
+      try {
+         String response;
+         // The id is sent minus 200000000, undoing the offset FetchOwningRoomsTask adds, so
+         // "200000005" is sent as 5. A non-numeric id throws and shows the failure alert.
+         if (!(response = ServerConnection.sendRequest(new StringBuffer().append("AddRoomSubAdmin ").append(this.roomName).append(" ").append(Long.parseLong(this.subAdminId) - 200000000L).toString())).startsWith("ok")) {
+            throw new Exception(response);
+         } else {
+            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الاضافة بنجاح, سيتم تفعيل لوحة التحكم لرومك عند هذا المشرف بعد اول عملية دخول له");
+            ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getHelpScreen().getSuccessScreen());
+         }
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getHelpScreen().getFailureScreen());
+      }
+
+   }
+}

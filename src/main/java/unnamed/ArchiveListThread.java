@@ -1,0 +1,74 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+final class ArchiveListThread extends Thread {
+
+   
+    public final void run() {
+        try {
+            String response = ServerConnection.sendRequest(("getMyArchiveFiles"));
+            if (!response.startsWith(("ok"))) {
+                throw new Exception(response);
+            }
+            // The list is cleared before parsing. A failure leaves it empty or only partly filled.
+            ChatUtils.ignoreList.removeAllElements();
+            Tokenizer tokenizer = new Tokenizer(response);
+            tokenizer.nextToken();
+             GiftRecord record = null;
+            
+            // Each record takes four tokens: start time, encrypted title, end time and sign. A
+            // short or non-numeric tail throws into the catch.
+            while (tokenizer.hasMoreTokens()) {
+                record = new GiftRecord();
+                record.startTime = Long.parseLong(tokenizer.nextToken());
+                record.title = ChatUtils.decryptText(tokenizer.nextToken());
+                record.endTime = Long.parseLong(tokenizer.nextToken());
+                record.sign = tokenizer.nextToken();
+                ChatUtils.ignoreList.addElement(record);
+            }
+            // An empty archive shows a notice on the error form instead of an empty list.
+            if (ChatUtils.ignoreList.size() == 0) {
+                ScreenRegistry.getContactScreen()
+                        .getInputBox()
+                        .setString(("لم تقم بعد بإضافة أي ملف للأرشيف"));
+                ScreenRegistry.getContactScreen()
+                        .switchTo( ScreenRegistry.getContactScreen()
+                                .getInputBox(), ScreenRegistry.getErrorScreen(). getErrorForm());
+                return;
+            }
+            // A failure to clear the list is ignored so the listing still goes ahead.
+            try {
+                ScreenRegistry.getErrorScreen()
+                        .getFileList()
+                        .deleteAll();
+            } catch (Exception e) {
+            }
+            int index = 0;
+            while (index < ChatUtils.ignoreList.size())
+            {
+                // Entries are numbered from 1. Row i matches ignoreList index i, and deleting by
+                // index depends on that.
+                ScreenRegistry.getErrorScreen()
+                        .getFileList()
+                        .append(new StringBuffer().append(index + 1)
+                                .append(" ")
+                                .append(((GiftRecord)ChatUtils.ignoreList.elementAt(index)).title)
+                                .toString(),
+                                null);
+                index++;
+            }
+            ScreenRegistry.getContactScreen()
+                    .switchTo(null,  ScreenRegistry.getErrorScreen()
+                            .getFileList());
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen()
+                    .getOutputBox()
+                    .setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen()
+                    .switchTo(ScreenRegistry.getContactScreen()
+                            .getOutputBox(),  ScreenRegistry.getErrorScreen()
+                            .getErrorForm());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Blocks a file sender on the server, then shows the success alert before touching the contact
+ * list.
+ */
+final class BlockFileSenderTask extends Thread {
+   private final long senderId;
+
+   BlockFileSenderTask(long senderId) {
+      this.senderId = senderId;
+   }
+
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest(new StringBuffer().append("blockFileSender ").append(this.senderId).toString())).startsWith("ok")) {
+            throw new Exception(response);
+         } else {
+            ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حظر المشترك بنجاح");
+            ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getFailureScreen());
+            RoomInfo contact;
+            // This runs after the success alert is shown. If it throws, the failure alert replaces
+            // the success alert. A null result adds nothing to the folder.
+            if ((contact = ContactList.setOnline(new StringBuffer().append(this.senderId).append("").toString(), true)) != null) {
+               ScreenRegistry.getContactFolder().addContact(contact);
+            }
+
+         }
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getErrorScreen().getFailureScreen());
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+final class BulkMessageThread extends Thread {
+	
+	private final String target;
+	private final String message;
+	
+	BulkMessageThread(String s, String message) {
+		target = s;
+		this.message = message;
+	}
+	
+	public final void run() {
+		try {
+			String bulkResponse;
+			// Success needs the reply to equal "ok" exactly; any longer reply is shown as an
+			// error. Both outcomes return to the home screen menu.
+			if (!(bulkResponse = ServerConnection.sendRequest(
+					"BulkMsg " + target + " " + message)).equals("ok")) {
+				throw new Exception(bulkResponse);
+			}
+			ScreenRegistry.getContactScreen().getInfoItem().setString("\u062a\u0645\u062a \u0639\u0645\u0644\u064a\u0629 \u0627\u0644\u0625\u0631\u0633\u0627\u0644 \u0628\u0646\u062c\u0627\u062d");
+			ScreenRegistry.getContactScreen().replaceItem(ScreenRegistry.getContactScreen().getInfoItem(), ScreenRegistry.getHomeScreen().getMenu());
+			
+		} catch (Throwable t) {
+			ScreenRegistry.getContactScreen().getErrorItem().setString(
+					ChatUtils.decodeMessage(t.getMessage()));
+			ScreenRegistry.getContactScreen().replaceItem(  
+					ScreenRegistry.getContactScreen().getErrorItem(),
+					ScreenRegistry.getHomeScreen().getMenu());
+		}
+	}
+	
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Sends "chnick <nickname>" and records the name in lastPayload on "ok". Otherwise it shows the
+ * reply as an error and returns to the back screen.
+ */
+final class ChangeNicknameThread extends Thread {
+    private final String nickname;
+
+    ChangeNicknameThread(String val) {
+        this.nickname = val;
+    }
+
+    public final void run() {
+        try {
+            String response;
+            if (!(response = ServerConnection.sendRequest(new StringBuffer().append("chnick ").append(this.nickname).toString())).startsWith("ok")) {
+                throw new Exception(response);
+            }
+
+            ChatUtils.lastPayload = this.nickname;
+            project.advanced.design.ScreenRegistry.getContactScreen().show(null, project.advanced.design.ScreenRegistry.getProfileScreen().getSuccessScreen());
+        } catch (Throwable e) {
+            project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getProfileScreen().getBackScreen());
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import project.advanced.design.LoginScreen;
+import project.advanced.design.ScreenRegistry;
+
+final class ChangePasswordThread2 extends Thread {
+    private final String username;
+    private final String newPassword;
+
+    ChangePasswordThread2(String username, String newPassword) {
+        this.username = username;
+        this.newPassword = newPassword;
+    }
+
+    public final void run() {
+        try {
+            String response;
+            if ((response = ServerConnection.sendRequest("changepass " + this.username + " " + this.newPassword)).startsWith("ok")) {
+                ChatUtils.saveSetting("jarcPassword", ChatUtils.decryptText(this.newPassword));
+                LoginScreen.lastMessage = ChatUtils.decryptText(this.newPassword);
+                ScreenRegistry.getContactScreen().getBusyIcon().setString("تمت عملية التغيير بنجاح");
+                ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getBusyIcon(), ScreenRegistry.getSettingsScreen().getMainMenu());
+            } else
+                throw new Exception(response);
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getSettingsScreen().getErrorScreen());
+        }
+    }
+}

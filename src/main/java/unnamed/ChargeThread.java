@@ -1,0 +1,30 @@
+package unnamed;
+
+final class ChargeThread extends Thread {
+    private final String account;
+    private final String amount;
+
+    ChargeThread(String account, String amount) {
+        this.account = account;
+        this.amount = amount;
+    }
+
+    public final void run() {
+        try {
+            String response;
+            // The request is "charge <account> <amount>", with the amount sent as given.
+            if (!(response = ServerConnection.sendRequest(new StringBuffer().append("charge ").append(this.account).append(" ").append(this.amount).toString())).startsWith("ok")) {
+                throw new Exception(response);
+            }
+
+            // substring(3) drops "ok" and one separator, e.g. "ok XYZ" leaves "XYZ" to decrypt. A
+            // bare "ok" makes substring throw, which lands in the error branch.
+            project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(ChatUtils.decryptText(response.substring(3, response.length())));
+            project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getSuccessScreen());
+        } catch (Throwable e) {
+            project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getFailureScreen());
+        }
+
+    }
+}

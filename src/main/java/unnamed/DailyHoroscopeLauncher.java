@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class DailyHoroscopeLauncher {
+   /**
+    * Shows the waiting screen before starting a ChargeAccountThread, which is not awaited.
+    */
+   public static void start(String nick) {
+      project.advanced.design.ScreenRegistry.getContactScreen().show(null, project.advanced.design.ScreenRegistry.getContactScreen().getWaitingScreen());
+      (new ChargeAccountThread(nick)).start();
+   }
+}

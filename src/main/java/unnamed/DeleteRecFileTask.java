@@ -1,0 +1,35 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Deletes a received file on the server. On success the same index is removed from the pending
+ * list and from the list screen, so the two stay aligned.
+ */
+final class DeleteRecFileTask extends Thread {
+   private final long fileId;
+   private final int listIndex;
+
+   DeleteRecFileTask(long fileId, int listIndex) {
+      this.fileId = fileId;
+      this.listIndex = listIndex;
+   }
+
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest(new StringBuffer().append("deleteRecFile ").append(this.fileId).toString())).startsWith("ok")) {
+            throw new Exception(response);
+         } else {
+            ChatUtils.pendingList.removeElementAt(this.listIndex);
+            ScreenRegistry.getErrorScreen().getListScreen().delete(this.listIndex);
+            ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getErrorScreen().getListScreen());
+         }
+      } catch (Throwable e) {
+         // Any failure, including a non-"ok" reply, ends here. The reply text is shown in the
+         // alert.
+         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getErrorScreen().getFailureScreen());
+      }
+   }
+}

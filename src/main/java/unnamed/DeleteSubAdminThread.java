@@ -1,0 +1,54 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+final class DeleteSubAdminThread extends Thread {
+    private final String adminId;
+    private final String subAdminId;
+    private final int mode;
+
+    DeleteSubAdminThread(String adminId, String subAdminId, int mode) {
+        this.adminId = adminId;
+        this.subAdminId = subAdminId;
+        this.mode = mode;
+    }
+
+    public final void run() {
+        try {
+            String response;
+            if ((response = ServerConnection.sendRequest("DeleteSubAdmin " + this.adminId + " " + (Long.parseLong(this.subAdminId) - 200000000L))).startsWith("ok")) {
+                if (this.mode == 2) {
+                    for (int i = 0; i < ChatUtils.alertList.size(); ++i) {
+                        if (ChatUtils.alertList.elementAt(i).equals(this.adminId)) {
+                            ChatUtils.alertList.removeElementAt(i);
+                            ChatUtils.historyList.removeElementAt(i);
+                            ScreenRegistry.getHelpScreen().getRoomList().delete(i);
+                            break;
+                        }
+                    }
+
+                    if (ChatUtils.alertList.size() == 0) {
+                        ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getHelpScreen().getEmptyScreen());
+                    } else {
+                        ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getHelpScreen().getRoomList());
+                    }
+                } else {
+                    for (int i = 0; i < ChatUtils.blockedList.size(); ++i) {
+                        if (((RoomEntry) ChatUtils.blockedList.elementAt(i)).code.equals(this.subAdminId)) {
+                            ChatUtils.blockedList.removeElementAt(i);
+                            break;
+                        }
+                    }
+
+                    ScreenRegistry.getContactScreen().getBusyIcon().setString("تمت عملية الانسحاب من الاشراف بنجاح");
+                    ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getBusyIcon(), ScreenRegistry.getAboutScreen().getAboutMenu());
+                }
+            } else {
+                throw new Exception(response);
+            }
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getAboutScreen().getAboutMenu());
+        }
+    }
+}

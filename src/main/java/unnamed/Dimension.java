@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Mutable width and height pair. The no-argument constructor leaves both at zero.
+ */
+public final class Dimension {
+   public int width;
+   public int height;
+
+   public Dimension() {
+      
+   }
+
+   public Dimension(int w, int h) {
+      this.width = w;
+      this.height = h;
+   }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Vector;
+
+import project.advanced.design.ScreenRegistry;
+
+final class FetchOwningRoomsTask extends Thread {
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest("GetOwningRooms")).startsWith("ok")) {
+            throw new Exception(response);
+         } else {
+            // The list is replaced before the empty check, so a bare "ok" leaves it empty rather
+            // than holding the previous rooms.
+            ChatUtils.blockedList = new Vector();
+            if (response.equals("ok")) {
+               ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك صلاحية على أي روم");
+               ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getErrorScreen());
+            } else {
+               Tokenizer tokenizer = new Tokenizer(response);
+               // The first token is skipped. After that, each room consumes exactly eleven tokens.
+               // A short record, or a non-numeric field where parseLong is used, throws and shows
+               // the error alert.
+               tokenizer.nextToken();
+
+               // Example: a second field of 5 becomes room name "200000005". AddRoomSubAdminTask
+               // subtracts the same offset. The fifth field counts as true only when it is "1".
+               while(tokenizer.hasMoreTokens()) {
+                  // The second field is shifted by 200000000 to form the room name.
+                  RoomEntry room = new RoomEntry(tokenizer.nextToken(), new StringBuffer().append(Long.parseLong(tokenizer.nextToken()) + 200000000L).append("").toString(),
+                          tokenizer.nextToken(), Long.parseLong(tokenizer.nextToken()),
+                          tokenizer.nextToken().equals("1"), tokenizer.nextToken(), ChatUtils.decryptText(tokenizer.nextToken()), ChatUtils.decryptText(tokenizer.nextToken()),
+                          tokenizer.nextToken(), tokenizer.nextToken(), tokenizer.nextToken());
+
+                  ChatUtils.blockedList.addElement(room);
+               }
+
+               // populate runs before the list screen is shown, so the screen opens with the new
+               // rooms.
+               ScreenRegistry.getAboutScreen().populate();
+               ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getAboutScreen().getListScreen());
+            }
+
+         }
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getAboutScreen().getErrorScreen());
+      }
+   }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+final class FetchResellersTask extends Thread {
+   private final String countryCode;
+   private final String stateCode;
+   private final String cityCode;
+
+   FetchResellersTask(String countryCode, String stateCode, String cityCode) {
+      this.countryCode = countryCode;
+      this.stateCode = stateCode;
+      this.cityCode = cityCode;
+   }
+
+   public final void run() {
+       try {
+           // This task shows the wait screen itself, from the worker thread, instead of relying on
+           // a launcher.
+           ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getContactScreen().getWaitScreen());
+           // Clearing first means that if the request throws, lastValue is empty rather than
+           // holding an older reply.
+           ResellerSearch.lastValue = "";
+           if (!(ResellerSearch.lastValue = ServerConnection.sendRequest(new StringBuffer().append("Resellers ").append(this.countryCode).append(" ").append(this.stateCode).append(" ").append(this.cityCode).toString())).startsWith("ok")) {
+               throw new Exception(ResellerSearch.lastValue);
+           } else if (ResellerSearch.lastValue.startsWith("ok -1")) {
+               throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
+           } else {
+               ScreenRegistry.getCallScreen().setResellers(ResellerSearch.lastValue);
+               ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getCallScreen().getResellersScreen());
+          }
+        } catch (Throwable e) {
+           ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           // On failure the user goes back to the result screen, one step before the resellers
+           // list.
+           ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getCallScreen().getResultScreen());
+        }
+      
+   }
+}

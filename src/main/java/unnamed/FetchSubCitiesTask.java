@@ -1,0 +1,34 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+final class FetchSubCitiesTask extends Thread {
+   private final String parentCode;
+   private final String code;
+
+   FetchSubCitiesTask(String parentCode, String code) {
+      this.parentCode = parentCode;
+      this.code = code;
+   }
+
+   public final void run() {
+       try {
+           // Clearing first means that if the request throws, lastValue is empty rather than
+           // holding an older reply.
+           ResellerSearch.lastValue = "";
+           if (!(ResellerSearch.lastValue = ServerConnection.sendRequest(new StringBuffer().append("resSubCity ").append(this.parentCode).append(" ").append(this.code).toString())).startsWith("ok")) {
+               throw new Exception(ResellerSearch.lastValue);
+           } else if (ResellerSearch.lastValue.startsWith("ok -1")) {
+               throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
+           } else {
+               ScreenRegistry.getCallScreen().setSubCities(ResellerSearch.lastValue);
+               ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getCallScreen().getResultScreen());
+           }
+        } catch (Throwable e) {
+           // Every message passes through decodeMessage, including the literal no-result text.
+           ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getCallScreen().getFallbackScreen());
+        }
+      
+   }
+}

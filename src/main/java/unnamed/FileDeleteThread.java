@@ -1,0 +1,45 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+final class FileDeleteThread extends Thread {
+
+   
+
+    private final long diff;
+    private final int remove;
+
+    /**
+     * diff is sent to the server. remove is the row index in both ignoreList and the file list.
+     */
+    FileDeleteThread(long diff, int remove) {
+    	this.diff = diff;
+    	this.remove = remove;
+    }
+
+    public final void run() {
+        try {
+            String response = ServerConnection.sendRequest(new StringBuffer().append(("deleteMyFile ")).append(diff).toString());
+            if (!response.startsWith(("ok"))) {
+                throw new Exception(response);
+            }
+            // Rows are removed only after the server replies "ok". Both are removed at the same
+            // index so they stay aligned.
+            ChatUtils.ignoreList.removeElementAt(remove);
+            ScreenRegistry.getErrorScreen()
+                    .getFileList()
+                    .delete(remove);
+            ScreenRegistry.getContactScreen()
+                    .switchTo(null,  ScreenRegistry.getErrorScreen()
+                            .getFileList());
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen()
+                    .getOutputBox()
+                    .setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen()
+                    .switchTo(ScreenRegistry.getContactScreen()
+                            .getOutputBox(),  ScreenRegistry.getErrorScreen()
+                            .getDeleteErrorForm());
+        }
+    }
+}

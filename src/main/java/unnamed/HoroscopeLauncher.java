@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class HoroscopeLauncher {
+   /**
+    * Shows the waiting screen before starting a SetImageThread, which is not awaited.
+    */
+   public static void start(String itemName) {
+      project.advanced.design.ScreenRegistry.getContactScreen().show(null, project.advanced.design.ScreenRegistry.getContactScreen().getWaitingScreen());
+      (new SetImageThread(itemName)).start();
+   }
+}

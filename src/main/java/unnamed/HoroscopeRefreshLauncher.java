@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class HoroscopeRefreshLauncher {
+   /**
+    * Shows the waiting screen before starting an UnjoinThread, which is not awaited.
+    */
+   public static void start() {
+      project.advanced.design.ScreenRegistry.getContactScreen().show(null, project.advanced.design.ScreenRegistry.getContactScreen().getWaitingScreen());
+      (new UnjoinThread()).start();
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class LobbyNavigator {
+	
+	public static void refreshRooms() {
+		// The room list is shown first; credits then refresh on their own thread.
+		ScreenRegistry.getContactScreen().replaceItem(null, ScreenRegistry.getContactScreen().getRoomList());
+		new CreditsThread().start();
+	}
+	
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * A popup list tied to the MenuBar that opened it. Its position stays at (-1, -1) until placeNear
+ * sets it.
+ */
+public final class MenuPopup extends ItemList {
+
+	private final MenuBar owner;
+
+	private final Position position;
+
+	private final BaseScanner content;
+
+	public MenuPopup(MenuBar menuBar) {
+		super("menupopup");
+		this.owner = menuBar;
+		this.position = new Position((LayoutAnchor) null, -1, -1);
+		this.content = new MenuKeyHandler(this, this, true, menuBar);
+	}
+
+	public final MenuBar getOwner() {
+		return this.owner;
+	}
+
+	public final BaseScanner getContent() {
+		return this.content;
+	}
+
+	public final Placement getPlacement() {
+		return this.position;
+	}
+
+	/**
+	 * Puts the popup's bottom edge at y. Its height is capped at the anchor height, and it is
+	 * shifted left so its right edge stays inside the anchor. Example: anchor width 240, content
+	 * width 100 and x 200 give x 140. A null anchor does nothing.
+	 */
+	public final void placeNear(Anchor anchorImage, int x, int y) {
+		if (anchorImage != null) {
+			int anchorWidth = anchorImage.getWidth();
+			int anchorHeight = anchorImage.getHeight();
+			Bounds contentBounds = findBounds(anchorWidth);
+			int contentWidth = contentBounds.width;
+			int contentHeight = Math.min(contentBounds.height, anchorHeight);
+			int newX = x;
+			int newY = y - contentHeight;
+			if (x + contentWidth > anchorWidth) {
+				newX = anchorWidth - contentWidth;
+			}
+			this.position.x = newX;
+			this.position.y = newY;
+			anchorImage.setPopup(this);
+		}
+	}
+
+	public final void refreshChildren() {
+		if (this.rootItem == null) {
+			return;
+		}
+		// Every MenuBar child is closed before relayout. Nothing runs when rootItem is null.
+		for (BaseTag child = this.getFirstChild(); child != null; child = child.nextSibling) {
+			if (child instanceof MenuBar) {
+				((MenuBar) child).close();
+			}
+		}
+		relayout();
+	}
+
+	protected final void layoutContent() {
+		this.content.refresh();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public class MessageTask {
+
+    public MessageTask() {
+    
+    }
+
+    /**
+     * Shows the wait screen before starting the thread. The thread takes value and note before
+     * label, unlike this method's parameter order.
+     */
+    public static void startRequest(String key, String label, String value, String note) {
+        ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getContactScreen().getWaitScreen());
+        new ModerationThread(key, value, note, label).start();
+    }
+
+    public String key;
+    public String label;
+    public String value;
+    public String note;
+
+
+    public MessageTask(String key, String label, String value, String note) {
+        this.key = key;
+        this.label = label;
+        this.value = value;
+        this.note = note;
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import project.advanced.design.Screens;
+
+/**
+ * Sends one request built from prefix, target and action, then shows the outcome. mode "1", "2" or
+ * "3" picks the message, and action picks the screen returned to.
+ */
+final class ModerationThread extends Thread {
+   private final String prefix;
+   private final String target;
+   private final String action;
+   private final String mode;
+
+   ModerationThread(String prefix, String target, String action, String mode) {
+      this.prefix = prefix;
+      this.target = target;
+      this.action = action;
+      this.mode = mode;
+   }
+
+   public final void run() {
+      String response;
+      try {
+         // The request is prefix, target, a single space, then action.
+         if(!(response = ServerConnection.sendRequest((new StringBuffer()).append(this.prefix).append(this.target).append(" ").append(this.action).toString())).startsWith("ok")) {
+            throw new Exception(response);
+         }
+
+         if(this.mode.equals("1")) {
+            Screens.getContactScreen().getStatusText().setString("تمت عملية الحذف بنجاح");
+            // Only "Jar-c" touches the contact folder. "Yahoo" returns to the route screen, and
+            // anything else returns to the dialog screen.
+            if(this.action.equals("Jar-c")) {
+               ContactList.hasNonAscii(this.target);
+               Screens.getContactFolder().reloadFolder();
+
+               // A failure to show the folder is only printed, because the request has already
+               // succeeded by this point.
+               try {
+                  Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getContactFolder().getFolderItem());
+               } catch (Exception ex) {
+                  Exception copy = ex;
+                  ex.printStackTrace();
+               }
+            } else if(this.action.equals("Yahoo")) {
+               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getRouteScreen().getRouteItem());
+               ContactList.hasNonAscii(this.target);
+            } else {
+               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getDialogScreen().getDialogItem());
+               ContactList.hasNonAscii(this.target);
+            }
+         }
+
+         if(this.mode.equals("2")) {
+            Screens.getContactScreen().getStatusText().setString("تمت عملية الحظر بنجاح");
+            if(this.action.equals("Jar-c")) {
+               // Mode "2" passes true to setOnline, and mode "3" below passes false.
+               ContactList.setOnline(this.target, true);
+               // substring(3) drops "ok" and one more character. A bare "ok" reply throws here and
+               // lands in the catch block.
+               RoomInfo contact = ContactList.saveSetting(this.target, response.substring(3, response.length()));
+               Screens.getContactFolder().addContact(contact);
+               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getContactFolder().getFolderItem());
+            } else if(this.action.equals("Yahoo")) {
+               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getRouteScreen().getRouteItem());
+            } else {
+               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getDialogScreen().getDialogItem());
+            }
+         }
+
+         // Modes "1" and "2" end here. Any mode outside "1" to "3" shows nothing on success.
+         if(!this.mode.equals("3")) {
+            return;
+         }
+
+         Screens.getContactScreen().getStatusText().setString("تمت عملية فك الحظر بنجاح");
+         // Mode "3" sends every action except "Jar-c" to the dialog screen, "Yahoo" included.
+         if(!this.action.equals("Jar-c")) {
+            Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getDialogScreen().getDialogItem());
+            return;
+         }
+
+         ContactList.setOnline(this.target, false);
+         RoomInfo contact = ContactList.saveSetting(this.target, response.substring(3, response.length()));
+         Screens.getContactFolder().addContact(contact);
+         Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getContactFolder().getFolderItem());
+      } catch (Throwable ex) {
+         // Error screens follow the same action-based routing as success.
+         Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         if(this.action.equals("Jar-c")) {
+            Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getContactFolder().getErrorItem());
+         } else if(this.action.equals("Yahoo")) {
+            Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getRouteScreen().getRouteErrorItem());
+         } else {
+            Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getDialogScreen().getDialogErrorItem());
+         }
+      }
+
+   }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Reads style attributes from the given MainScreen, passing false on every lookup. Results are
+ * cast, so a stored value of another type throws ClassCastException.
+ */
+final class PopupStyle extends BaseTag {
+
+	private final MainScreen style;
+
+	PopupStyle(MainScreen screen) {
+		this.style = screen;
+	}
+
+	public final LayoutElement getLayout() {
+		return (LayoutElement) this.style.getAttribute("layout", false);
+	}
+
+	/**
+	 * Follows barsOnTop: Position.DEFAULT when true, Mode.NONE otherwise.
+	 */
+	public final Placement getPlacement() {
+		return (Placement) (this.style.barsOnTop ? Position.DEFAULT
+				: Mode.NONE);
+	}
+
+	public final Insets getMargin() {
+		return (Insets) this.style.getAttribute("margin", false);
+	}
+
+	public final Insets getBorder() {
+		return (Insets) this.style.getAttribute("border", false);
+	}
+
+	public final Insets getPadding() {
+		return (Insets) this.style.getAttribute("padding", false);
+	}
+
+	public final EdgeFlags getAlignment() {
+		return (EdgeFlags) this.style.getAttribute("align", false);
+	}
+
+	public final Dimension getGap() {
+		return (Dimension) this.style.getAttribute("gap", false);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class ProfileLauncher {
+
+   
+    public ProfileLauncher()
+		{
+		}
+
+	
+    /**
+     * Shows the loading screen before starting the fetch.
+     */
+    public static void launch(String  name) {
+        ScreenRegistry.getContactScreen()
+                .switchTo(null, ScreenRegistry.getContactScreen()
+                        .getLoadingScreen());
+        new FetchProfileTask(name).start();
+    }
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Vector;
+
+import project.advanced.design.ScreenRegistry;
+
+final class ProvidersLoaderThread extends Thread {
+	public final void run() {
+		try {
+			String response=ServerConnection.sendRequest("GetChargeProviders");
+			if (!response.startsWith("ok")) {
+				throw new Exception(response);
+			} else if (response.equals("ok")) {
+				ScreenRegistry.getContactScreen().getMessageItem()
+						.setString("الخدمة غير متاحة حاليا");
+				ScreenRegistry.getContactScreen().showAlert(
+						ScreenRegistry.getContactScreen().getMessageItem(),
+						ScreenRegistry.getPhotoScreen().getDisplayable());
+			} else {
+				Tokenizer token;
+				token = new Tokenizer(response);
+				token.nextToken();
+				// groupList is replaced and the list cleared before parsing, so list index i and
+				// groupList index i refer to the same provider.
+				ChatUtils.groupList = new Vector();
+				try {
+					ScreenRegistry.getPhotoScreen().getList().deleteAll();
+				} catch (Exception ex) {
+				}
+				while (token.hasMoreTokens()) {
+					String ProviderNo = token.nextToken();
+					String ProviderName = ChatUtils.decryptText(token.nextToken());
+					ScreenRegistry.getPhotoScreen().getList()
+							.append(ProviderName, null);
+					ChatUtils.groupList.addElement(ProviderNo);
+				}
+				ScreenRegistry.getContactScreen().showAlert(null,
+						ScreenRegistry.getPhotoScreen().getPreviousScreen());
+				return;
+			}
+		} catch (Throwable e) {
+			// On failure groupList becomes null, so callers cannot rely on the previous providers
+			// surviving.
+			ChatUtils.groupList = null;
+			ScreenRegistry.getContactScreen().getErrorItem()
+					.setString(ChatUtils.decodeMessage(e.getMessage()));
+			ScreenRegistry.getContactScreen().showAlert(
+					ScreenRegistry.getContactScreen().getErrorItem(),
+					ScreenRegistry.getPhotoScreen().getDisplayable());
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class  RequestLauncher2 {
+
+   
+    /**
+     * Cleared to "" before every fetch that starts here.
+     */
+    public static String lastValue = "";
+
+    
+    
+    /**
+     * Each request shows the loading screen and clears lastValue before its task starts.
+     */
+    public static void  refresh() {
+        ScreenRegistry.getContactScreen()
+                .switchTo(null,  ScreenRegistry.getContactScreen()
+                        .getLoadingScreen());
+        
+        lastValue = "";
+        new  FetchCountriesTask().start();
+    }
+
+    public static void requestById(String  id) {
+        lastValue = "";
+        ScreenRegistry.getContactScreen()
+                .switchTo(null,  ScreenRegistry.getContactScreen()
+                        .getLoadingScreen());
+        new  FetchStatesTask(id).start();
+    }
+
+    public static void  requestByPair(String  first, String  second) {
+        ScreenRegistry.getContactScreen()
+                .switchTo(null,  ScreenRegistry.getContactScreen()
+                        .getLoadingScreen());
+        lastValue = "";
+        new  FetchSubCitiesTask(first, second).start();
+    }
+
+    public static void  requestByTriple(String  first, String  second, String  third) {
+        ScreenRegistry.getContactScreen()
+                .switchTo(null,  ScreenRegistry.getContactScreen()
+                        .getLoadingScreen());
+        lastValue = "";
+        ScreenRegistry.getContactScreen()
+                .switchTo(null,  ScreenRegistry.getContactScreen()
+                        .getLoadingScreen());
+        new  FetchResellersTask(first, second, third).start();
+    }
+}

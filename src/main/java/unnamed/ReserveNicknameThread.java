@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Reserves a nickname on the server. Unlike ChangeNicknameThread, it also queues the name in
+ * messageQueue on success.
+ */
+final class ReserveNicknameThread extends Thread {
+    private final String nickname;
+
+    ReserveNicknameThread(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public final void run() {
+        try {
+            String response;
+            if (!(response = ServerConnection.sendRequest(new StringBuffer().append("reserveNickname ").append(this.nickname).toString())).startsWith("ok")) {
+                throw new Exception(response);
+            }
+
+            // Set only after an "ok" reply, so a failed reservation leaves lastPayload unchanged.
+            ChatUtils.lastPayload = this.nickname;
+            ChatUtils.messageQueue.addElement(this.nickname);
+            project.advanced.design.ScreenRegistry.getContactScreen().show(null, project.advanced.design.ScreenRegistry.getProfileScreen().getSuccessScreen());
+        } catch (Throwable e) {
+            project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getProfileScreen().getErrorScreen());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.Vector;
+import project.advanced.design.ScreenRegistry;
+
+final class RoomAdminsThread extends Thread {
+	
+	private final RoomEntry roomEntry;
+	
+	RoomAdminsThread(RoomEntry roomEntry) {
+		this.roomEntry = roomEntry;
+	}
+	
+	public final void run() {
+		
+		Tokenizer tokens;
+		
+		try {
+			
+			String adminResponse;
+			// Room codes carry an offset of 200000000 that the request drops, e.g. code
+			// "200000042" is sent as 42.
+			if (!(adminResponse = ServerConnection.sendRequest("GetRoomSubAdmins "
+					+ (Long.parseLong(roomEntry.code) - 200000000L))).startsWith("ok"))
+				throw new Exception(adminResponse);
+			
+			// A bare "ok" means the room has no sub-admins, so an info text with the room name is
+			// shown instead of a list.
+			if (adminResponse.equals("ok")) {
+				String message = "لا يوجد أي مشرف على الروم" + "\n"
+						+ ChatUtils.decryptText(roomEntry.name);
+				ScreenRegistry.getContactScreen().getInfoItem().setString(message);
+				ScreenRegistry.getContactScreen().replaceItem( 
+						ScreenRegistry.getContactScreen().getInfoItem(),
+						ScreenRegistry.getHelpScreen().getMenu());
+				return;
+			}
+			
+			tokens = new Tokenizer(adminResponse);
+			tokens.nextToken();
+			// Both vectors are replaced and kept index-aligned: entry i of historyList is a name
+			// and entry i of alertList is its id.
+			ChatUtils.historyList = new Vector<String>();
+			ChatUtils.alertList = new Vector<String>();
+			
+			try {
+				ScreenRegistry.getHelpScreen().getList().deleteAll();
+			} catch (Exception e) { }
+			
+			// After the leading status token, the reply is read as name and id pairs.
+			while (tokens.hasMoreTokens()) {
+				String roomName = tokens.nextToken();
+				String roomId = tokens.nextToken();
+				ScreenRegistry.getHelpScreen().getList().append(roomName, null);
+				ChatUtils.historyList.addElement(roomName);
+				ChatUtils.alertList.addElement(roomId);
+			}
+			
+			ScreenRegistry.getContactScreen().replaceItem(null, ScreenRegistry.getHelpScreen().getList());
+			
+		} catch (Throwable t) {
+			ScreenRegistry.getContactScreen().getErrorItem().setString(
+					ChatUtils.decodeMessage(t.getMessage()));
+			ScreenRegistry.getContactScreen().replaceItem(
+					ScreenRegistry.getContactScreen().getErrorItem(),
+					ScreenRegistry.getHelpScreen().getMenu());
+		}
+	}
+	
+}

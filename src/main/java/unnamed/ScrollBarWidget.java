@@ -1,0 +1,25 @@
+package unnamed;
+
+final class ScrollBarWidget extends ScrollBar {
+    private final ScrollPane owner;
+
+    ScrollBarWidget(ScrollPane owner, String id) {
+        super(id);
+        this.owner = owner;
+    }
+
+    public final String getStyleName() {
+        return "scrollbar";
+    }
+
+    protected final Object getProperty(String name) {
+        return "layout-data".equals(name) ? (Object) (ScrollPane.isHorizontal(this.owner) ? Mode.JUSTIFY : Mode.CENTER) : super.getProperty(name);
+    }
+
+    protected final void onScroll() {
+        if (ScrollPane.isHorizontal(this.owner))
+            ScrollPane.clampOffsetXStatic(this.owner, FixedPoint.multiply(this.getValue(), ScrollPane.getContentWidth(this.owner) - ScrollPane.getViewWidth(this.owner)));
+        else
+            ScrollPane.clampOffsetYStatic(this.owner, FixedPoint.multiply(this.getValue(), ScrollPane.getContentHeight(this.owner) - ScrollPane.getViewHeight(this.owner)));
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class SendSmsLauncher {
+   public static void launch(String userId, String serial) {
+      // The wait screen is shown before the background thread starts.
+      ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getContactScreen().getWaitScreen());
+      (new SendSmsTask(userId, serial)).start();
+   }
+}

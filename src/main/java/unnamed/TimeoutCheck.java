@@ -1,0 +1,26 @@
+package unnamed;
+
+final class TimeoutCheck implements StepCondition {
+   private final TextField2 owner;
+
+   TimeoutCheck(TextField2 owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * A time of 0 means no change was recorded, so the step is done at once. More than 2000 ms
+    * after the last change, the tooltip is flagged and the owner hidden. Before that, it returns
+    * false.
+    */
+   public final boolean check() {
+      if(TextField2.getLastChangeTime(this.owner) == 0L) {
+         return true;
+      } else if(System.currentTimeMillis() - TextField2.getLastChangeTime(this.owner) > 2000L) {
+         TextField2.markTooltipVisible(this.owner, true);
+         this.owner.hide();
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

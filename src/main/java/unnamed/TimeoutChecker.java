@@ -1,0 +1,24 @@
+package unnamed;
+
+final class TimeoutChecker implements StepCondition {
+   private long lastReset;
+   private final PopupBox owner;
+
+   TimeoutChecker(PopupBox owner) {
+      this.owner = owner;
+      this.lastReset = System.currentTimeMillis();
+   }
+
+   /**
+    * Time is measured from construction and compared with PopupBox.getSelectedIndex(owner) in
+    * milliseconds. Once that limit is exceeded, the popup is closed.
+    */
+   public final boolean isExpired() {
+      if (System.currentTimeMillis() - this.lastReset > PopupBox.getSelectedIndex(this.owner)) {
+         this.owner.close();
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

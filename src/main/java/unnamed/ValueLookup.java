@@ -1,0 +1,33 @@
+package unnamed;
+
+final class ValueLookup extends BaseTag {
+
+    private final PopupBox settings;
+
+    /**
+     * Basic constructor just stores the object reference passed to it.
+     *
+     * @param settings A reference to the object for which the tag is a
+     *                 proxy.
+     */
+    ValueLookup(PopupBox settings) {
+        // Every lookup made by this tag is delegated to this host.
+        this.settings = settings;
+    }
+
+    /**
+     * Returns a reference to the specified object from the relevant host
+     * object. Calls the {@code lookup} method on the host object
+     * to acquire the value.
+     *
+     * @param category The category in which the object resides.
+     * @param getID    True if the object acquired represents an ID.
+     * @return The value returned by the host object.
+     */
+    protected final Object resolveValue(String category, boolean getID) {
+        // Both arguments pass through unchanged, and whatever the host returns, including null, is
+        // returned as is.
+        return settings.lookup(category, getID);
+    }
+
+}
