@@ -31,7 +31,7 @@ final class AddContactThread extends Thread {
             // The success text is set before the reply is parsed. A parsing failure still ends in
             // the catch.
             ScreenRegistry.getContactScreen()
-            .getInputBox()
+            .getInfoAlert()
             .setString(("تمت عملية الإضافة بنجاح"));
             Tokenizer tokenizer = new Tokenizer(response);
             tokenizer.nextToken();
@@ -43,11 +43,11 @@ final class AddContactThread extends Thread {
                 ScreenRegistry.getDialogScreen()
                         .addContact(contact);
                 ScreenRegistry.getContactFolder()
-                        .refresh();
+                        .reloadConnectedList();
                 ScreenRegistry.getContactScreen()
-                        .switchTo( ScreenRegistry.getContactScreen()
-                                .getInputBox(),  ScreenRegistry.getDialogScreen()
-                                .getResultForm());
+                        .showAlert( ScreenRegistry.getContactScreen()
+                                .getInfoAlert(),  ScreenRegistry.getDialogScreen()
+                                .getMsnList());
                 return;
             } else if (getFirstName.equals(("Yahoo"))) {
                 
@@ -57,11 +57,11 @@ final class AddContactThread extends Thread {
                 ScreenRegistry.getRouteScreen()
                         .addContact(contact);
                 ScreenRegistry.getContactFolder()
-                        .refresh();
+                        .reloadConnectedList();
                 ScreenRegistry.getContactScreen()
-                        .switchTo( ScreenRegistry.getContactScreen()
-                                .getInputBox(),  ScreenRegistry.getRouteScreen()
-                                .getResultForm());
+                        .showAlert( ScreenRegistry.getContactScreen()
+                                .getInfoAlert(),  ScreenRegistry.getRouteScreen()
+                                .getMenuList());
                 return;
             } else {
                // Arguments are evaluated left to right, so the eight tokens fill the fields in
@@ -70,39 +70,39 @@ final class AddContactThread extends Thread {
                                                   tokenizer.nextToken()
                                                           .equals(("true")), tokenizer.nextToken(), tokenizer.nextToken(),tokenizer.nextToken(),"Jar-c",  tokenizer.nextToken()));
                 ScreenRegistry.getContactFolder()
-                        .addContact(contact);
+                        .addContactItem(contact);
                 ScreenRegistry.getContactFolder()
-                        .refresh();
+                        .reloadConnectedList();
                 ScreenRegistry.getContactScreen()
-                        .switchTo( ScreenRegistry.getContactScreen()
-                                .getInputBox(),  ScreenRegistry.getContactFolder()
-                                .getContactForm());
+                        .showAlert( ScreenRegistry.getContactScreen()
+                                .getInfoAlert(),  ScreenRegistry.getContactFolder()
+                                .getActionsList());
                 // This path also adds the contact to the error screen after switching.
                 ScreenRegistry.getErrorScreen()
-                        .addContact(contact);
+                        .addFileToContacts(contact);
                 return;
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen()
-                    .getOutputBox()
+                    .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             // The error form is chosen per network, matching the success path.
             if (getFirstName.equals(("MSN"))) {
                 ScreenRegistry.getContactScreen()
-                        .switchTo(ScreenRegistry.getContactScreen()
-                                .getInputBox(),  ScreenRegistry.getDialogScreen()
-                                .getErrorForm());
+                        .showAlert(ScreenRegistry.getContactScreen()
+                                .getErrorAlert(),  ScreenRegistry.getDialogScreen()
+                                .getAddContactForm());
                 return;
             } else if (getFirstName.equals(("Yahoo"))) {
                 ScreenRegistry.getContactScreen()
-                        .switchTo( ScreenRegistry.getContactScreen()
-                                .getInputBox(),  ScreenRegistry.getRouteScreen()
-                                .getErrorForm());
+                        .showAlert( ScreenRegistry.getContactScreen()
+                                .getErrorAlert(),  ScreenRegistry.getRouteScreen()
+                                .getAddContactForm());
                 return;
             } else {
                 ScreenRegistry.getContactScreen()
-                        .switchTo(ScreenRegistry.getContactScreen()
-                                .getOutputBox(), ScreenRegistry.getContactFolder(). getErrorForm());
+                        .showAlert(ScreenRegistry.getContactScreen()
+                                .getErrorAlert(), ScreenRegistry.getContactFolder(). getAddContactForm());
                 return;
             }
         }

@@ -32,12 +32,12 @@ final class AddContactThread2 extends Thread {
 					tokens.nextToken(), tokens.nextToken(), "Jar-c",
 					tokens.nextToken());
 			ContactList.mergeContact(roomInfo);
-			ChatView view = ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getOwner().getRoomId());
+			ChatView view = ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getSelectedTab().getId());
 			// The current tab's view takes the new settings before its buttons refresh.
 			view.settings = roomInfo;
 			screen.refreshButtons(view, false);
-			ScreenRegistry.getContactFolder().add(roomInfo);
-			ScreenRegistry.getContactFolder().refresh();
+			ScreenRegistry.getContactFolder().addContactItem(roomInfo);
+			ScreenRegistry.getContactFolder().reloadConnectedList();
 
 			WaitIndicator.hideWait();
 		} catch (Throwable t) {

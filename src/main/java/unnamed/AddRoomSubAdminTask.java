@@ -20,11 +20,11 @@ final class AddRoomSubAdminTask extends Thread {
             throw new Exception(response);
          } else {
             ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الاضافة بنجاح, سيتم تفعيل لوحة التحكم لرومك عند هذا المشرف بعد اول عملية دخول له");
-            ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getHelpScreen().getSuccessScreen());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getHelpScreen().getModeratorMenu());
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getHelpScreen().getFailureScreen());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getHelpScreen().getAddModeratorForm());
       }
 
    }

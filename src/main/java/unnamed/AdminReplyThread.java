@@ -9,24 +9,24 @@ final class AdminReplyThread extends Thread {
         try {
             // Any reply not starting with "ok" is thrown and shown in the error alert, with the
             // home screen behind it.
-            RequestStatus.lastReply = ServerConnection.sendRequest("getAdminReplies");
+            StatusHolder.statusText = ServerConnection.sendRequest("getAdminReplies");
 
-            if (!RequestStatus.lastReply.startsWith("ok")) {
-                throw new Exception(RequestStatus.lastReply);
+            if (!StatusHolder.statusText.startsWith("ok")) {
+                throw new Exception(StatusHolder.statusText);
             }
 
             // A bare "ok" means no admin messages, so the info alert is shown. Anything longer
             // goes to the log screen.
-            if (RequestStatus.lastReply.equals("ok")) {
+            if (StatusHolder.statusText.equals("ok")) {
                 ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك اي رسالة من الإدارة");
-                ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactScreen().getHomeScreen());
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactScreen().getMainList());
             } else {
-                ScreenRegistry.getLogScreen().reload();
-                ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getLogScreen().getScreen());
+                ScreenRegistry.getLogScreen().loadMessages();
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLogScreen().getMessagesList());
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getHomeScreen());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
         }
     }
 }

@@ -30,17 +30,17 @@ final class ArchiveListThread extends Thread {
             // An empty archive shows a notice on the error form instead of an empty list.
             if (ChatUtils.ignoreList.size() == 0) {
                 ScreenRegistry.getContactScreen()
-                        .getInputBox()
+                        .getInfoAlert()
                         .setString(("لم تقم بعد بإضافة أي ملف للأرشيف"));
                 ScreenRegistry.getContactScreen()
-                        .switchTo( ScreenRegistry.getContactScreen()
-                                .getInputBox(), ScreenRegistry.getErrorScreen(). getErrorForm());
+                        .showAlert( ScreenRegistry.getContactScreen()
+                                .getInfoAlert(), ScreenRegistry.getErrorScreen(). getMainMenu());
                 return;
             }
             // A failure to clear the list is ignored so the listing still goes ahead.
             try {
                 ScreenRegistry.getErrorScreen()
-                        .getFileList()
+                        .getArchiveList()
                         .deleteAll();
             } catch (Exception e) {
             }
@@ -50,7 +50,7 @@ final class ArchiveListThread extends Thread {
                 // Entries are numbered from 1. Row i matches ignoreList index i, and deleting by
                 // index depends on that.
                 ScreenRegistry.getErrorScreen()
-                        .getFileList()
+                        .getArchiveList()
                         .append(new StringBuffer().append(index + 1)
                                 .append(" ")
                                 .append(((GiftRecord)ChatUtils.ignoreList.elementAt(index)).title)
@@ -59,16 +59,16 @@ final class ArchiveListThread extends Thread {
                 index++;
             }
             ScreenRegistry.getContactScreen()
-                    .switchTo(null,  ScreenRegistry.getErrorScreen()
-                            .getFileList());
+                    .showAlert(null,  ScreenRegistry.getErrorScreen()
+                            .getArchiveList());
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen()
-                    .getOutputBox()
+                    .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             ScreenRegistry.getContactScreen()
-                    .switchTo(ScreenRegistry.getContactScreen()
-                            .getOutputBox(),  ScreenRegistry.getErrorScreen()
-                            .getErrorForm());
+                    .showAlert(ScreenRegistry.getContactScreen()
+                            .getErrorAlert(),  ScreenRegistry.getErrorScreen()
+                            .getMainMenu());
         }
     }
 }

@@ -11,10 +11,10 @@ final class BindingAdapter extends BaseTag {
     public BindingAdapter(Anchor listener)
     		{
     	this.listener = listener;
-    	this.content = listener;
+    	this.containerOwner = listener;
     		}
   
-	public final LayoutElement getLayout()
+	public final LayoutElement getLayoutManager()
 		{
 		// Always uses the shared stack layout.
 		return StackLayout.INSTANCE;
@@ -27,7 +27,7 @@ final class BindingAdapter extends BaseTag {
     protected final void onChildAdded(BaseTag child) {
         
         
-        BaseScanner scanner = child.getScanner();
+        BaseScanner scanner = child.getFocusManager();
        if (scanner != null)
     	   {
     		this.listener.addScanner(scanner);
@@ -35,7 +35,7 @@ final class BindingAdapter extends BaseTag {
     }
 
     protected final void onChildRemoved(BaseTag child) {
-        BaseScanner scanner = child.getScanner();
+        BaseScanner scanner = child.getFocusManager();
         if (scanner != null)
         {
         	listener.removeScanner(scanner);

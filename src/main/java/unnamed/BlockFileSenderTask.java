@@ -20,18 +20,18 @@ final class BlockFileSenderTask extends Thread {
             throw new Exception(response);
          } else {
             ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حظر المشترك بنجاح");
-            ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getFailureScreen());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
             RoomInfo contact;
             // This runs after the success alert is shown. If it throws, the failure alert replaces
             // the success alert. A null result adds nothing to the folder.
             if ((contact = ContactList.setOnline(new StringBuffer().append(this.senderId).append("").toString(), true)) != null) {
-               ScreenRegistry.getContactFolder().addContact(contact);
+               ScreenRegistry.getContactFolder().updateContact(contact);
             }
 
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getErrorScreen().getFailureScreen());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
       }
    }
 }

@@ -26,7 +26,7 @@ public final class BorderLayout implements LayoutElement {
 		BaseTag centerChild = null;
 		
 		Insets padding = container.getInsets();
-		Bounds preferredSize = container.getPreferredSize();
+		Bounds preferredSize = container.getMinSize();
 		Dimension childOffset = container.getGap();
 		
 		int maxVerticalSize;
@@ -46,7 +46,7 @@ public final class BorderLayout implements LayoutElement {
 		int verticalOffset;
 		int horizontalOffset;
 		
-		for (BaseTag tag = container.firstChild(); tag != null ; tag = tag.next) {
+		for (BaseTag tag = container.getFirstChild(); tag != null ; tag = tag.nextSibling) {
 			
 			if (!tag.isVisible()) continue;
 			
@@ -103,31 +103,31 @@ public final class BorderLayout implements LayoutElement {
 		if (northChild != null) {
 			// North and south are measured at full inner width. West gets it minus the gaps, east
 			// what west leaves, center what both leave, so this order is needed.
-			boundsResult = northChild.measure(maxHorizontalSize);
+			boundsResult = northChild.getPreferredSize(maxHorizontalSize);
 			preferredWidth = boundsResult.width;
 			northHeight = boundsResult.height;
 		}
 		
 		if (westChild != null) {
-			boundsResult = westChild.measure(maxHorizontalSize - horizontalGap);
+			boundsResult = westChild.getPreferredSize(maxHorizontalSize - horizontalGap);
 			westWidth = boundsResult.width;
 			preferredHeight = boundsResult.height;
 		}
 		
 		if (eastChild != null) {
-			boundsResult = eastChild.measure(maxHorizontalSize - westWidth - horizontalGap);
+			boundsResult = eastChild.getPreferredSize(maxHorizontalSize - westWidth - horizontalGap);
 			eastWidth = boundsResult.width;
 			preferredHeight = Math.max(preferredHeight, boundsResult.height);
 		}
 		
 		if (southChild != null) {
-			boundsResult = southChild.measure(maxHorizontalSize);
+			boundsResult = southChild.getPreferredSize(maxHorizontalSize);
 			preferredWidth = Math.max(preferredWidth, boundsResult.width);
 			southHeight = boundsResult.height;
 		}
 		
 		if (centerChild != null) {
-			boundsResult = centerChild.measure(maxHorizontalSize - westWidth - eastWidth - horizontalGap);
+			boundsResult = centerChild.getPreferredSize(maxHorizontalSize - westWidth - eastWidth - horizontalGap);
 			preferredWidth = Math.max(preferredWidth, boundsResult.width);
 			preferredHeight = Math.max(preferredHeight, boundsResult.height);
 		}

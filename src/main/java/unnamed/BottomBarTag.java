@@ -33,7 +33,7 @@ final class BottomBarTag extends BaseTag {
      *
      * @return The name of the bar to be used.
      */
-    public final String getBarName() {
+    public final String getStyleName() {
         // The bar name is fixed and does not depend on the name passed to the constructor.
         return "screenbottombar";
     }
@@ -45,7 +45,7 @@ final class BottomBarTag extends BaseTag {
      * @return The root layout specifier for the UI view.
      * @see StackLayout
      */
-    public final LayoutElement getLayoutSpec() {
+    public final LayoutElement getLayoutManager() {
         return StackLayout.INSTANCE;
     }
 
@@ -55,7 +55,7 @@ final class BottomBarTag extends BaseTag {
      * 
      * @return The style in which the bar should be handled.
      */
-    public final Placement getStyle() {
+    public final Placement getPlacement() {
         // The flag is read on every call, so the returned style always follows the current bar
         // placement.
         if (settings.barsOnTop) {

@@ -36,9 +36,9 @@ public class BoxLayout implements LayoutElement {
     // Without apply only the preferred size is written to result; with apply the children are placed in a row or column.
     private void doLayout(BaseTag tag, boolean apply, int width, Bounds result) {
         EdgeFlags tagAlignment = tag.getAlignment();
-        Insets margin = tag.getMargin();
+        Insets margin = tag.getInsets();
         Bounds minSize = tag.getMinSize();
-        Dimension spacing = tag.getSpacing();
+        Dimension spacing = tag.getGap();
         // The inner area is the size minus the margins. For example, width 100 with left and right
         // margins of 5 gives 90.
         int innerWidth = (width - margin.left) - margin.right;
@@ -51,7 +51,7 @@ public class BoxLayout implements LayoutElement {
         while (child != null) {
             if (child.isVisible()) {
                 if ((!"break".equals(child.getTagName()))) {
-                    Bounds bounds = child.getPreferredBounds(innerWidth);
+                    Bounds bounds = child.getPreferredSize(innerWidth);
                     if (horizontal) {
                         // Spacing is added only between children, never before the first. Three
                         // 20-wide children with spacing 4 give 68.

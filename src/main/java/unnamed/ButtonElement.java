@@ -45,7 +45,7 @@ public final class ButtonElement extends BaseElement {
      * @param name The name of the attribute to be searched for.
      * @return The value of the attribute requested.
      */
-    protected final Object getAttribute(String name) {
+    protected final Object getProperty(String name) {
         Object result;
 
         // Only "layout" and "align" are answered here. The layout is one static instance shared by
@@ -57,7 +57,7 @@ public final class ButtonElement extends BaseElement {
             result = EdgeFlags.FILL_WIDTH;
         } else {
             // All other names, including null, are resolved by the superclass.
-            result = super.getAttribute(name);
+            result = super.getProperty(name);
         }
 
         return result;

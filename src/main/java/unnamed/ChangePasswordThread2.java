@@ -18,13 +18,13 @@ final class ChangePasswordThread2 extends Thread {
             if ((response = ServerConnection.sendRequest("changepass " + this.username + " " + this.newPassword)).startsWith("ok")) {
                 ChatUtils.saveSetting("jarcPassword", ChatUtils.decryptText(this.newPassword));
                 LoginScreen.lastMessage = ChatUtils.decryptText(this.newPassword);
-                ScreenRegistry.getContactScreen().getBusyIcon().setString("تمت عملية التغيير بنجاح");
-                ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getBusyIcon(), ScreenRegistry.getSettingsScreen().getMainMenu());
+                ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSettingsScreen().getMenuList());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getSettingsScreen().getErrorScreen());
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSettingsScreen().getChangePasswordForm());
         }
     }
 }

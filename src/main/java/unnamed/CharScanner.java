@@ -29,10 +29,10 @@ final class CharScanner extends BaseScanner {
      * @param type The type of the key event.
      * @return Always <code>true</code>.
      */
-    public final boolean handleChar(byte ch, int type) {
+    public final boolean handleKey(byte ch, int type) {
         // The superclass sees every event first; codes 10 and 12 are examined only when it reports
         // the event as not handled.
-        if (!super.handleChar(ch, type)) {
+        if (!super.handleKey(ch, type)) {
 
             switch (ch) {
 

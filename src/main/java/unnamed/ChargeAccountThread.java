@@ -13,20 +13,20 @@ final class ChargeAccountThread extends Thread {
     public final void run() {
         try {
             String response;
-            if ((response = ServerConnection.sendRequest("ChargeMyAccount " + this.account + " " + ChatUtils.groupList.elementAt(ScreenRegistry.getPhotoScreen().getChargeChoice().getSelectedIndex()) + " " + ChatUtils.encryptText(ScreenRegistry.getPhotoScreen().getChargeChoice().getString(ScreenRegistry.getPhotoScreen().getChargeChoice().getSelectedIndex())))).startsWith("ok")) {
+            if ((response = ServerConnection.sendRequest("ChargeMyAccount " + this.account + " " + ChatUtils.groupList.elementAt(ScreenRegistry.getPhotoScreen().getCardTypeChoice().getSelectedIndex()) + " " + ChatUtils.encryptText(ScreenRegistry.getPhotoScreen().getCardTypeChoice().getString(ScreenRegistry.getPhotoScreen().getCardTypeChoice().getSelectedIndex())))).startsWith("ok")) {
                 Tokenizer tokenizer = new Tokenizer(response);
                 tokenizer.nextToken();
                 String result = ChatUtils.decryptText(tokenizer.nextToken());
-                ScreenRegistry.getContactScreen().getBusyIcon().setString(result);
-                ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getBusyIcon(), ScreenRegistry.getSettingsScreen().getMainMenu());
+                ScreenRegistry.getContactScreen().getInfoAlert().setString(result);
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSettingsScreen().getMenuList());
             } else {
                 if (response.equals("Exit"))
                     Jarc.getDefault().destroyImpl();
                 throw new Exception(response);
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getPhotoScreen().getChargeScreen());
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getCardNumberForm());
         }
     }
 }

@@ -20,10 +20,10 @@ final class ChargeThread extends Thread {
             // substring(3) drops "ok" and one separator, e.g. "ok XYZ" leaves "XYZ" to decrypt. A
             // bare "ok" makes substring throw, which lands in the error branch.
             project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(ChatUtils.decryptText(response.substring(3, response.length())));
-            project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getSuccessScreen());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getMenuList());
         } catch (Throwable e) {
             project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getFailureScreen());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getTransferForm());
         }
 
     }

@@ -36,7 +36,7 @@ public final class ChatClient {
             port = 19700;
             for (int i = 0; !connected && i < 5; i++) {
                 try {
-                    ServerConnection.streamConnection = (StreamConnection) Connector.open("socket://" + ChatUtils.aclString + ":" + port++);
+                    ServerConnection.streamConnection = (StreamConnection) Connector.open("socket://" + ChatUtils.serverHost() + ":" + port++);
                     connected = true;
                 } catch (Exception ee) {
                     ServerConnection.disconnect();
@@ -67,7 +67,7 @@ public final class ChatClient {
                 throw new Exception();
             }
             if (ServerConnection.connected) {
-                ServerConnection.output.writeUTF(new StringBuffer().append(ChatUtils.encryptText(LoginScreen.loginStatus)).append(" ").append(ChatUtils.encryptText(LoginScreen.lastMessage)).append(" ").append(ChatUtils.myState).append(" ").append(LoginExtras.value).append(" ").append("mob2.9_s").append(" 0 triedBefore h* 0 ").append(ScreenRegistry.getFriendScreen().buildFacebookAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildGoogleTalkAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildMsnAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildYahooAuth()).toString());
+                ServerConnection.output.writeUTF(new StringBuffer().append(ChatUtils.encryptText(LoginScreen.loginStatus)).append(" ").append(ChatUtils.encryptText(LoginScreen.lastMessage)).append(" ").append(ChatUtils.myState).append(" ").append(Messages.language).append(" ").append("mob2.9_s").append(" 0 triedBefore h* 0 ").append(ScreenRegistry.getFriendScreen().buildFacebookAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildGoogleTalkAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildMsnAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildYahooAuth()).toString());
                 ServerConnection.output.flush();
                 ServerConnection.lastResponse = ServerConnection.input.readUTF();
                 LoginScreen.applyLoginResponse(ServerConnection.lastResponse);
@@ -87,36 +87,36 @@ public final class ChatClient {
                             handleYahooStatus(response);
                         } else if (response.equals("yd")) {
                             ChatUtils.stateFlagD = "N";
-                            ScreenRegistry.getContactScreen().getMessageBox().setString("خطأ في الاتصال بالياهو, يرجى إعادة تسجيل الدخول لحسابك على الياهو");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getMessageBox());
+                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالياهو, يرجى إعادة تسجيل الدخول لحسابك على الياهو");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
                         } else if (response.startsWith("ms ")) {
                             handleMsnStatus(response);
                         } else if (response.equals("msnd")) {
                             ChatUtils.stateFlagC = "N";
-                            ScreenRegistry.getContactScreen().getMessageBox().setString("خطأ في الاتصال بالام اس ان, يرجى إعادة تسجيل الدخول لحسابك على الام اس ان");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getMessageBox());
+                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالام اس ان, يرجى إعادة تسجيل الدخول لحسابك على الام اس ان");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
                         } else if (response.startsWith("fbs ")) {
                             handleFacebookStatus(response);
                         } else if (response.equals("fbd")) {
                             ChatUtils.stateFlagA = "N";
-                            ScreenRegistry.getContactScreen().getMessageBox().setString("خطأ في الاتصال بالفيس بوك, يرجى إعادة تسجيل الدخول لحسابك على الفيس بوك");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getMessageBox());
+                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالفيس بوك, يرجى إعادة تسجيل الدخول لحسابك على الفيس بوك");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
                         } else if (response.startsWith("gts ")) {
                             handleGoogleTalkStatus(response);
                         } else if (response.equals("gtd")) {
                             ChatUtils.stateFlagB = "N";
-                            ScreenRegistry.getContactScreen().getMessageBox().setString("خطأ في الاتصال بالغوغل توك, يرجى إعادة تسجيل الدخول لحسابك على الغوغل توك");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getMessageBox());
+                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالغوغل توك, يرجى إعادة تسجيل الدخول لحسابك على الغوغل توك");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
                         } else if (response.startsWith("adminMsg")) {
                             String adminMsg = ChatUtils.decryptText(response.substring(9, response.length()).trim());
-                            ScreenRegistry.getContactScreen().getMessageBox().setString(adminMsg);
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getMessageBox());
+                            ScreenRegistry.getContactScreen().getInfoAlert().setString(adminMsg);
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getInfoAlert());
                         } else if (response.startsWith("kick")) {
                             String message = "تم طردك من روم" + "\n";
                             String id = response.substring(5, response.length()).trim();
                             message = message + ItemRegistry.lookupMessage(id);
-                            ScreenRegistry.getContactScreen().getMessageBox().setString(message);
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getMessageBox());
+                            ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getInfoAlert());
                             ChatConversationsScreen.removeConversation(response);
                         } else if (response.equals("Exit")) {
                             Jarc.getDefault().destroyImpl();
@@ -150,7 +150,7 @@ public final class ChatClient {
                     } catch (Exception err) {
                         err.printStackTrace();
                     }
-                    ServerConnection.pollLock.reset();
+                    ServerConnection.pollLock.acquire();
                     ServerConnection.pollLock.release();
                 }
             } catch (Throwable lost) {
@@ -159,7 +159,7 @@ public final class ChatClient {
                 ServerConnection.disconnect();
                 if (ServerConnection.connected && !Jarc.isleaving) {
                     WaitIndicator.hideWait();
-                    Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getOfflineScreen());
+                    Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getReconnectForm());
                 }
                 return;
             }
@@ -197,12 +197,12 @@ public final class ChatClient {
                     return;
                 }
                 ChatUtils.sentList.addElement(userName);
-                ScreenRegistry.getStatusScreen().getRecentNames().append(unparsedMessage, null);
-                ScreenRegistry.getSummaryScreen().getRecentNameList().append(unparsedMessage, null);
+                ScreenRegistry.getStatusScreen().getChoiceGroup().append(unparsedMessage, null);
+                ScreenRegistry.getSummaryScreen().getMemberList().append(unparsedMessage, null);
                 if (ChatUtils.sentList.size() > 20) {
                     try {
-                        ScreenRegistry.getStatusScreen().getRecentNames().delete(0);
-                        ScreenRegistry.getSummaryScreen().getRecentNameList().delete(0);
+                        ScreenRegistry.getStatusScreen().getChoiceGroup().delete(0);
+                        ScreenRegistry.getSummaryScreen().getMemberList().delete(0);
                         ChatUtils.sentList.removeElementAt(0);
                         return;
                     } catch (Exception e) {
@@ -273,12 +273,12 @@ public final class ChatClient {
                 return;
             }
             ChatUtils.sentList.addElement(userName);
-            ScreenRegistry.getStatusScreen().getRecentNames().append(unparsedMessage, null);
-            ScreenRegistry.getSummaryScreen().getRecentNameList().append(unparsedMessage, null);
+            ScreenRegistry.getStatusScreen().getChoiceGroup().append(unparsedMessage, null);
+            ScreenRegistry.getSummaryScreen().getMemberList().append(unparsedMessage, null);
             if (ChatUtils.sentList.size() > 20) {
                 try {
-                    ScreenRegistry.getStatusScreen().getRecentNames().delete(0);
-                    ScreenRegistry.getSummaryScreen().getRecentNameList().delete(0);
+                    ScreenRegistry.getStatusScreen().getChoiceGroup().delete(0);
+                    ScreenRegistry.getSummaryScreen().getMemberList().delete(0);
                     ChatUtils.sentList.removeElementAt(0);
                     return;
                 } catch (Exception e) {
@@ -331,7 +331,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo newid2 = ContactList.saveSetting(hexEncodedName, statusChar);
-            ScreenRegistry.getContactFolder().refreshContact(newid2);
+            ScreenRegistry.getContactFolder().updateContact(newid2);
             ChatView cw = ChatConversationsScreen.findConversation(hexEncodedName);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -366,7 +366,7 @@ public final class ChatClient {
                     }
                 }
                 try {
-                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.refreshInterval);
+                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                 } catch (Exception e2) {
                 }
             }
@@ -390,7 +390,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id + "", statusChar);
-            ScreenRegistry.getContactFolder().refreshContact(updated);
+            ScreenRegistry.getContactFolder().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -425,7 +425,7 @@ public final class ChatClient {
                     }
                 }
                 try {
-                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.refreshInterval);
+                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                 } catch (Exception e2) {
                 }
             }
@@ -449,7 +449,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id, statusChar);
-            ScreenRegistry.getContactFolder().refreshContact(updated);
+            ScreenRegistry.getContactFolder().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -484,7 +484,7 @@ public final class ChatClient {
                     }
                 }
                 try {
-                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.refreshInterval);
+                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                 } catch (Exception e2) {
                 }
             }
@@ -507,7 +507,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id, statusChar);
-            ScreenRegistry.getDialogScreen().refreshContact(updated);
+            ScreenRegistry.getDialogScreen().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -542,7 +542,7 @@ public final class ChatClient {
                     }
                 }
                 try {
-                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.refreshInterval);
+                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                 } catch (Exception e2) {
                 }
             }
@@ -565,7 +565,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id, statusChar);
-            ScreenRegistry.getRouteScreen().refreshContact(updated);
+            ScreenRegistry.getRouteScreen().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -600,7 +600,7 @@ public final class ChatClient {
                     }
                 }
                 try {
-                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.refreshInterval);
+                    Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                 } catch (Exception e2) {
                 }
             }
@@ -617,7 +617,7 @@ public final class ChatClient {
             RoomInfo newid = ContactList.hexToText(hashId + "");
             if (newid != null) {
                 newid = ContactList.setAlias(hashId + "", newAlias);
-                ScreenRegistry.getContactFolder().refreshContact(newid);
+                ScreenRegistry.getContactFolder().updateContact(newid);
                 ChatView cw = ChatConversationsScreen.findConversation(hashId + "");
                 if (cw != null) {
                     ChatConversationsScreen.instance.refreshButtons(cw, true);

@@ -4,12 +4,12 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 
-import project.advanced.design.Archive;
+import project.advanced.design.MessageBrowser;
 import project.advanced.design.Jarc;
-import project.advanced.design.Navigation;
-import project.advanced.design.RoomParticipants;
-import project.advanced.design.Screens;
-import project.advanced.design.WaitScreen;
+import project.advanced.design.ContactController;
+import project.advanced.design.ModerationScreen;
+import project.advanced.design.ScreenRegistry;
+import project.advanced.design.WaitIndicator;
 
 /**
  * Filter for the chat tab screen. Its state is mostly static: one tab container, one conversation
@@ -59,7 +59,7 @@ public final class ChatConversationsScreen implements Filter {
 
       try {
          // Border layout: the tabs fill the center and the header sits north.
-         this.screenLayout.setProperty("style", "layout:borderlayout;");
+         this.screenLayout.setAttribute("style", "layout:borderlayout;");
          tabContainer.setAttribute("style", "layout-data:bld(center)");
          this.screenLayout.addChild(tabContainer);
          headerItem.setAttribute("style", "align:center;font-size: small;layout-data:bld(north)");
@@ -179,7 +179,7 @@ public final class ChatConversationsScreen implements Filter {
     * decide whether to refresh the menu and whether to notify.
     */
    public final void show() {
-      this.screenLayout.closeScreen();
+      this.screenLayout.setCurrent();
       TabItem selectedTab = tabContainer.getSelectedTab();
       ChatView thisView = null;
       if(selectedTab != null) {
@@ -386,7 +386,7 @@ public final class ChatConversationsScreen implements Filter {
                   }
 
                   // Add is offered only when the contact is not already in the list.
-                  if(ContactList.findContact(thisView.settings.status) != null) {
+                  if(ContactList.hexToText(thisView.settings.status) != null) {
                      this.addContact.setVisible(false);
                   } else if(!this.addContact.isVisible()) {
                      this.addContact.setVisible(true);
@@ -427,16 +427,16 @@ public final class ChatConversationsScreen implements Filter {
                this.unblock.setVisible(false);
             }
 
-            thisView.avatar.setImage(Utils.getStatusImage(thisView.settings.level));
-            thisView.adminIcon.setImage(Utils.loadIconImage(thisView.settings.phone));
-            thisView.timeLabel.setText(Utils.decryptText(thisView.settings.name) + "/" + Utils.decryptText(thisView.settings.roleA));
-            String localName = Utils.decryptText(thisView.settings.name);
+            thisView.avatar.setImage(ChatUtils.getStatusImage(thisView.settings.level));
+            thisView.adminIcon.setImage(ChatUtils.loadIconImage(thisView.settings.phone));
+            thisView.timeLabel.setText(ChatUtils.decryptText(thisView.settings.name) + "/" + ChatUtils.decryptText(thisView.settings.roleA));
+            String localName = ChatUtils.decryptText(thisView.settings.name);
             // Labels longer than three characters are cut to three characters plus "..", so
             // "abcdef" shows as "abc..".
             if(localName.length() > 3) {
                thisView.setLabel(localName.substring(0, 3) + "..");
             } else {
-               thisView.setLabel(Utils.decryptText(thisView.settings.name));
+               thisView.setLabel(ChatUtils.decryptText(thisView.settings.name));
             }
 
             thisView.refresh();
@@ -455,7 +455,7 @@ public final class ChatConversationsScreen implements Filter {
       try {
          if("back_ChatConversationsScreen".equals(event)) {
             chatActive = false;
-            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(Screens.getProfileScreen().getDisplayable());
+            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getProfileScreen().getChatMenuList());
             return false;
          } else {
             TabItem selectedTab;
@@ -477,7 +477,7 @@ public final class ChatConversationsScreen implements Filter {
                         selectingLine = true;
 
                         try {
-                           Screens.getGalleryScreen().getList().deleteAll();
+                           ScreenRegistry.getGalleryScreen().getMessageList().deleteAll();
                         } catch (Exception e) {
                            ;
                         }
@@ -493,17 +493,17 @@ public final class ChatConversationsScreen implements Filter {
                            // rest names the image, and the row text is a single space.
                            if(msg.startsWith("☺")) {
                               msg = msg.replace('☺', ' ').trim();
-                              Screens.getGalleryScreen().getList().append(" ", Utils.getSmileImage(msg));
+                              ScreenRegistry.getGalleryScreen().getMessageList().append(" ", ChatUtils.getSmileImage(msg));
                            } else {
-                              Screens.getGalleryScreen().getList().append(msg, null);
+                              ScreenRegistry.getGalleryScreen().getMessageList().append(msg, null);
                            }
 
                            // Counts every row shown. This screen never resets it.
-                           ++Archive.displayedCount;
+                           ++MessageBrowser.displayedCount;
                            --index;
                         }
 
-                        Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(Screens.getGalleryScreen().getList());
+                        Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getGalleryScreen().getMessageList());
                         return false;
                      }
                   }
@@ -516,7 +516,7 @@ public final class ChatConversationsScreen implements Filter {
                } else {
                   // This only asks for confirmation. The block itself starts when the dialog's
                   // command blockSelected_ChatConversationsScreen is handled below.
-                  org.kalmeo.kuix.core.e.a("سيتم حظر جهة الإتصال\n\n" + Utils.decryptText(chatView.settings.name) + "/" + Utils.decryptText(chatView.settings.roleA) + "\n" + "\n" + "ولن تتمكن هذه الجهة من إرسال أي رسالة لك\n" + "هل أنت متأكد من عملية الحظر؟", 784, "blockSelected_ChatConversationsScreen", null, null);
+                  org.kalmeo.kuix.core.e.a("سيتم حظر جهة الإتصال\n\n" + ChatUtils.decryptText(chatView.settings.name) + "/" + ChatUtils.decryptText(chatView.settings.roleA) + "\n" + "\n" + "ولن تتمكن هذه الجهة من إرسال أي رسالة لك\n" + "هل أنت متأكد من عملية الحظر؟", 784, "blockSelected_ChatConversationsScreen", null, null);
                   return false;
                }
             } else if("blockSelected_ChatConversationsScreen".equals(event)) {
@@ -527,7 +527,7 @@ public final class ChatConversationsScreen implements Filter {
                } else {
                   // The wait screen is raised before the worker starts, and the request runs off
                   // the UI thread.
-                  WaitScreen.showWait();
+                  WaitIndicator.showWait();
                   BlockUserThread block = new BlockUserThread(chatView.settings.status, chatView);
                   block.start();
                   return false;
@@ -538,7 +538,7 @@ public final class ChatConversationsScreen implements Filter {
                if(chatView == null) {
                   return false;
                } else {
-                  WaitScreen.showWait();
+                  WaitIndicator.showWait();
                   UnbanThread unbanThread = new UnbanThread(chatView.settings.status, chatView);
                   unbanThread.start();
                   return false;
@@ -549,9 +549,9 @@ public final class ChatConversationsScreen implements Filter {
                if(chatView == null) {
                   return false;
                } else {
-                  Navigation.detailsReturnScreen = "ChatConversationsScreen";
-                  Screens.getContactFolder().fillDetails(chatView.settings.status, chatView.settings.roleA, chatView.settings.roleB);
-                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(Screens.getContactFolder().getDetailsForm());
+                  ContactController.detailsReturnDesign = "ChatConversationsScreen";
+                  ScreenRegistry.getContactFolder().fillDetails(chatView.settings.status, chatView.settings.roleA, chatView.settings.roleB);
+                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactFolder().getDetailsForm());
                   return false;
                }
             } else if("add_ChatConversationsScreen".equals(event)) {
@@ -564,20 +564,20 @@ public final class ChatConversationsScreen implements Filter {
                   String jid = chatView.settings.status + "";
 
                   try {
-                     WaitScreen.showWait();
+                     WaitIndicator.showWait();
                      AddContactThread2 addContactThread2 = new AddContactThread2(this, jid);
                      addContactThread2.start();
                   } catch (Throwable e) {
-                     Utils.showErrorAlert(Utils.decodeMessage(e.getMessage()));
+                     ChatUtils.showErrorAlert(ChatUtils.decodeMessage(e.getMessage()));
                   }
 
                   return false;
                }
             } else if("chatContacts_ChatConversationsScreen".equals(event)) {
                chatActive = false;
-               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(Screens.getContactFolder().getNetworksList());
-               Screens.getContactFolder();
-               Navigation.contactsReturnScreen = "ChatConversationsScreen";
+               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactFolder().getNetworksList());
+               ScreenRegistry.getContactFolder();
+               ContactController.backTargetDesign = "ChatConversationsScreen";
                return false;
             } else if("close_ChatConversationsScreen".equals(event)) {
                selectedTab = tabContainer.getSelectedTab();
@@ -586,18 +586,18 @@ public final class ChatConversationsScreen implements Filter {
                // locally at once.
                if(selectedTab != null && (thisText = findConversation(selectedTab.getId())) != null && thisText.settings.hidden) {
                   try {
-                     WaitScreen.showWait();
+                     WaitIndicator.showWait();
                      ExitRoomThread stopRoomThread = new ExitRoomThread(this, thisText);
                      stopRoomThread.start();
                   } catch (Throwable e) {
-                     Utils.showErrorAlert(Utils.decodeMessage(e.getMessage()));
+                     ChatUtils.showErrorAlert(ChatUtils.decodeMessage(e.getMessage()));
                   }
                } else {
                   ((ChatView)tabContainer.getSelectedTab()).clearMessages();
                   // Removal from the list uses the selected tab before dispose. The tab selected
                   // afterwards is looked up again for the menu refresh.
                   conversations.removeElement(tabContainer.getSelectedTab());
-                  tabContainer.getSelectedTab().dispose();
+                  tabContainer.getSelectedTab().remove();
                   TabItem selectedTab1 = tabContainer.getSelectedTab();
                   ChatView chatView = null;
                   if(selectedTab1 != null) {
@@ -609,7 +609,7 @@ public final class ChatConversationsScreen implements Filter {
 
                return false;
             } else if("emotions_ChatConversationsScreen".equals(event)) {
-               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(Screens.getProfileScreen().getForm());
+               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getProfileScreen().getSymbolList());
                return false;
             } else if("writeMsg_ChatConversationsScreen".equals(event)) {
                // textBox exists only after the box has been shown once. Clearing it keeps the
@@ -623,7 +623,7 @@ public final class ChatConversationsScreen implements Filter {
             } else if("buzz_ChatConversationsScreen".equals(event)) {
                // Receivers compare the decrypted text with "BUZZ!!" to decide whether to play the
                // buzz sound.
-               this.sendMessage(Utils.encryptText("BUZZ!!"));
+               this.sendMessage(ChatUtils.encryptText("BUZZ!!"));
                return false;
             } else if("selecteTabItem_ChatConversationsScreen".equals(event)) {
                selectedTab = tabContainer.getSelectedTab();
@@ -636,7 +636,7 @@ public final class ChatConversationsScreen implements Filter {
                return false;
             } else if("rooms_ChatConversationsScreen".equals(event)) {
                chatActive = false;
-               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(Screens.getAboutScreen().getDisplayable());
+               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getAboutScreen().getMainMenu());
                return false;
             } else {
                ChatView thisConversation;
@@ -652,11 +652,11 @@ public final class ChatConversationsScreen implements Filter {
                   TimerStarter.startTimer(Long.parseLong(thisConversation.settings.status) - 200000000L);
                   return false;
                } else if("participantsItem_ChatConversationsScreen".equals(event)) {
-                  Screens.getSummaryScreen();
+                  ScreenRegistry.getSummaryScreen();
                   // Parsing and printing normalizes the id, so "0042" becomes "42". A non-numeric
                   // id throws and is reported as unhandled.
-                  RoomParticipants.groupId = "" + Long.parseLong(tabContainer.getSelectedTab().getId());
-                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(Screens.getSummaryScreen().getForm());
+                  ModerationScreen.groupId = "" + Long.parseLong(tabContainer.getSelectedTab().getId());
+                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getSummaryScreen().getMemberList());
                   return false;
                } else {
                   return true;
@@ -680,14 +680,14 @@ public final class ChatConversationsScreen implements Filter {
     * Opens the conversation for settings.status and selects it, creating the tab if none exists.
     * Requires instance to be set.
     */
-   public static void openConversation(JobRoom settings) {
+   public static void openConversation(RoomInfo settings) {
       ChatView thisView;
       if((thisView = findConversation(settings.status + "")) == null) {
          thisView = new ChatView(settings);
          tabContainer.addTab(thisView);
          conversations.addElement(thisView);
          thisView.setSelected(true);
-         thisView.getButton().setActionName("selecteTabItem_ChatConversationsScreen");
+         thisView.getButton().setCommandName("selecteTabItem_ChatConversationsScreen");
       } else {
          thisView.setSelected(true);
       }
@@ -699,11 +699,11 @@ public final class ChatConversationsScreen implements Filter {
     * Adds a tab without selecting it, so a conversation started by an incoming message does not
     * take focus.
     */
-   private static ChatView createConversation(JobRoom settings) {
+   private static ChatView createConversation(RoomInfo settings) {
       ChatView newChatView = new ChatView(settings);
       tabContainer.addTab(newChatView);
       conversations.addElement(newChatView);
-      newChatView.getButton().setActionName("selecteTabItem_ChatConversationsScreen");
+      newChatView.getButton().setCommandName("selecteTabItem_ChatConversationsScreen");
       return newChatView;
    }
 
@@ -735,7 +735,7 @@ public final class ChatConversationsScreen implements Filter {
     * An unknown sender gets a new background tab. The message is added before any notification,
     * and every failure is swallowed.
     */
-   public static void receiveMessage(String text, JobRoom settings) {
+   public static void receiveMessage(String text, RoomInfo settings) {
       try {
          ChatView thisView;
          if((thisView = findConversation(settings.status + "")) == null) {
@@ -752,35 +752,35 @@ public final class ChatConversationsScreen implements Filter {
 
          // A buzz plays its own sound. The message sound below is skipped for it, so only one
          // sound plays.
-         if(Utils.newMsgVibration.equals("1") && Utils.decryptText(text.trim()).equals("BUZZ!!") && !Utils.enabled) {
-            Utils.playBuzzSound();
+         if(ChatUtils.newMsgVibration.equals("1") && ChatUtils.decryptText(text.trim()).equals("BUZZ!!") && !ChatUtils.enabled) {
+            ChatUtils.playBuzzSound();
          }
 
          // Notifies only when the chat screen is not showing or this tab is not the active one,
-         // and only while Utils.enabled is off.
-         if((!chatActive || !thisView.getButton().isActive()) && !Utils.enabled) {
-            String name = Utils.decryptText(settings.name);
+         // and only while ChatUtils.enabled is off.
+         if((!chatActive || !thisView.getButton().isActive()) && !ChatUtils.enabled) {
+            String name = ChatUtils.decryptText(settings.name);
             // A roleA of "W" is left out of the shown name.
             if(settings.roleA != null && !settings.roleA.equals("W")) {
-               name = name + " / " + Utils.decryptText(settings.roleA);
+               name = name + " / " + ChatUtils.decryptText(settings.roleA);
             }
 
-            Utils.dispatchMessage("رسالة من: " + name);
+            ChatUtils.dispatchMessage("رسالة من: " + name);
             // With vibration on, the phone vibrates once before and once after the backlight
             // flash.
-            if(Utils.newMsgVibration.equals("1")) {
-               if(!Utils.decryptText(text.trim()).equals("BUZZ!!")) {
-                  Utils.playMessageSound();
+            if(ChatUtils.newMsgVibration.equals("1")) {
+               if(!ChatUtils.decryptText(text.trim()).equals("BUZZ!!")) {
+                  ChatUtils.playMessageSound();
                }
 
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
             }
 
-            if(Utils.flashAlert.equals("1")) {
+            if(ChatUtils.flashAlert.equals("1")) {
                try {
                   Jarc.getDefault().getDisplay().flashBacklight(1000);
                   // Sleeps 300 ms on the calling thread after starting the flash.
@@ -790,9 +790,9 @@ public final class ChatConversationsScreen implements Filter {
                }
             }
 
-            if(Utils.newMsgVibration.equals("1")) {
+            if(ChatUtils.newMsgVibration.equals("1")) {
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
@@ -812,7 +812,7 @@ public final class ChatConversationsScreen implements Filter {
    /**
     * Unlike receiveMessage, this drops a reply for a conversation that is not open.
     */
-   public static void receiveMessageWithDetails(String text, String senderNickname, String sendTime, JobRoom settings) {
+   public static void receiveMessageWithDetails(String text, String senderNickname, String sendTime, RoomInfo settings) {
       try {
          ChatView thisView;
          if((thisView = findConversation(settings.status + "")) == null) {
@@ -827,23 +827,23 @@ public final class ChatConversationsScreen implements Filter {
          }
 
          if(!chatActive || !thisView.getButton().isActive()) {
-            String name = Utils.decryptText(settings.name);
+            String name = ChatUtils.decryptText(settings.name);
             if(settings.roleA != null && !settings.roleA.equals("W")) {
-               name = name + " / " + Utils.decryptText(settings.roleA);
+               name = name + " / " + ChatUtils.decryptText(settings.roleA);
             }
 
-            Utils.dispatchMessage("رسالة من: " + name);
-            if(Utils.newMsgVibration.equals("1")) {
-               Utils.playMessageSound();
+            ChatUtils.dispatchMessage("رسالة من: " + name);
+            if(ChatUtils.newMsgVibration.equals("1")) {
+               ChatUtils.playMessageSound();
 
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
             }
 
-            if(Utils.flashAlert.equals("1")) {
+            if(ChatUtils.flashAlert.equals("1")) {
                try {
                   Jarc.getDefault().getDisplay().flashBacklight(1000);
                   Thread.sleep(300L);
@@ -852,9 +852,9 @@ public final class ChatConversationsScreen implements Filter {
                }
             }
 
-            if(Utils.newMsgVibration.equals("1")) {
+            if(ChatUtils.newMsgVibration.equals("1")) {
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
@@ -871,10 +871,10 @@ public final class ChatConversationsScreen implements Filter {
    }
 
    /**
-    * Same flow as receiveMessage but for notices, without the buzz handling or the Utils.enabled
+    * Same flow as receiveMessage but for notices, without the buzz handling or the ChatUtils.enabled
     * check.
     */
-   public static void receiveNotice(String notice, JobRoom settings) {
+   public static void receiveNotice(String notice, RoomInfo settings) {
       try {
          ChatView localView;
          if((localView = findConversation(settings.status + "")) == null) {
@@ -890,23 +890,23 @@ public final class ChatConversationsScreen implements Filter {
          }
 
          if(!chatActive || !localView.getButton().isActive()) {
-            String name = Utils.decryptText(settings.name);
+            String name = ChatUtils.decryptText(settings.name);
             if(settings.roleA != null && !settings.roleA.equals("W")) {
-               name = name + " / " + Utils.decryptText(settings.roleA);
+               name = name + " / " + ChatUtils.decryptText(settings.roleA);
             }
 
-            Utils.dispatchMessage("رسالة من: " + name);
-            if(Utils.newMsgVibration.equals("1")) {
-               Utils.playMessageSound();
+            ChatUtils.dispatchMessage("رسالة من: " + name);
+            if(ChatUtils.newMsgVibration.equals("1")) {
+               ChatUtils.playMessageSound();
 
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
             }
 
-            if(Utils.flashAlert.equals("1")) {
+            if(ChatUtils.flashAlert.equals("1")) {
                try {
                   Jarc.getDefault().getDisplay().flashBacklight(1000);
                   Thread.sleep(300L);
@@ -915,9 +915,9 @@ public final class ChatConversationsScreen implements Filter {
                }
             }
 
-            if(Utils.newMsgVibration.equals("1")) {
+            if(ChatUtils.newMsgVibration.equals("1")) {
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
@@ -936,7 +936,7 @@ public final class ChatConversationsScreen implements Filter {
    /**
     * Drops notices for conversations that are not open.
     */
-   public static void receiveNoticeWithDetails(String notice, String senderNickname, String sendTime, JobRoom settings) {
+   public static void receiveNoticeWithDetails(String notice, String senderNickname, String sendTime, RoomInfo settings) {
       try {
          ChatView thisView;
          if((thisView = findConversation(settings.status + "")) == null) {
@@ -951,23 +951,23 @@ public final class ChatConversationsScreen implements Filter {
          }
 
          if(!chatActive || !thisView.getButton().isActive()) {
-            String name = Utils.decryptText(settings.name);
+            String name = ChatUtils.decryptText(settings.name);
             if(settings.roleA != null && !settings.roleA.equals("W")) {
-               name = name + " / " + Utils.decryptText(settings.roleA);
+               name = name + " / " + ChatUtils.decryptText(settings.roleA);
             }
 
-            Utils.dispatchMessage("رسالة من: " + name);
-            if(Utils.newMsgVibration.equals("1")) {
-               Utils.playMessageSound();
+            ChatUtils.dispatchMessage("رسالة من: " + name);
+            if(ChatUtils.newMsgVibration.equals("1")) {
+               ChatUtils.playMessageSound();
 
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
             }
 
-            if(Utils.flashAlert.equals("1")) {
+            if(ChatUtils.flashAlert.equals("1")) {
                try {
                   Jarc.getDefault().getDisplay().flashBacklight(1000);
                   Thread.sleep(300L);
@@ -976,9 +976,9 @@ public final class ChatConversationsScreen implements Filter {
                }
             }
 
-            if(Utils.newMsgVibration.equals("1")) {
+            if(ChatUtils.newMsgVibration.equals("1")) {
                try {
-                  Jarc.getDefault().getDisplay().vibrate(Utils.refreshInterval);
+                  Jarc.getDefault().getDisplay().vibrate(ChatUtils.defaultLimit);
                } catch (Exception e) {
                   ;
                }
@@ -1019,7 +1019,7 @@ public final class ChatConversationsScreen implements Filter {
 
          if(index >= 0) {
             ((ChatView)((TabItem)conversations.elementAt(index))).clearMessages();
-            ((TabItem)conversations.elementAt(index)).dispose();
+            ((TabItem)conversations.elementAt(index)).remove();
             conversations.removeElementAt(index);
             TabItem selectedTab = tabContainer.getSelectedTab();
             ChatView chatView = null;
@@ -1029,7 +1029,7 @@ public final class ChatConversationsScreen implements Filter {
 
             // Rebuilds the menu for whichever tab is now selected, or for none.
             instance.refreshButtons(chatView, false);
-            --Utils.lastUpdateTime;
+            --ChatUtils.lastUpdateTime;
          }
       } catch (Exception e) {
          ;
@@ -1059,7 +1059,7 @@ public final class ChatConversationsScreen implements Filter {
       }
 
       // Reset to zero after the loop, however many removals decremented it.
-      Utils.lastUpdateTime = 0L;
+      ChatUtils.lastUpdateTime = 0L;
    }
 
    static {

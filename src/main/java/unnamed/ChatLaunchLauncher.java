@@ -6,9 +6,9 @@ public final class ChatLaunchLauncher {
      * confirmation values in that order.
      */
     public static void start(String oldPassword, String newPassword, String confirmation) {
-        project.advanced.design.ScreenRegistry.getContactScreen().show(
+        project.advanced.design.ScreenRegistry.getContactScreen().showAlert(
                 null,
-                project.advanced.design.ScreenRegistry.getContactScreen().getWaitingScreen());
+                project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
 
         (new ChangePasswordThread(oldPassword, newPassword, confirmation)).start();
     }

@@ -6,8 +6,8 @@ public final class ChatStartLauncher {
      * ReserveRoomThread.
      */
     public static void start(String hotelKey, int checkInDay, int checkInMonth, int checkOutDay, String checkOutMonth, String roomType, ChatCallback callback, int roomCount, int guestCount) {
-        project.advanced.design.ScreenRegistry.getContactScreen().show(null,
-                project.advanced.design.ScreenRegistry.getContactScreen().getWaitingScreen());
+        project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null,
+                project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
         (new ReserveRoomThread(hotelKey, checkInDay, checkInMonth, checkOutDay, checkOutMonth, roomType, callback, roomCount, guestCount)).start();
     }
 }

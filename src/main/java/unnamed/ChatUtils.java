@@ -106,6 +106,36 @@ public final class ChatUtils {
 	public static String serverPrefix = "abx";
 	public static String serverUrl;
 
+	// The host to reach: the JAD attribute Chat-Server-Host when present, else serverUrl.
+	public static String serverHost() {
+		String host = project.advanced.design.Jarc.getDefault().getAppProperty("Chat-Server-Host");
+		return host != null ? host : serverUrl;
+	}
+
+	// Values of the login reply (LoginScreen.applyLoginResponse) and the caches of their threads.
+	public static String alertSoundMode = "0";
+	public static String notifyMode = "0";
+	public static String lastPayload = "";
+	public static String userNick = "false";
+	public static String displayMode = "m";
+	public static String pageSize = "10";
+	public static String hideOffline = "0";
+	public static String chatMode = "0";
+	public static String readReceipt = "0";
+	public static String fontSize = "0";
+	public static String animationMode = "";
+	public static String newMsgSound = "1";
+	public static String flashSound = "1";
+	public static String onlineSound = "1";
+	public static String offlineSound = "1";
+	public static String messageSound = "1";
+	public static String buzzSound = "1";
+	public static String loginState = "";
+	public static Vector favoriteList = new Vector();
+	public static String decimalSeparator = "-";
+	public static String lastMessage = null;
+	public static String nameProtectionCost = "150";
+
 	private static Image gtImage = null;
 	private static Image smallGtImage = null;
 
@@ -251,13 +281,13 @@ public final class ChatUtils {
 			ChatUtils.myState = "0";
 
 			if (status.equals("1")) {
-				ScreenRegistry.getFriendScreen().getStateTabs().setSelectedIndex(1, true);
+				ScreenRegistry.getFriendScreen().getStatusChoice().setSelectedIndex(1, true);
 				ChatUtils.myState = "1";
 			} else if (status.equals("2")) {
-				ScreenRegistry.getFriendScreen().getStateTabs().setSelectedIndex(2, true);
+				ScreenRegistry.getFriendScreen().getStatusChoice().setSelectedIndex(2, true);
 				ChatUtils.myState = "2";
 			} else {
-				ScreenRegistry.getFriendScreen().getStateTabs().setSelectedIndex(0, true);
+				ScreenRegistry.getFriendScreen().getStatusChoice().setSelectedIndex(0, true);
 				ChatUtils.myState = "0";
 			}
 		} catch (Exception e) {
@@ -1064,8 +1094,8 @@ public final class ChatUtils {
 	}
 
 	public static void dispatchMessage(String message) {
-		ChatHub.conversationScreen.addMessage(message);
-		ChatHub.notifier.refresh();
+		ChatConversationsScreen.headerItem.setText(message);
+		ChatConversationsScreen.unreadCounter.release();
 	}
 
 	// Rethrows a checked exception without declaring it.

@@ -54,15 +54,15 @@ public final class ChatView extends TabItem {
          // color "0".
          if (!settings.hidden) {
          this.avatar.setImage(ChatUtils.getStatusImage(settings.level));
-         this.getButton().add(avatar);
+         this.getButton().addChild(avatar);
          this.blockedIcon.setImage(ChatUtils.getNamedImage("blocked.png"));
-         this.getButton().add(blockedIcon);
-         this.blockedIcon.setShown(false);
+         this.getButton().addChild(blockedIcon);
+         this.blockedIcon.setVisible(false);
          
          }
          this.statusIcon.setImage(ChatUtils.getNamedImage("50.png"));
-         this.statusIcon.setShown(false);
-         this.getButton().add(statusIcon);
+         this.statusIcon.setVisible(false);
+         this.getButton().addChild(statusIcon);
 
          this.setAttribute("style", "layout:borderlayout;");
          this.getButton().setAttribute("style", "color:white");
@@ -70,15 +70,15 @@ public final class ChatView extends TabItem {
 
          final ScrollPane sp = new ScrollPane();
          sp.setAttribute("style", "layout-data:bld(center)");
-         this.add(sp);
-         sp.add(messageBox);
+         this.addChild(sp);
+         sp.addChild(messageBox);
          header = new BaseTag();
          header.setAttribute("style", "layout-data:bld(north);layout:borderlayout;gap:5 5");
-         this.add(header);
+         this.addChild(header);
 
          if (!settings.hidden) {
          adminIcon.setAttribute("style", "align:center;layout-data:bld(south)");
-         header.add(adminIcon);
+         header.addChild(adminIcon);
          adminIcon.setImage(ChatUtils.loadIconImage(settings.phone));
          timeLabel.setAttribute("style", "align:center;font-size: small;layout-data:bld(north);color:" + ChatUtils.getColor(settings.email));
          timeLabel.setText(ChatUtils.decryptText(settings.name) + " / " + ChatUtils.decryptText(settings.roleA));
@@ -87,7 +87,7 @@ public final class ChatView extends TabItem {
          timeLabel.setText(ChatUtils.decryptText(settings.name));
          }
 
-         header.add(timeLabel);
+         header.addChild(timeLabel);
       } catch (Exception e) { 
 }
    }
@@ -97,7 +97,7 @@ public final class ChatView extends TabItem {
     */
    public final void clearMessages() {
       // Calls cleanUp on each row before removing it, the same as trimMessages does.
-      while (messageBox.itemCount() > 0) {
+      while (messageBox.getChildCount() > 0) {
          ((BaseTag)messageBox.getItem(0)).cleanUp();
          messageBox.removeItem(0);
       }
@@ -114,9 +114,9 @@ public final class ChatView extends TabItem {
       ChatRow row = new ChatRow();
 
       if (lastRow == null) {
-         messageBox.appendItem(row);
+         messageBox.addChild(row);
       } else {
-         messageBox.insertItemBefore(row, lastRow, false);
+         messageBox.addChildBefore(row, lastRow, false);
       }
 
       String msg2 = ChatUtils.decryptText(msg);
@@ -140,9 +140,9 @@ public final class ChatView extends TabItem {
          word = new WrappedTextItem("",null,color);
       }
 
-      word.setText2(msg2);
+      word.setText(msg2);
       word.setAttribute("style", "margin:" + mr + ";" + Messages.getAlign());
-      row.add(word);
+      row.addChild(word);
       lastRow = row;
       // Stores the decrypted text, so getMessages returns plain text.
       messages.addElement(msg2);
@@ -162,15 +162,15 @@ public final class ChatView extends TabItem {
       ChatRow row = new ChatRow();
 
       if (lastRow == null) {
-         messageBox.appendItem(row);
+         messageBox.addChild(row);
       } else {
-         messageBox.insertItemBefore(row, lastRow, false);
+         messageBox.addChildBefore(row, lastRow, false);
       }
 
       ImageItem2 word= null;
       word=new ImageItem2();
       word.setImage(ChatUtils.getSmileImage(notice));
-      row.add(word);
+      row.addChild(word);
       lastRow = row;
       word.refresh();
       row.refresh();
@@ -191,23 +191,23 @@ public final class ChatView extends TabItem {
       row = new ChatRow();
 
       if (lastRow == null) {
-         messageBox.appendItem(row);
+         messageBox.addChild(row);
       } else {
-         messageBox.insertItemBefore(row, lastRow, false);
+         messageBox.addChildBefore(row, lastRow, false);
       }
 
       word = new TextItem();
       word.setText("<<" + ChatUtils.decryptText(senderName) + ">>");
       word.setAttribute("style", "font-size: small;color:" + ChatUtils.getColor(color));
-      row.add(word);
+      row.addChild(word);
       lastRow = row;
 
       row = new ChatRow();
 
       if (lastRow == null) {
-         messageBox.appendItem(row);
+         messageBox.addChild(row);
       } else {
-         messageBox.insertItemBefore(row, lastRow, false);
+         messageBox.addChildBefore(row, lastRow, false);
       }
       String msg2 = ChatUtils.decryptText(msg);
       int mr2=18;
@@ -221,9 +221,9 @@ public final class ChatView extends TabItem {
       }
       WrappedTextItem word2 = new WrappedTextItem("",null,0);
 
-      word2.setText2(msg2);
+      word2.setText(msg2);
       word2.setAttribute("style", "margin:" + (mr2) + ";" + Messages.getAlign());
-      row.add(word2);
+      row.addChild(word2);
       lastRow = row;
       messages.addElement(msg2 + "\n" + "<<" + ChatUtils.decryptText(senderName) + ">>");
       word2.refresh();
@@ -241,15 +241,15 @@ public final class ChatView extends TabItem {
       row = new ChatRow();
 
       if (lastRow == null) {
-         messageBox.appendItem(row);
+         messageBox.addChild(row);
       } else {
-         messageBox.insertItemBefore(row, lastRow, false);
+         messageBox.addChildBefore(row, lastRow, false);
       }
 
       word = new TextItem();
       word.setText("<<" + ChatUtils.decryptText(senderName) + ">>");
       word.setAttribute("style", "font-size: small;color:" + ChatUtils.getColor(color));
-      row.add(word);
+      row.addChild(word);
       lastRow = row;
 
       ImageItem2 word2= null;
@@ -258,14 +258,14 @@ public final class ChatView extends TabItem {
       row = new ChatRow();
 
       if (lastRow == null) {
-         messageBox.appendItem(row);
+         messageBox.addChild(row);
       } else {
-         messageBox.insertItemBefore(row, lastRow, false);
+         messageBox.addChildBefore(row, lastRow, false);
       }
 
       word2=new ImageItem2();
       word2.setImage(ChatUtils.getSmileImage(replyID));
-      row.add(word2);
+      row.addChild(word2);
       lastRow = row;
       word2.refresh();
       row.refresh();
@@ -291,13 +291,13 @@ public final class ChatView extends TabItem {
    }
 
    /**
-    * Drops rows from index 0 until at most maxMessages remain. It also drops the oldest history
-    * entries beyond maxLines.
+    * Drops the last rows, the oldest, until at most maxMessages remain. It also drops the oldest
+    * history entries beyond maxLines.
     */
    private void trimMessages() {
-      while (messageBox.itemCount() > maxMessages) {
-         ((BaseTag)messageBox.getItem(0)).cleanUp();
-         messageBox.removeItem(0);
+      while (messageBox.getChildCount() > maxMessages) {
+         ((BaseTag)messageBox.getItem(maxMessages)).cleanUp();
+         messageBox.removeItem(maxMessages);
       }
 
       while (messages.size()>maxLines) {

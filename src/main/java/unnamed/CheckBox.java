@@ -73,7 +73,7 @@ public class CheckBox extends BaseElement {
         if (this.checked != checked) {
 
             this.checked = checked;
-            this.invalidateLayout(true);
+            this.invalidate();
 
             if (checked && this.onSelectScript != null) {
 
@@ -92,12 +92,12 @@ public class CheckBox extends BaseElement {
         this.onSelectScript = script;
     }
 
-    public boolean onClick() {
+    public boolean handleSelect() {
 
         // The toggle runs before the inherited click handling, so that handling sees the new
         // state.
         this.setChecked(!this.checked);
-        super.onClick();
+        super.handleSelect();
         return true;
     }
 }

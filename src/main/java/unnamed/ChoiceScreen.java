@@ -6,7 +6,7 @@ public final class ChoiceScreen extends BaseElement {
     private final RadioGroup radioGroup;
     private MainScreen savedScreen;
     private boolean wasActive = false;
-    private FocusManager focusManager = null;
+    private BaseScanner focusManager = null;
     private BaseTag lastFocused;
 
     public ChoiceScreen() {
@@ -44,7 +44,7 @@ public final class ChoiceScreen extends BaseElement {
         }
     }
 
-    public final LayoutElement getLayout() {
+    public final LayoutElement getLayoutManager() {
         return GridLayout.DEFAULT;
     }
 
@@ -62,7 +62,7 @@ public final class ChoiceScreen extends BaseElement {
         this.screen.onShow();
     }
 
-    public final boolean onActivate() {
+    public final boolean handleSelect() {
         Anchor anchor;
         if ((anchor = org.kalmeo.kuix.core.e.a_3().a_2()) != null) {
             if (this.focusManager != null)
@@ -72,10 +72,10 @@ public final class ChoiceScreen extends BaseElement {
             this.savedScreen.cleanupWhenRemoved = false;
             anchor.setCurrentScreen(this.screen);
         }
-        return super.onActivate();
+        return super.handleSelect();
     }
 
-    static FocusManager getFocusManager(ChoiceScreen choice) {
+    static BaseScanner getFocusManager(ChoiceScreen choice) {
         return choice.focusManager;
     }
 
@@ -101,7 +101,7 @@ public final class ChoiceScreen extends BaseElement {
         return choice.container;
     }
 
-    static FocusManager setFocusManager(ChoiceScreen choice, FocusManager focusManager) {
+    static BaseScanner setFocusManager(ChoiceScreen choice, BaseScanner focusManager) {
         choice.focusManager = focusManager;
         return focusManager;
     }

@@ -11,7 +11,7 @@ implements StepCondition {
     /**
      * Always returns true, so the step completes on its first check.
      */
-    public final boolean isDone() {
+    public final boolean check() {
         org.kalmeo.kuix.core.e.a(org.kalmeo.kuix.core.e.a(TimedPopup.getTarget(this.popup), this.popup));
         return true;
     }

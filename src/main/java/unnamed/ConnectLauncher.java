@@ -1,13 +1,13 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 public final class ConnectLauncher {
    /**
     * Shows the loading item, then runs NameMeaningThread for the name on its own thread.
     */
    public static void launch(String name) {
-      Screens.getContactScreen().show(null, Screens.getContactScreen().getLoadingItem());
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
       (new NameMeaningThread(name)).start();
    }
 }

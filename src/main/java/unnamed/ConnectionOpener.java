@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 public final class ConnectionOpener {
 
@@ -9,7 +9,7 @@ public final class ConnectionOpener {
      */
     public static void open(final RoomEntry room, final String id) {
 
-        Screens.getContactScreen().showItem(null, Screens.getContactScreen().getLoadingItem());
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
         new EnterRoomThread(room, id).start();
     }
 }

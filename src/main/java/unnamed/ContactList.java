@@ -170,8 +170,8 @@ public final class ContactList extends Vector {
 	}
 
 	/**
-	 * For type "MSN" only roleA receives newPresence, and alias is ignored. Other types write
-	 * newPresence to name and alias to roleB. A null type throws once a match is found.
+	 * For type "MSN" only name receives newPresence, and alias is ignored. Other types write
+	 * newPresence to roleA and alias to roleB. A null type throws once a match is found.
 	 */
 	public synchronized static RoomInfo updateAccount(String name,
 			String newPresence, String alias, String type) {
@@ -179,10 +179,10 @@ public final class ContactList extends Vector {
 			final RoomInfo c = (RoomInfo) ContactList.instance.elementAt(i);
 			if (c.status.equals(name)) {
 				if (type.equals("MSN")) {
-					((RoomInfo) ContactList.instance.elementAt(i)).roleA = newPresence;
+					((RoomInfo) ContactList.instance.elementAt(i)).name = newPresence;
 					return c;
 				} else {
-					((RoomInfo) ContactList.instance.elementAt(i)).name = newPresence;
+					((RoomInfo) ContactList.instance.elementAt(i)).roleA = newPresence;
 					((RoomInfo) ContactList.instance.elementAt(i)).roleB = alias;
 					return c;
 				}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 /**
  * Parses the per-network contact sections of a server reply and merges each entry into
@@ -12,7 +12,7 @@ public final class ContactListParser {
     * for its numeric argument.
     */
    public static void launchSession(String user, String password, String host, String version, long timestamp) {
-      Screens.getContactScreen().show(null, Screens.getContactScreen().getLoadingItem());
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
       (new LoginThread(user, host, version, 0L, password)).start();
    }
 

@@ -22,14 +22,14 @@ final class DeleteRecFileTask extends Thread {
             throw new Exception(response);
          } else {
             ChatUtils.pendingList.removeElementAt(this.listIndex);
-            ScreenRegistry.getErrorScreen().getListScreen().delete(this.listIndex);
-            ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getErrorScreen().getListScreen());
+            ScreenRegistry.getErrorScreen().getReceivedList().delete(this.listIndex);
+            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getErrorScreen().getReceivedList());
          }
       } catch (Throwable e) {
          // Any failure, including a non-"ok" reply, ends here. The reply text is shown in the
          // alert.
-         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getErrorScreen().getFailureScreen());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
       }
    }
 }

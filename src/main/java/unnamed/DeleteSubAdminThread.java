@@ -22,15 +22,15 @@ final class DeleteSubAdminThread extends Thread {
                         if (ChatUtils.alertList.elementAt(i).equals(this.adminId)) {
                             ChatUtils.alertList.removeElementAt(i);
                             ChatUtils.historyList.removeElementAt(i);
-                            ScreenRegistry.getHelpScreen().getRoomList().delete(i);
+                            ScreenRegistry.getHelpScreen().getModeratorList().delete(i);
                             break;
                         }
                     }
 
                     if (ChatUtils.alertList.size() == 0) {
-                        ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getHelpScreen().getEmptyScreen());
+                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getHelpScreen().getModeratorMenu());
                     } else {
-                        ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getHelpScreen().getRoomList());
+                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getHelpScreen().getModeratorList());
                     }
                 } else {
                     for (int i = 0; i < ChatUtils.blockedList.size(); ++i) {
@@ -40,15 +40,15 @@ final class DeleteSubAdminThread extends Thread {
                         }
                     }
 
-                    ScreenRegistry.getContactScreen().getBusyIcon().setString("تمت عملية الانسحاب من الاشراف بنجاح");
-                    ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getBusyIcon(), ScreenRegistry.getAboutScreen().getAboutMenu());
+                    ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الانسحاب من الاشراف بنجاح");
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
                 }
             } else {
                 throw new Exception(response);
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getAboutScreen().getAboutMenu());
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
         }
     }
 }

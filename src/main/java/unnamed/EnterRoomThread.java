@@ -33,28 +33,28 @@ final class EnterRoomThread extends Thread {
 				if (tokenizer.nextToken().equals("full")) {
 					ScreenRegistry
 							.getContactScreen()
-							.getMessageItem()
+							.getInfoAlert()
 							.setString("الغرفة ممتلئة, يرجى المحاولة لاحقا أو اختيار غرفة اخرى");
 					ScreenRegistry
 							.getContactScreen()
 							.showAlert(
 									ScreenRegistry.getContactScreen()
-											.getMessageItem(),
+											.getInfoAlert(),
 									ScreenRegistry.getAboutScreen()
-											.getDisplayable());
+											.getRoomsList());
 				} else if (tokenizer.nextToken().equals("bloockEnter")) {
 					String message = "تم حظرك من الدخول لهذه الروم"
 							+ "\n"
 							+ ChatUtils.decryptText(tokenizer.nextToken());
-					ScreenRegistry.getContactScreen().getMessageItem()
+					ScreenRegistry.getContactScreen().getInfoAlert()
 							.setString(message);
 					ScreenRegistry
 							.getContactScreen()
 							.showAlert(
 									ScreenRegistry.getContactScreen()
-											.getMessageItem(),
+											.getInfoAlert(),
 									ScreenRegistry.getAboutScreen()
-											.getDisplayable());
+											.getRoomsList());
 				} else {
 					// lastUpdateTime is bumped by one before the conversation opens.
 					ChatUtils.lastUpdateTime = ChatUtils.lastUpdateTime + 1L;
@@ -63,7 +63,7 @@ final class EnterRoomThread extends Thread {
 					// A hidden conversations screen goes through a_2 instead of show(). Either way
 					// openConversation runs next, and the display is switched last.
 					if (!Jarc.chatConversationsScreen.visible) {
-						org.kalmeo.kuix.core.e.a().a_2(Jarc.chatConversationsScreen);
+						org.kalmeo.kuix.core.e.a().addFrame(Jarc.chatConversationsScreen);
 					} else {
 						Jarc.chatConversationsScreen.show();
 					}
@@ -76,12 +76,12 @@ final class EnterRoomThread extends Thread {
 		} catch (Throwable e) {
 			// Any failure, including a non-"ok" reply rethrown above, is decoded and shown on the
 			// contact screen's error item.
-			ScreenRegistry.getContactScreen().getErrorItem()
+			ScreenRegistry.getContactScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
 			ScreenRegistry.getContactScreen().showAlert(
-					ScreenRegistry.getContactScreen().getErrorItem(),
+					ScreenRegistry.getContactScreen().getErrorAlert(),
 					ScreenRegistry.getAboutScreen()
-							.getDisplayable());
+							.getRoomsList());
 		}
 	}
 }

@@ -10,14 +10,14 @@ final class FetchChargePricesThread extends Thread {
                 Tokenizer tokenizer = new Tokenizer(response);
                 tokenizer.nextToken();
                 ChatUtils.lastMessage = ChatUtils.decryptText(tokenizer.nextToken()).trim();
-                ScreenRegistry.getPhotoScreen().getPricesView().setString(ChatUtils.lastMessage);
-                ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getPhotoScreen().getPricesView());
+                ScreenRegistry.getPhotoScreen().getPricesBox().setString(ChatUtils.lastMessage);
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getPhotoScreen().getPricesBox());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
             ChatUtils.lastMessage = null;
-            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getPhotoScreen().getPricesBackScreen());
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getRechargeList());
         }
     }
 }

@@ -7,17 +7,17 @@ final class FetchCountriesTask extends Thread {
        try {
            // lastValue is not cleared first. If the request throws, lastValue still holds the
            // previous reply.
-           if (!(ResellerSearch.lastValue = ServerConnection.sendRequest("resCountries")).startsWith("ok")) {
-               throw new Exception(ResellerSearch.lastValue);
-           } else if (ResellerSearch.lastValue.startsWith("ok -1")) {
+           if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest("resCountries")).startsWith("ok")) {
+               throw new Exception(RequestLauncher2.lastValue);
+           } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().setCountries(ResellerSearch.lastValue);
-               ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getCallScreen().getCountriesScreen());
+               ScreenRegistry.getCallScreen().loadCountries(RequestLauncher2.lastValue);
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getCountryList());
            }
         } catch (Throwable e) {
-           ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-           ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getContactScreen().getErrorScreen());
+           ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
         }
       
    }

@@ -16,7 +16,7 @@ final class FetchOwningRoomsTask extends Thread {
             ChatUtils.blockedList = new Vector();
             if (response.equals("ok")) {
                ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك صلاحية على أي روم");
-               ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getErrorScreen());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
             } else {
                Tokenizer tokenizer = new Tokenizer(response);
                // The first token is skipped. After that, each room consumes exactly eleven tokens.
@@ -38,14 +38,14 @@ final class FetchOwningRoomsTask extends Thread {
 
                // populate runs before the list screen is shown, so the screen opens with the new
                // rooms.
-               ScreenRegistry.getAboutScreen().populate();
-               ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getAboutScreen().getListScreen());
+               ScreenRegistry.getAboutScreen().loadRoomChoices();
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getAboutScreen().getRoomsForm());
             }
 
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getAboutScreen().getErrorScreen());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
       }
    }
 }

@@ -13,14 +13,14 @@ final class FetchRecFilesTask extends Thread {
             throw new Exception(response);
          } else if (response.equals("ok")) {
             ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك أي ملف مستلم");
-            ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getMessageScreen());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getMainMenu());
          } else {
-            ScreenRegistry.getErrorScreen().setMessage(response);
-            ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getErrorScreen().getListScreen());
+            ScreenRegistry.getErrorScreen().loadReceivedFiles(response);
+            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getErrorScreen().getReceivedList());
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getErrorScreen().getMessageScreen());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getMainMenu());
       }
    }
 }

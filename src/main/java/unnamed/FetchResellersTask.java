@@ -17,23 +17,23 @@ final class FetchResellersTask extends Thread {
        try {
            // This task shows the wait screen itself, from the worker thread, instead of relying on
            // a launcher.
-           ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getContactScreen().getWaitScreen());
+           ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
            // Clearing first means that if the request throws, lastValue is empty rather than
            // holding an older reply.
-           ResellerSearch.lastValue = "";
-           if (!(ResellerSearch.lastValue = ServerConnection.sendRequest(new StringBuffer().append("Resellers ").append(this.countryCode).append(" ").append(this.stateCode).append(" ").append(this.cityCode).toString())).startsWith("ok")) {
-               throw new Exception(ResellerSearch.lastValue);
-           } else if (ResellerSearch.lastValue.startsWith("ok -1")) {
+           RequestLauncher2.lastValue = "";
+           if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest(new StringBuffer().append("Resellers ").append(this.countryCode).append(" ").append(this.stateCode).append(" ").append(this.cityCode).toString())).startsWith("ok")) {
+               throw new Exception(RequestLauncher2.lastValue);
+           } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().setResellers(ResellerSearch.lastValue);
-               ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getCallScreen().getResellersScreen());
+               ScreenRegistry.getCallScreen().showResult(RequestLauncher2.lastValue);
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getResultBox());
           }
         } catch (Throwable e) {
-           ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
            // On failure the user goes back to the result screen, one step before the resellers
            // list.
-           ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getCallScreen().getResultScreen());
+           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCallScreen().getRegionList());
         }
       
    }

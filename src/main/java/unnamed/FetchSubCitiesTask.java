@@ -15,19 +15,19 @@ final class FetchSubCitiesTask extends Thread {
        try {
            // Clearing first means that if the request throws, lastValue is empty rather than
            // holding an older reply.
-           ResellerSearch.lastValue = "";
-           if (!(ResellerSearch.lastValue = ServerConnection.sendRequest(new StringBuffer().append("resSubCity ").append(this.parentCode).append(" ").append(this.code).toString())).startsWith("ok")) {
-               throw new Exception(ResellerSearch.lastValue);
-           } else if (ResellerSearch.lastValue.startsWith("ok -1")) {
+           RequestLauncher2.lastValue = "";
+           if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest(new StringBuffer().append("resSubCity ").append(this.parentCode).append(" ").append(this.code).toString())).startsWith("ok")) {
+               throw new Exception(RequestLauncher2.lastValue);
+           } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().setSubCities(ResellerSearch.lastValue);
-               ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getCallScreen().getResultScreen());
+               ScreenRegistry.getCallScreen().loadRegions(RequestLauncher2.lastValue);
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getRegionList());
            }
         } catch (Throwable e) {
            // Every message passes through decodeMessage, including the literal no-result text.
-           ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-           ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getCallScreen().getFallbackScreen());
+           ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCallScreen().getGovernorateList());
         }
       
    }

@@ -27,19 +27,19 @@ final class FileDeleteThread extends Thread {
             // index so they stay aligned.
             ChatUtils.ignoreList.removeElementAt(remove);
             ScreenRegistry.getErrorScreen()
-                    .getFileList()
+                    .getArchiveList()
                     .delete(remove);
             ScreenRegistry.getContactScreen()
-                    .switchTo(null,  ScreenRegistry.getErrorScreen()
-                            .getFileList());
+                    .showAlert(null,  ScreenRegistry.getErrorScreen()
+                            .getArchiveList());
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen()
-                    .getOutputBox()
+                    .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             ScreenRegistry.getContactScreen()
-                    .switchTo(ScreenRegistry.getContactScreen()
-                            .getOutputBox(),  ScreenRegistry.getErrorScreen()
-                            .getDeleteErrorForm());
+                    .showAlert(ScreenRegistry.getContactScreen()
+                            .getErrorAlert(),  ScreenRegistry.getErrorScreen()
+                            .getFileOptions());
         }
     }
 }

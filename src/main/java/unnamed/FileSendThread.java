@@ -34,20 +34,20 @@ final class FileSendThread extends Thread {
                 throw new Exception(response);
             }
             ScreenRegistry.getContactScreen()
-            .getInputBox()
+            .getInfoAlert()
             .setString(("تم إرسال الملف بنجاح"));
             ScreenRegistry.getContactScreen()
-                    .switchTo( ScreenRegistry.getContactScreen()
-                            .getInputBox(), ScreenRegistry.getErrorScreen(). getSuccessForm());
+                    .showAlert( ScreenRegistry.getContactScreen()
+                            .getInfoAlert(), ScreenRegistry.getErrorScreen(). getFileOptions());
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen()
-                    .getOutputBox()
+                    .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             // Failure also ends on the success form. The error text is in the output box, while
             // success puts its message in the input box.
             ScreenRegistry.getContactScreen()
-                    .switchTo(ScreenRegistry.getContactScreen()
-                            .getOutputBox(), ScreenRegistry.getErrorScreen().getSuccessForm());
+                    .showAlert(ScreenRegistry.getContactScreen()
+                            .getErrorAlert(), ScreenRegistry.getErrorScreen().getFileOptions());
         }
     }
 }

@@ -20,7 +20,7 @@ public class FocusableWidget extends BaseTag {
       super(id);
    }
 
-   public boolean applyAttribute(String key, String val) {
+   public boolean setAttribute(String key, String val) {
       if ("onfocus".equals(key)) {
          this.onFocusScript = val;
          return true;
@@ -42,15 +42,15 @@ public class FocusableWidget extends BaseTag {
 
          return true;
       } else {
-         return super.applyAttribute(key, val);
+         return super.setAttribute(key, val);
       }
    }
 
-   public Object getStateValue(String stateName) {
+   public Object getAttribute(String stateName) {
       if ("focused".equals(stateName)) {
          return BooleanUtil.booleanToString(this.focusedFlag);
       } else {
-         return super.getStateValue(stateName);
+         return super.getAttribute(stateName);
       }
    }
 
@@ -63,7 +63,7 @@ public class FocusableWidget extends BaseTag {
 
    }
 
-   public boolean isFocusableNow() {
+   public boolean isFocusable() {
       return this.enabledFlag && this.visibleFlag;
    }
 
@@ -77,20 +77,20 @@ public class FocusableWidget extends BaseTag {
 
    public final void setEnabledFlag(boolean enabled) {
       this.enabledFlag = enabled;
-      this.markChanged(true);
+      this.invalidate();
       if (!enabled) {
          this.releaseFocus();
       }
 
    }
 
-   public void setVisibleFlag(boolean visible) {
+   public void setVisible(boolean visible) {
       // Focus is released before the base class hides the widget.
       if (!visible) {
          this.releaseFocus();
       }
 
-      super.setVisibleFlag(visible);
+      super.setVisible(visible);
    }
 
    public final String[] getStateNames() {
@@ -127,13 +127,13 @@ public class FocusableWidget extends BaseTag {
 
    }
 
-   public final void onRemoved() {
+   protected void onDetach() {
       this.releaseFocus();
-      super.onRemoved();
+      super.onDetach();
    }
 
    public final void requestFocus() {
-      if (this.isFocusableNow()) {
+      if (this.isFocusable()) {
          BaseScanner focusMgr = this.getFocusManager();
          if (focusMgr != null) {
             // The enclosing scroll pane is scrolled to this widget before focus moves to it.
@@ -158,21 +158,19 @@ public class FocusableWidget extends BaseTag {
       // runs onlostfocus.
       case 30:
          this.focusedFlag = true;
-         this.markChanged(true);
+         this.invalidate();
          if (this.onFocusScript != null) {
             org.kalmeo.kuix.core.e.a(org.kalmeo.kuix.core.e.a(this.onFocusScript, this));
          }
 
-         setFocusState(this, false);
          return true;
       case 31:
          this.focusedFlag = false;
-         this.markChanged(true);
+         this.invalidate();
          if (this.onLostFocusScript != null) {
             org.kalmeo.kuix.core.e.a(org.kalmeo.kuix.core.e.a(this.onLostFocusScript, this));
          }
 
-         setFocusState(this, true);
          return true;
       default:
          return super.onKeyEvent(keyEvent);
@@ -182,7 +180,7 @@ public class FocusableWidget extends BaseTag {
    public boolean onPointerEvent(byte eventType, int pointerX, int pointerY) {
       // Only event 21 on a widget that can take focus requests focus and is consumed. Everything
       // else goes to the base class.
-      if (this.isFocusableNow() && eventType == 21) {
+      if (this.isFocusable() && eventType == 21) {
          this.requestFocus();
          return true;
       } else {
@@ -190,7 +188,7 @@ public class FocusableWidget extends BaseTag {
       }
    }
 
-   protected void onChildRemoved(BaseTag child) {
+   protected void onAttach(BaseTag parent) {
       // pendingFocus is cleared after this retry even if no manager is found again, so only one
       // retry is made.
       if (this.pendingFocus) {

@@ -29,7 +29,7 @@ public final class GridLayout implements LayoutElement {
 
    private void arrangeGrid(BaseTag tag, boolean layout, int availableWidth, Bounds bounds) {
       Insets insets = tag.getInsets();
-      Bounds contentBounds = tag.getContentBounds();
+      Bounds contentBounds = tag.getMinSize();
       Dimension gap = tag.getGap();
       int horizontalSpacing = gap.width * (this.columns - 1);
       int verticalSpacing = gap.height * (this.rows - 1);
@@ -48,7 +48,7 @@ public final class GridLayout implements LayoutElement {
                // Layout ignores each child's own size. Every cell gets the same width and height.
                child.setBounds(insets.left + column * (widthPerCell + gap.width), insets.top + row * (heightPerCell + gap.height), widthPerCell, heightPerCell);
             } else {
-               Bounds childBounds = child.getPreferredBounds(availableWidth - insets.left - insets.right);
+               Bounds childBounds = child.getPreferredSize(availableWidth - insets.left - insets.right);
                maxCellWidth = Math.max(maxCellWidth, childBounds.width);
                maxCellHeight = Math.max(maxCellHeight, childBounds.height);
             }

@@ -5,7 +5,7 @@ public final class HoroscopeRefreshLauncher {
     * Shows the waiting screen before starting an UnjoinThread, which is not awaited.
     */
    public static void start() {
-      project.advanced.design.ScreenRegistry.getContactScreen().show(null, project.advanced.design.ScreenRegistry.getContactScreen().getWaitingScreen());
+      project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
       (new UnjoinThread()).start();
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import project.advanced.design.HoroscopeController;
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 final class HoroscopeThread extends Thread {
    private final int firstSign;
@@ -26,10 +26,10 @@ final class HoroscopeThread extends Thread {
          Tokenizer tokens;
          (tokens = new Tokenizer(response)).nextToken();
          HoroscopeController.currentText = ChatUtils.decryptText(tokens.nextToken());
-         Screens.getSearchScreen().showResults();
+         ScreenRegistry.getSearchScreen().showHarmonyResult();
       } catch (Throwable ex) {
-         Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getSearchScreen().getErrorItem());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSearchScreen().compatibilityForm());
       }
 
    }

@@ -78,7 +78,8 @@ public class ImageOverlay implements ImageRenderer {
             int length = text.length();
             int depth = 0;
             int start = -1;
-            for(int copyFrom = 0, index = 0;
+            int copyFrom = 0;
+            for(int index = 0;
             			index < length; 
             			index = index + 1)
             		{
@@ -101,7 +102,7 @@ public class ImageOverlay implements ImageRenderer {
                     start = -1;
                     copyFrom = index + 1;
                 }
-                 depth--;
+                 if (depth > 0) depth--;
                 
             }
             // An unclosed brace uses the rest of the text as its key.

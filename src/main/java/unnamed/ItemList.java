@@ -142,6 +142,14 @@ public class ItemList extends BaseTag {
         }
     }
 
+    // Unbinds each rendered widget from its item.
+    private void clearItems() {
+        for (java.util.Enumeration items = this.itemWidgets.keys(); items.hasMoreElements();) {
+            final LinkedNode item = (LinkedNode) items.nextElement();
+            item.removeChild((BaseTag) this.itemWidgets.get(item));
+        }
+    }
+
     public void resetList() {
 
         this.clearItems();

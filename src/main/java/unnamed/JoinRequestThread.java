@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 /**
  * Sends a registration request off the UI thread, then stores the sent values and updates the
@@ -47,15 +47,15 @@ final class JoinRequestThread extends Thread {
             ChatUtils.chatMode = this.lastName;
             ChatUtils.readReceipt = this.country;
             ChatUtils.fontSize = this.language;
-            Screens.getProfileScreen().clearStatus();
-            Screens.getContactScreen().getInfoText().setString("تمت عملية الانضمام بنجاح");
-            Screens.getProfileScreen().reloadContent();
-            Screens.getContactScreen().showItem(Screens.getContactScreen().getInfoText(), Screens.getProfileScreen().getDefaultItem());
+            ScreenRegistry.getProfileScreen().resetSectionList();
+            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الانضمام بنجاح");
+            ScreenRegistry.getProfileScreen().updateJoinIntro();
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSectionList());
 
         } catch (Throwable throwable) {
 
-            Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(throwable.getMessage()));
-            Screens.getContactScreen().showItem(Screens.getContactScreen().getErrorText(), Screens.getProfileScreen().getErrorItem());
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(throwable.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getJoinForm());
         }
     }
 }

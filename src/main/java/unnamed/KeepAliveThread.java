@@ -3,11 +3,11 @@ package unnamed;
 final class KeepAliveThread extends Thread {
 	
 	public final void run() {
-		// Loops forever every 16 seconds; any exception, interruption included, is swallowed.
+		// Waits for each header notice and clears it 16 seconds later; any exception is swallowed.
 		while (true) try {
-			ChatConversationsScreen.unreadCounter.refresh();
+			ChatConversationsScreen.unreadCounter.acquire();
 			Thread.sleep(16000L);
-			ChatConversationsScreen.headerItem.setLabel(" ");
+			ChatConversationsScreen.headerItem.setText(" ");
 		} catch (Exception e) {
 			// ignore
 		}

@@ -16,7 +16,7 @@ public class KeypadInput {
 	public static void sendRequest(String request) {
 		ScreenRegistry.getContactScreen().showAlert(
 				null,
-				ScreenRegistry.getContactScreen().getPreviousScreen()
+				ScreenRegistry.getContactScreen().getProcessingForm()
 				);
 
 		new ServerRequestThread(request).start();

@@ -7,15 +7,15 @@ import java.util.Vector;
  * first. New items go after last.
  */
 public class LinkedItemList {
-   private ListEntry first;
-   private ListEntry last;
+   private TreeNode first;
+   private TreeNode last;
    private int size;
 
-   public ListEntry getFirst() {
+   public TreeNode getFirst() {
       return this.first;
    }
 
-   public ListEntry getLast() {
+   public TreeNode getLast() {
       return this.last;
    }
 
@@ -31,7 +31,7 @@ public class LinkedItemList {
       int insertPos = 0;
       boolean inserted = false;
 
-      for(ListEntry listItem = this.first; listItem != null; listItem = listItem.getParent()) {
+      for(TreeNode listItem = this.first; listItem != null; listItem = listItem.getParent()) {
          if ((insertPos = filter.accept(listItem)) != 0) {
             sortKey = new Integer(insertPos);
             inserted = false;
@@ -60,7 +60,7 @@ public class LinkedItemList {
    /**
     * A null item is ignored. The appended item always ends with no parent link.
     */
-   public void append(ListEntry item) {
+   public void append(TreeNode item) {
       if (item != null) {
          if (this.first == null) {
             this.last = item;
@@ -83,8 +83,8 @@ public class LinkedItemList {
     * Only an entry reached by walking from first is unlinked. An unknown entry leaves the list and
     * size unchanged.
     */
-   public void remove(ListEntry target) {
-      for(ListEntry current = this.first; current != null; current = current.getParent()) {
+   public void remove(TreeNode target) {
+      for(TreeNode current = this.first; current != null; current = current.getParent()) {
          if (current == target) {
             if (current == this.first) {
                this.first = current.getParent();
@@ -113,7 +113,7 @@ public class LinkedItemList {
 
    public void clear() {
       // Drops each entry's next link while walking the parent chain, then forgets both ends.
-      for(ListEntry item = this.first; item != null; item = item.getParent()) {
+      for(TreeNode item = this.first; item != null; item = item.getParent()) {
          item.setNext(null);
       }
 
@@ -126,7 +126,7 @@ public class LinkedItemList {
       return new ListIterator(this, filter);
    }
 
-   static ListEntry getFirstOf(LinkedItemList list) {
+   static TreeNode getFirstOf(LinkedItemList list) {
       return list.first;
    }
 }

@@ -13,8 +13,8 @@ public final class  ListLauncher {
      */
     public static void launch() {
         ScreenRegistry.getContactScreen()
-                .switchTo(null, ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null, ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         new  FetchListTask().start();
     }
 }

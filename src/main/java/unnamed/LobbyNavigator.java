@@ -6,7 +6,7 @@ public final class LobbyNavigator {
 	
 	public static void refreshRooms() {
 		// The room list is shown first; credits then refresh on their own thread.
-		ScreenRegistry.getContactScreen().replaceItem(null, ScreenRegistry.getContactScreen().getRoomList());
+		ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
 		new CreditsThread().start();
 	}
 	

@@ -20,9 +20,9 @@ final class MenuKeyHandler extends BaseScanner {
 				}
 				else if (keyState == 8) {
 					// select the first menu bar found forwards, then the first one found backwards
-					for (BaseTag tag1 = root; tag1 != null ; tag1 = tag1.next) {
+					for (BaseTag tag1 = root; tag1 != null ; tag1 = tag1.nextSibling) {
 						if (tag1 instanceof MenuBar) {
-							activate(tag1);
+							setFocusTarget(tag1);
 							((MenuBar)tag1).handleSelect();
 							break;
 						}
@@ -30,7 +30,7 @@ final class MenuKeyHandler extends BaseScanner {
 					// The key counts as handled even when neither scan finds a menu bar.
 					for (BaseTag tag2 = root; tag2 != null ; tag2 = tag2.prev) {
 						if (tag2 instanceof MenuBar) {
-							activate(tag2);
+							setFocusTarget(tag2);
 							((MenuBar)tag2).handleSelect();
 							return true;
 						}

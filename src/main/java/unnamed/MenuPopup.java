@@ -15,7 +15,7 @@ public final class MenuPopup extends ItemList {
 	public MenuPopup(MenuBar menuBar) {
 		super("menupopup");
 		this.owner = menuBar;
-		this.position = new Position((LayoutAnchor) null, -1, -1);
+		this.position = new Position((EdgeFlags) null, -1, -1);
 		this.content = new MenuKeyHandler(this, this, true, menuBar);
 	}
 
@@ -23,7 +23,7 @@ public final class MenuPopup extends ItemList {
 		return this.owner;
 	}
 
-	public final BaseScanner getContent() {
+	public final BaseScanner getFocusManager() {
 		return this.content;
 	}
 
@@ -40,7 +40,7 @@ public final class MenuPopup extends ItemList {
 		if (anchorImage != null) {
 			int anchorWidth = anchorImage.getWidth();
 			int anchorHeight = anchorImage.getHeight();
-			Bounds contentBounds = findBounds(anchorWidth);
+			Bounds contentBounds = getPreferredSize(anchorWidth);
 			int contentWidth = contentBounds.width;
 			int contentHeight = Math.min(contentBounds.height, anchorHeight);
 			int newX = x;
@@ -48,14 +48,14 @@ public final class MenuPopup extends ItemList {
 			if (x + contentWidth > anchorWidth) {
 				newX = anchorWidth - contentWidth;
 			}
-			this.position.x = newX;
-			this.position.y = newY;
+			this.position.offsetX = newX;
+			this.position.offsetY = newY;
 			anchorImage.setPopup(this);
 		}
 	}
 
 	public final void refreshChildren() {
-		if (this.rootItem == null) {
+		if (this.parent == null) {
 			return;
 		}
 		// Every MenuBar child is closed before relayout. Nothing runs when rootItem is null.
@@ -64,10 +64,10 @@ public final class MenuPopup extends ItemList {
 				((MenuBar) child).close();
 			}
 		}
-		relayout();
+		remove();
 	}
 
-	protected final void layoutContent() {
-		this.content.refresh();
+	protected final void updateLayout() {
+		this.content.resetFocus();
 	}
 }

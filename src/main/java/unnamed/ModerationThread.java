@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 /**
  * Sends one request built from prefix, target and action, then shows the outcome. mode "1", "2" or
@@ -28,44 +28,44 @@ final class ModerationThread extends Thread {
          }
 
          if(this.mode.equals("1")) {
-            Screens.getContactScreen().getStatusText().setString("تمت عملية الحذف بنجاح");
+            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الحذف بنجاح");
             // Only "Jar-c" touches the contact folder. "Yahoo" returns to the route screen, and
             // anything else returns to the dialog screen.
             if(this.action.equals("Jar-c")) {
                ContactList.hasNonAscii(this.target);
-               Screens.getContactFolder().reloadFolder();
+               ScreenRegistry.getContactFolder().reloadAllContacts();
 
                // A failure to show the folder is only printed, because the request has already
                // succeeded by this point.
                try {
-                  Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getContactFolder().getFolderItem());
+                  ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getContactsList());
                } catch (Exception ex) {
                   Exception copy = ex;
                   ex.printStackTrace();
                }
             } else if(this.action.equals("Yahoo")) {
-               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getRouteScreen().getRouteItem());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRouteScreen().getMenuList());
                ContactList.hasNonAscii(this.target);
             } else {
-               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getDialogScreen().getDialogItem());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getDialogScreen().getMsnList());
                ContactList.hasNonAscii(this.target);
             }
          }
 
          if(this.mode.equals("2")) {
-            Screens.getContactScreen().getStatusText().setString("تمت عملية الحظر بنجاح");
+            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الحظر بنجاح");
             if(this.action.equals("Jar-c")) {
                // Mode "2" passes true to setOnline, and mode "3" below passes false.
                ContactList.setOnline(this.target, true);
                // substring(3) drops "ok" and one more character. A bare "ok" reply throws here and
                // lands in the catch block.
                RoomInfo contact = ContactList.saveSetting(this.target, response.substring(3, response.length()));
-               Screens.getContactFolder().addContact(contact);
-               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getContactFolder().getFolderItem());
+               ScreenRegistry.getContactFolder().updateContact(contact);
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getContactsList());
             } else if(this.action.equals("Yahoo")) {
-               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getRouteScreen().getRouteItem());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRouteScreen().getMenuList());
             } else {
-               Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getDialogScreen().getDialogItem());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getDialogScreen().getMsnList());
             }
          }
 
@@ -74,26 +74,26 @@ final class ModerationThread extends Thread {
             return;
          }
 
-         Screens.getContactScreen().getStatusText().setString("تمت عملية فك الحظر بنجاح");
+         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية فك الحظر بنجاح");
          // Mode "3" sends every action except "Jar-c" to the dialog screen, "Yahoo" included.
          if(!this.action.equals("Jar-c")) {
-            Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getDialogScreen().getDialogItem());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getDialogScreen().getMsnList());
             return;
          }
 
          ContactList.setOnline(this.target, false);
          RoomInfo contact = ContactList.saveSetting(this.target, response.substring(3, response.length()));
-         Screens.getContactFolder().addContact(contact);
-         Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getContactFolder().getFolderItem());
+         ScreenRegistry.getContactFolder().updateContact(contact);
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getContactsList());
       } catch (Throwable ex) {
          // Error screens follow the same action-based routing as success.
-         Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
          if(this.action.equals("Jar-c")) {
-            Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getContactFolder().getErrorItem());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getOptionsList());
          } else if(this.action.equals("Yahoo")) {
-            Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getRouteScreen().getRouteErrorItem());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRouteScreen().getOptionsList());
          } else {
-            Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getDialogScreen().getDialogErrorItem());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getDialogScreen().getOptionsList());
          }
       }
 

@@ -31,30 +31,30 @@ final class NameMeaningThread extends Thread {
             if (meaning.trim()
                     .equals(("-1"))) {
                 ScreenRegistry.getContactScreen()
-                        .getInputBox()
+                        .getInfoAlert()
                         .setString(("لم يتم العثور على معنى للاسم المدخل, الرجاء التحقق من الصيغة الإملائية او إدخال اسم جديد"));
                 ScreenRegistry.getContactScreen()
-                        .switchTo( ScreenRegistry.getContactScreen()
-                                .getInputBox(),  ScreenRegistry.getMailScreen()
-                                .getErrorScreen());
+                        .showAlert( ScreenRegistry.getContactScreen()
+                                .getInfoAlert(),  ScreenRegistry.getMailScreen()
+                                .getForm());
                 return;
             } else {
                 ScreenRegistry.getMailScreen()
-                        .getOutputBox()
+                        .getResultBox()
                         .setString(meaning);
                 ScreenRegistry.getContactScreen()
-                        .switchTo(null,  ScreenRegistry.getMailScreen()
-                                .getOutputBox());
+                        .showAlert(null,  ScreenRegistry.getMailScreen()
+                                .getResultBox());
                 return;
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen()
-                    .getOutputBox()
+                    .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             ScreenRegistry.getContactScreen()
-                    .switchTo(ScreenRegistry.getContactScreen()
-                            .getOutputBox(),  ScreenRegistry.getMailScreen()
-                            .getErrorScreen());
+                    .showAlert(ScreenRegistry.getContactScreen()
+                            .getErrorAlert(),  ScreenRegistry.getMailScreen()
+                            .getForm());
         }
     }
 }

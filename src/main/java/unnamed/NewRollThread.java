@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Display;
 
 import project.advanced.design.Jarc;
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 final class NewRollThread extends Thread {
    private final String rollType;
@@ -50,8 +50,8 @@ final class NewRollThread extends Thread {
          // A reply that is exactly "ok" after trimming means no match, so the no-results message
          // is shown instead of a results screen.
          if(response.trim().equals("ok")) {
-            Screens.getContactScreen().getStatusText().setString("لم يتم العثور على اي نتيجة للمواصفات المطلوبة");
-            Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getProfileScreen().getResultsItem());
+            ScreenRegistry.getContactScreen().getInfoAlert().setString("لم يتم العثور على اي نتيجة للمواصفات المطلوبة");
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSearchForm());
          } else {
             // Everything after the first three characters is kept as the result data.
             SearchResultsScreen.lastError = response.substring(3, response.length()).trim();
@@ -59,15 +59,15 @@ final class NewRollThread extends Thread {
             // it and makes it current.
             if(Jarc.searchResultsScreen == null) {
                Jarc.searchResultsScreen = new SearchResultsScreen();
-               org.kalmeo.kuix.core.e.a().a_2(Jarc.searchResultsScreen);
+               org.kalmeo.kuix.core.e.a().addFrame(Jarc.searchResultsScreen);
             }
 
             Jarc.searchResultsScreen.refresh();
             Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(org.kalmeo.kuix.core.e.a_3());
          }
       } catch (Throwable ex) {
-         Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getProfileScreen().getResultsItem());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSearchForm());
       }
 
    }

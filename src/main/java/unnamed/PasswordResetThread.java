@@ -40,16 +40,16 @@ final class PasswordResetThread extends Thread {
 						+ "\n" + footer);
 				connection.send(message);
 				connection.close();
-				ScreenRegistry.getContactScreen().getMessageItem()
+				ScreenRegistry.getContactScreen().getInfoAlert()
 						.setString("تمت العملية بنجاح");
-				ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getMessageItem(),
-						ScreenRegistry.getMenuScreen().getDisplayable());
+				ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(),
+						ScreenRegistry.getMenuScreen().getRecoveryForm());
 			}
 		} catch (Throwable e) {
-			ScreenRegistry.getContactScreen().getErrorItem()
+			ScreenRegistry.getContactScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
-			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorItem(),
-					ScreenRegistry.getMenuScreen().getDisplayable());
+			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(),
+					ScreenRegistry.getMenuScreen().getRecoveryForm());
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class PersistentStore {
      * Shows the wait screen, then starts the bulk message thread.
      */
     public static void startRequest(String string, String other) {
-        ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getContactScreen().getWaitScreen());
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
         new BulkMessageThread(string, other).start();
     }
 

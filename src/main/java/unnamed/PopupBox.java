@@ -111,23 +111,23 @@ public final class PopupBox extends BaseElement {
         return super.getProperty(name);
     }
 
-    public final Insets getOpenTransition() {
+    public final Insets getPadding() {
         return BaseTag.DEFAULT_PADDING;
     }
 
-    public final Insets getCloseTransition() {
+    public final Insets getMargin() {
         return BaseTag.DEFAULT_MARGIN;
     }
 
-    public final Insets getFocusTransition() {
+    public final Insets getBorder() {
         return BaseTag.DEFAULT_BORDER;
     }
 
-    public final EdgeFlags getBorderStyle() {
+    public final EdgeFlags getAlignment() {
         return BaseTag.DEFAULT_ALIGNMENT;
     }
 
-    public final Dimension getBackground() {
+    public final Dimension getGap() {
         return BaseTag.DEFAULT_SIZE;
     }
 
@@ -140,7 +140,7 @@ public final class PopupBox extends BaseElement {
         return BorderLayout.INSTANCE;
     }
 
-    public final Placement getDefaultLayoutDataManager() {
+    public final Placement getPlacement() {
         return Position.DEFAULT;
     }
 
@@ -174,12 +174,12 @@ public final class PopupBox extends BaseElement {
         }
     }
 
-    protected final void ensureFocus() {
-        super.ensureFocus();
+    protected final void updateLayout() {
+        super.updateLayout();
 
         BaseTag currentChild;
         // Focus is reset when nothing has it or the focused child is no longer visible.
-        if ((currentChild = this.focusManager.getCurrent()) == null || currentChild != null && !currentChild.isVisibleNow()) {
+        if ((currentChild = this.focusManager.getFocused()) == null || currentChild != null && !currentChild.isVisible()) {
             this.focusManager.resetFocus();
         }
     }
@@ -194,11 +194,11 @@ public final class PopupBox extends BaseElement {
         // second item. A missing or hidden item gives null.
         if ((org.kalmeo.kuix.core.e.a_5 && keyCode == 32) || (!org.kalmeo.kuix.core.e.a_5 && keyCode == 64)) {
 
-            if (this.firstMenuItem != null && this.firstMenuItem.isVisibleNow()) {
+            if (this.firstMenuItem != null && this.firstMenuItem.isVisible()) {
                 return this.firstMenuItem;
             }
         } else {
-            if (this.secondMenuItem != null && this.secondMenuItem.isVisibleNow()) {
+            if (this.secondMenuItem != null && this.secondMenuItem.isVisible()) {
                 return this.secondMenuItem;
             }
         }
@@ -225,20 +225,20 @@ public final class PopupBox extends BaseElement {
         return this.secondMenuItem;
     }
 
-    protected final void onSelectionChanged(final BaseTag selection) {
+    protected final void onAttach(final BaseTag selection) {
         if (this.pendingIndex != -1) {
 
             TaskScheduler.instance.addTask(new TimeoutChecker(this));
         }
     }
 
-    protected final void onDispose() {
+    protected final void onDetach() {
 
         // The popup leaves its parent only when "cleanupwhenremoved" was set true.
         if (this.cleanupOnRemove) {
-            this.removeFromParent();
+            this.cleanUp();
         }
-        this.onClick();
+        this.handleSelect();
 
         org.kalmeo.kuix.core.e.a_3().b();
     }

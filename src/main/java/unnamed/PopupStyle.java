@@ -12,8 +12,8 @@ final class PopupStyle extends BaseTag {
 		this.style = screen;
 	}
 
-	public final LayoutElement getLayout() {
-		return (LayoutElement) this.style.getAttribute("layout", false);
+	public final LayoutElement getLayoutManager() {
+		return (LayoutElement) this.style.lookupStyleValue("layout", false);
 	}
 
 	/**
@@ -25,22 +25,22 @@ final class PopupStyle extends BaseTag {
 	}
 
 	public final Insets getMargin() {
-		return (Insets) this.style.getAttribute("margin", false);
+		return (Insets) this.style.lookupStyleValue("margin", false);
 	}
 
 	public final Insets getBorder() {
-		return (Insets) this.style.getAttribute("border", false);
+		return (Insets) this.style.lookupStyleValue("border", false);
 	}
 
 	public final Insets getPadding() {
-		return (Insets) this.style.getAttribute("padding", false);
+		return (Insets) this.style.lookupStyleValue("padding", false);
 	}
 
 	public final EdgeFlags getAlignment() {
-		return (EdgeFlags) this.style.getAttribute("align", false);
+		return (EdgeFlags) this.style.lookupStyleValue("align", false);
 	}
 
 	public final Dimension getGap() {
-		return (Dimension) this.style.getAttribute("gap", false);
+		return (Dimension) this.style.lookupStyleValue("gap", false);
 	}
 }

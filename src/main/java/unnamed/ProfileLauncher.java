@@ -15,8 +15,8 @@ public final class ProfileLauncher {
      */
     public static void launch(String  name) {
         ScreenRegistry.getContactScreen()
-                .switchTo(null, ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null, ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         new FetchProfileTask(name).start();
     }
 

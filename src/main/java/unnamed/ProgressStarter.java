@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 public final class ProgressStarter {
 
@@ -9,7 +9,7 @@ public final class ProgressStarter {
      */
     public static void launch(final String source, final String records) {
 
-        Screens.getContactScreen().showItem(null, Screens.getContactScreen().getLoadingItem());
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
         new ChangePasswordThread2(source, records).start();
     }
 }

@@ -11,11 +11,11 @@ final class ProvidersLoaderThread extends Thread {
 			if (!response.startsWith("ok")) {
 				throw new Exception(response);
 			} else if (response.equals("ok")) {
-				ScreenRegistry.getContactScreen().getMessageItem()
+				ScreenRegistry.getContactScreen().getInfoAlert()
 						.setString("الخدمة غير متاحة حاليا");
 				ScreenRegistry.getContactScreen().showAlert(
-						ScreenRegistry.getContactScreen().getMessageItem(),
-						ScreenRegistry.getPhotoScreen().getDisplayable());
+						ScreenRegistry.getContactScreen().getInfoAlert(),
+						ScreenRegistry.getPhotoScreen().getRechargeList());
 			} else {
 				Tokenizer token;
 				token = new Tokenizer(response);
@@ -24,29 +24,29 @@ final class ProvidersLoaderThread extends Thread {
 				// groupList index i refer to the same provider.
 				ChatUtils.groupList = new Vector();
 				try {
-					ScreenRegistry.getPhotoScreen().getList().deleteAll();
+					ScreenRegistry.getPhotoScreen().getCardTypeChoice().deleteAll();
 				} catch (Exception ex) {
 				}
 				while (token.hasMoreTokens()) {
 					String ProviderNo = token.nextToken();
 					String ProviderName = ChatUtils.decryptText(token.nextToken());
-					ScreenRegistry.getPhotoScreen().getList()
+					ScreenRegistry.getPhotoScreen().getCardTypeChoice()
 							.append(ProviderName, null);
 					ChatUtils.groupList.addElement(ProviderNo);
 				}
 				ScreenRegistry.getContactScreen().showAlert(null,
-						ScreenRegistry.getPhotoScreen().getPreviousScreen());
+						ScreenRegistry.getPhotoScreen().getCardTypeForm());
 				return;
 			}
 		} catch (Throwable e) {
 			// On failure groupList becomes null, so callers cannot rely on the previous providers
 			// surviving.
 			ChatUtils.groupList = null;
-			ScreenRegistry.getContactScreen().getErrorItem()
+			ScreenRegistry.getContactScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
 			ScreenRegistry.getContactScreen().showAlert(
-					ScreenRegistry.getContactScreen().getErrorItem(),
-					ScreenRegistry.getPhotoScreen().getDisplayable());
+					ScreenRegistry.getContactScreen().getErrorAlert(),
+					ScreenRegistry.getPhotoScreen().getRechargeList());
 		}
 	}
 }

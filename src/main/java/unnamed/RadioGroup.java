@@ -81,8 +81,8 @@ public class RadioGroup extends ItemList {
 
    }
 
-   public final BaseTag append(BaseTag child) {
-      super.append(child);
+   public final BaseTag addChild(BaseTag child) {
+      super.addChild(child);
       if(child instanceof RadioButton) {
          this.checkSelection((RadioButton)child);
       }
@@ -94,7 +94,7 @@ public class RadioGroup extends ItemList {
       // Clears state without calling setSelected(false) on the old button.
       this.selected = null;
       this.pendingValue = null;
-      super.reset();
+      super.resetList();
    }
 
    protected final void checkSelection(RadioButton button) {

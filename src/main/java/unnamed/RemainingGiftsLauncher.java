@@ -1,13 +1,13 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 public final class RemainingGiftsLauncher {
    /**
     * Shows the loading item, then runs RemainingGiftsThread on its own thread.
     */
    public static void launch(String name) {
-      Screens.getContactScreen().show(null, Screens.getContactScreen().getLoadingItem());
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
       RemainingGiftsThread thread;
       (thread = new RemainingGiftsThread(name)).start();
    }

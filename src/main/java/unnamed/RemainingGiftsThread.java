@@ -15,7 +15,7 @@ final class RemainingGiftsThread extends Thread {
         try {
             String response;
             // the server expects the user id reduced by 200000000
-            if (!(response = ServerConnection.sendRequest(new StringBuffer().append("GetRemainingGifts ").append(Long.parseLong(ChatUtils.session.userId) - 200000000L).append(" ").append(this.source).toString())).startsWith("ok")) {
+            if (!(response = ServerConnection.sendRequest(new StringBuffer().append("GetRemainingGifts ").append(Long.parseLong(ChatUtils.session.code) - 200000000L).append(" ").append(this.source).toString())).startsWith("ok")) {
                 throw new Exception(response);
             }
 
@@ -26,13 +26,13 @@ final class RemainingGiftsThread extends Thread {
             if (this.source.equals("nick")) {
                 String message = new StringBuffer().append("الرصيد المتبقي هو\n").append(tokenizer.nextToken()).toString();
                 project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
-                project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getInviteScreen().getBackScreen());
+                project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getInviteScreen().getDonationsList());
                 return;
             }
 
             try {
                 // A failure to clear is ignored, so the list is still filled.
-                project.advanced.design.ScreenRegistry.getInviteScreen().getInviteList().deleteAll();
+                project.advanced.design.ScreenRegistry.getInviteScreen().getColorsList().deleteAll();
             } catch (Exception exception) {
             }
 
@@ -40,14 +40,14 @@ final class RemainingGiftsThread extends Thread {
             // adds no separator between index and label.
             for (colorIndex = 1; colorIndex <= 6; ++colorIndex) {
                 String itemText = new StringBuffer().append(colorIndex).append("").append("المتبقي").append(tokenizer.nextToken()).toString();
-                project.advanced.design.ScreenRegistry.getInviteScreen().getInviteList().append(itemText, ChatUtils.getNamedImage(new StringBuffer().append("colors/").append(colorIndex).append(".PNG").toString()));
+                project.advanced.design.ScreenRegistry.getInviteScreen().getColorsList().append(itemText, ChatUtils.getNamedImage(new StringBuffer().append("colors/").append(colorIndex).append(".PNG").toString()));
             }
 
-            project.advanced.design.ScreenRegistry.getContactScreen().show(null, project.advanced.design.ScreenRegistry.getInviteScreen().getInviteList());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getInviteScreen().getColorsList());
 
         } catch (Throwable throwable) {
             project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(throwable.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().show(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getInviteScreen().getBackScreen());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getInviteScreen().getDonationsList());
         }
 
     }

@@ -17,8 +17,8 @@ public final class  RequestLauncher2 {
      */
     public static void  refresh() {
         ScreenRegistry.getContactScreen()
-                .switchTo(null,  ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null,  ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         
         lastValue = "";
         new  FetchCountriesTask().start();
@@ -27,27 +27,27 @@ public final class  RequestLauncher2 {
     public static void requestById(String  id) {
         lastValue = "";
         ScreenRegistry.getContactScreen()
-                .switchTo(null,  ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null,  ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         new  FetchStatesTask(id).start();
     }
 
     public static void  requestByPair(String  first, String  second) {
         ScreenRegistry.getContactScreen()
-                .switchTo(null,  ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null,  ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         lastValue = "";
         new  FetchSubCitiesTask(first, second).start();
     }
 
     public static void  requestByTriple(String  first, String  second, String  third) {
         ScreenRegistry.getContactScreen()
-                .switchTo(null,  ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null,  ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         lastValue = "";
         ScreenRegistry.getContactScreen()
-                .switchTo(null,  ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null,  ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         new  FetchResellersTask(first, second, third).start();
     }
 }

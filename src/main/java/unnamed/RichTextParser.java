@@ -72,7 +72,7 @@ final class RichTextParser implements TextHandler {
             // An anchor without href still yields a button, just with no action. The URL is used
             // once, then cleared.
             if (this.linkUrl != null) {
-                link.setAction(new StringBuffer().append("goUrl(").append(this.linkUrl).append(")").toString());
+                link.setCommandName(new StringBuffer().append("goUrl(").append(this.linkUrl).append(")").toString());
                 this.linkUrl = null;
             }
 

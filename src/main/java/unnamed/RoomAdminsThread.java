@@ -29,10 +29,10 @@ final class RoomAdminsThread extends Thread {
 			if (adminResponse.equals("ok")) {
 				String message = "لا يوجد أي مشرف على الروم" + "\n"
 						+ ChatUtils.decryptText(roomEntry.name);
-				ScreenRegistry.getContactScreen().getInfoItem().setString(message);
-				ScreenRegistry.getContactScreen().replaceItem( 
-						ScreenRegistry.getContactScreen().getInfoItem(),
-						ScreenRegistry.getHelpScreen().getMenu());
+				ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
+				ScreenRegistry.getContactScreen().showAlert( 
+						ScreenRegistry.getContactScreen().getInfoAlert(),
+						ScreenRegistry.getHelpScreen().getModeratorMenu());
 				return;
 			}
 			
@@ -44,26 +44,26 @@ final class RoomAdminsThread extends Thread {
 			ChatUtils.alertList = new Vector<String>();
 			
 			try {
-				ScreenRegistry.getHelpScreen().getList().deleteAll();
+				ScreenRegistry.getHelpScreen().getModeratorList().deleteAll();
 			} catch (Exception e) { }
 			
 			// After the leading status token, the reply is read as name and id pairs.
 			while (tokens.hasMoreTokens()) {
 				String roomName = tokens.nextToken();
 				String roomId = tokens.nextToken();
-				ScreenRegistry.getHelpScreen().getList().append(roomName, null);
+				ScreenRegistry.getHelpScreen().getModeratorList().append(roomName, null);
 				ChatUtils.historyList.addElement(roomName);
 				ChatUtils.alertList.addElement(roomId);
 			}
 			
-			ScreenRegistry.getContactScreen().replaceItem(null, ScreenRegistry.getHelpScreen().getList());
+			ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getHelpScreen().getModeratorList());
 			
 		} catch (Throwable t) {
-			ScreenRegistry.getContactScreen().getErrorItem().setString(
+			ScreenRegistry.getContactScreen().getErrorAlert().setString(
 					ChatUtils.decodeMessage(t.getMessage()));
-			ScreenRegistry.getContactScreen().replaceItem(
-					ScreenRegistry.getContactScreen().getErrorItem(),
-					ScreenRegistry.getHelpScreen().getMenu());
+			ScreenRegistry.getContactScreen().showAlert(
+					ScreenRegistry.getContactScreen().getErrorAlert(),
+					ScreenRegistry.getHelpScreen().getModeratorMenu());
 		}
 	}
 	

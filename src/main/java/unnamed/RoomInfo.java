@@ -18,7 +18,7 @@ public class RoomInfo {
     }
 
     public static void reload(String name) {
-        ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getOnlineIcon());
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
         (new ReserveNicknameThread(name)).start();
     }
 

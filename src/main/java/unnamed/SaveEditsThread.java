@@ -13,13 +13,13 @@ final class SaveEditsThread extends Thread {
         try {
             String response;
             if ((response = ServerConnection.sendRequest(this.request)).startsWith("ok")) {
-                ScreenRegistry.getContactScreen().getBusyIcon().setString("تم حفظ التعديلات بنجاح");
-                ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getBusyIcon(), ScreenRegistry.getProfileScreen().getDefaultScreen());
+                ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حفظ التعديلات بنجاح");
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getChatMenuList());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getProfileScreen().getDefaultScreen());
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getChatMenuList());
         }
     }
 }

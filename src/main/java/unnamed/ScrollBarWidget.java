@@ -18,8 +18,8 @@ final class ScrollBarWidget extends ScrollBar {
 
     protected final void onScroll() {
         if (ScrollPane.isHorizontal(this.owner))
-            ScrollPane.clampOffsetXStatic(this.owner, FixedPoint.multiply(this.getValue(), ScrollPane.getContentWidth(this.owner) - ScrollPane.getViewWidth(this.owner)));
+            ScrollPane.scrollToOffsetX(this.owner, FixedPoint.multiply(this.getValue(), ScrollPane.getContentWidth(this.owner) - ScrollPane.getViewWidth(this.owner)));
         else
-            ScrollPane.clampOffsetYStatic(this.owner, FixedPoint.multiply(this.getValue(), ScrollPane.getContentHeight(this.owner) - ScrollPane.getViewHeight(this.owner)));
+            ScrollPane.scrollToOffsetY(this.owner, FixedPoint.multiply(this.getValue(), ScrollPane.getContentHeight(this.owner) - ScrollPane.getViewHeight(this.owner)));
     }
 }

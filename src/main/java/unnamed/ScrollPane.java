@@ -120,7 +120,7 @@ public class ScrollPane extends BaseTag {
         this.offsetY = 0;
 
         this.scrollbar.setHorizontal(horizontal);
-        ((BoxLayout) this.container.getLayoutManager()).vertical = horizontal;
+        ((BoxLayout) this.container.getLayoutManager()).horizontal = horizontal;
         this.container.requestLayout();
     }
 
@@ -135,7 +135,7 @@ public class ScrollPane extends BaseTag {
             }
         } else {
             if (this.scrollbar.parent == this) {
-                this.scrollbar.onRemoved();
+                this.scrollbar.remove();
             }
         }
     }
@@ -209,7 +209,7 @@ public class ScrollPane extends BaseTag {
         }
         if (this.horizontal) {
 
-            int totalOffsetX = child.getX() - this.container.getPosition().b;
+            int totalOffsetX = child.getX() - this.container.getInsets().left;
 
             BaseTag parent = child.parent;
             // Adds up each ancestor's position until the container is reached. A child outside
@@ -230,14 +230,14 @@ public class ScrollPane extends BaseTag {
                 return false;
             } else {
 
-                if (totalOffsetX > this.offsetX + this.contentWidth) {
+                if (totalOffsetX > this.offsetX + this.viewWidth) {
                     return false;
                 }
                 return true;
             }
         } else {
 
-            int totalOffsetY = child.getY() - this.container.getPosition().a;
+            int totalOffsetY = child.getY() - this.container.getInsets().top;
 
             BaseTag parent = child.parent;
             while (parent != null && parent != this.container) {
@@ -256,7 +256,7 @@ public class ScrollPane extends BaseTag {
                 return false;
             } else {
 
-                if (totalOffsetY > this.offsetY + this.contentHeight) {
+                if (totalOffsetY > this.offsetY + this.viewHeight) {
                     return false;
                 }
                 return true;
@@ -281,7 +281,7 @@ public class ScrollPane extends BaseTag {
             // With no measured view size yet, the jump is immediate.
             final boolean useSmooth = smooth & this.viewWidth > 0;
 
-            int totalOffsetX = child.getX() - this.container.getPosition().b;
+            int totalOffsetX = child.getX() - this.container.getInsets().left;
             BaseTag parent = child.parent;
 
             while (parent != null && parent != this.container) {
@@ -290,7 +290,7 @@ public class ScrollPane extends BaseTag {
                 parent = parent.parent;
             }
             if (parent == null) {
-                return false;
+                return true;
             }
 
             if (totalOffsetX < this.offsetX) {
@@ -322,7 +322,7 @@ public class ScrollPane extends BaseTag {
 
             final boolean useSmooth = smooth & this.viewHeight > 0;
 
-            int totalOffsetY = child.getY() - this.container.getPosition().a;
+            int totalOffsetY = child.getY() - this.container.getInsets().top;
             BaseTag parent = child.parent;
 
             while (parent != null && parent != this.container) {
@@ -397,7 +397,7 @@ public class ScrollPane extends BaseTag {
         }
     }
 
-    public final boolean handleDrag(final byte state, final int x, final int y) {
+    public final boolean onPointerEvent(final byte state, final int x, final int y) {
 
         switch (state) {
 
@@ -431,7 +431,7 @@ public class ScrollPane extends BaseTag {
                 }
                 return false;
         }
-        return super.handleDrag(state, x, y);
+        return super.onPointerEvent(state, x, y);
     }
 
     // Accessors used by the viewport and scrollbar helpers.

@@ -20,7 +20,7 @@ final class ScrollViewport extends BaseTag {
         return super.getPreferredHeight() - ScrollPane.getOffsetY(this.owner);
     }
 
-    public final LayoutElement getLayout() {
+    public final LayoutElement getLayoutManager() {
         return this.layoutManager;
     }
 
@@ -33,8 +33,8 @@ final class ScrollViewport extends BaseTag {
     }
 
     public final void clearChildOwners() {
-        if (this.getChildHead() != null)
-            for (BaseTag child = this.getChildHead().nextSibling; child != null && child != this.getChildTail(); child = child.nextSibling)
+        if (this.getFirstChild() != null)
+            for (BaseTag child = this.getFirstChild().nextSibling; child != null && child != this.getChildTail(); child = child.nextSibling)
                 child.containerOwner = null;
 
     }
@@ -44,27 +44,27 @@ final class ScrollViewport extends BaseTag {
         Insets insets = this.getInsets();
         if (ScrollPane.isHorizontal(this.owner)) {
             ScrollPane.setViewWidth(this.owner, this.owner.container.getInnerWidth());
-            ScrollPane.setContentWidth(this.owner, this.owner.container.getSize(this.getSelf()).width - insets.left - insets.right);
+            ScrollPane.setContentWidth(this.owner, this.owner.container.getPreferredSize(this.getWidth()).width - insets.left - insets.right);
             ScrollPane.setContentHeight(this.owner, this.owner.container.getInnerHeight());
             ScrollPane.setDragThreshold(this.owner, ScrollPane.getViewWidth(this.owner) / 4);
             if (ScrollPane.isAutoScroll(this.owner) && ScrollPane.isContentChanged(this.owner)) {
-                ScrollPane.clampOffsetXStatic(this.owner, ScrollPane.getContentWidth(this.owner));
+                ScrollPane.scrollToOffsetX(this.owner, ScrollPane.getContentWidth(this.owner));
                 ScrollPane.clearContentChanged(this.owner, false);
             } else if (ScrollPane.getOffsetX(this.owner) > ScrollPane.getContentWidth(this.owner) - ScrollPane.getViewWidth(this.owner))
-                ScrollPane.clampOffsetXStatic(this.owner, ScrollPane.getContentWidth(this.owner) - ScrollPane.getViewWidth(this.owner));
+                ScrollPane.scrollToOffsetX(this.owner, ScrollPane.getContentWidth(this.owner) - ScrollPane.getViewWidth(this.owner));
         } else {
             ScrollPane.setViewHeight(this.owner, this.owner.container.getInnerHeight());
             ScrollPane.setContentWidth(this.owner, this.owner.container.getInnerWidth());
-            ScrollPane.setContentHeight(this.owner, this.owner.container.getSize(this.getSelf()).height - insets.top - insets.bottom);
+            ScrollPane.setContentHeight(this.owner, this.owner.container.getPreferredSize(this.getWidth()).height - insets.top - insets.bottom);
             ScrollPane.setDragThreshold(this.owner, ScrollPane.getViewHeight(this.owner) / 4);
             if (ScrollPane.isAutoScroll(this.owner) && ScrollPane.isContentChanged(this.owner)) {
-                ScrollPane.clampOffsetYStatic(this.owner, ScrollPane.getContentHeight(this.owner));
+                ScrollPane.scrollToOffsetY(this.owner, ScrollPane.getContentHeight(this.owner));
                 ScrollPane.clearContentChanged(this.owner, false);
             } else if (ScrollPane.getOffsetY(this.owner) > ScrollPane.getContentHeight(this.owner) - ScrollPane.getViewHeight(this.owner))
-                ScrollPane.clampOffsetYStatic(this.owner, ScrollPane.getContentHeight(this.owner) - ScrollPane.getViewHeight(this.owner));
+                ScrollPane.scrollToOffsetY(this.owner, ScrollPane.getContentHeight(this.owner) - ScrollPane.getViewHeight(this.owner));
         }
 
-        ScrollPane.updateScrollbarsStatic(this.owner);
+        ScrollPane.refreshScrollbars(this.owner);
     }
 
     protected final void layoutBounds(int x, int y, int width, int height) {

@@ -20,7 +20,7 @@ final class SendRoomRequestThread extends Thread {
 			// The tab's room id loses the 200000000 offset, e.g. "200000007" is sent as 7. Nothing
 			// is shown on success.
 			if (!(requestResponse = ServerConnection.sendRequest("sr "
-					+ (Long.parseLong(ChatConversationsScreen.tabContainer.getOwner().getRoomId()) - 200000000L)
+					+ (Long.parseLong(ChatConversationsScreen.tabContainer.getSelectedTab().getId()) - 200000000L)
 					+ " " + msgId)).startsWith("ok")) {
 				throw new Exception(requestResponse);
 			}

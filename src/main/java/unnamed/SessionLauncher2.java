@@ -14,8 +14,8 @@ public final class  SessionLauncher2 {
      */
     public static void launch(String name, int mode) {
         ScreenRegistry.getContactScreen()
-                .switchTo(null,  ScreenRegistry.getContactScreen()
-                        .getLoadingScreen());
+                .showAlert(null,  ScreenRegistry.getContactScreen()
+                        .getProcessingForm());
         new  HoroscopeFetchThread(name, mode).start();
     }
 }

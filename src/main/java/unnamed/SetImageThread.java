@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 final class SetImageThread extends Thread {
    private final String image;
@@ -20,10 +20,10 @@ final class SetImageThread extends Thread {
 
          // The value is stored locally only after the server accepts it.
          ChatUtils.vibrationMode = this.image;
-         Screens.getContactScreen().show(null, Screens.getProfileScreen().getItemList());
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
       } catch (Throwable ex) {
-         Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getProfileScreen().getImageErrorItem());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getRankPhotoForm());
       }
 
    }

@@ -4,7 +4,7 @@ import project.advanced.design.ScreenRegistry;
 
 public final class SimpleOperationStarter {
     public static void start(String first, String second) {
-        ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getOnlineIcon());
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
         (new AddRoomSubAdminTask(first, second)).start();
     }
 }

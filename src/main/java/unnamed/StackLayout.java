@@ -30,11 +30,11 @@ implements LayoutElement {
         BaseTag child = widget.getFirstChild();
         while (child != null) {
             // Children that are not included are neither placed nor counted in the size.
-            if (child.isIncluded()) {
+            if (child.isVisible()) {
                 int x = 0;
                 int y = 0;
                 Bounds preferred = null;
-                LayoutData layoutData = child.getLayoutData();
+                Placement layoutData = child.getPlacement();
                 int childWidth;
                 int childHeight;
                 if (layoutData instanceof Position) {
@@ -92,7 +92,7 @@ implements LayoutElement {
                 maxWidth = Math.max(maxWidth, childWidth);
                 maxHeight = Math.max(maxHeight, childHeight);
             }
-            child = child.next;
+            child = child.nextSibling;
         }
         // Only measure writes result; layout passes null.
         if (!apply) {

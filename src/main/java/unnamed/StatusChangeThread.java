@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 final class StatusChangeThread extends Thread {
    private final String command;
@@ -23,16 +23,16 @@ final class StatusChangeThread extends Thread {
          ChatUtils.saveSetting("mystate", ChatUtils.myState);
 
          // Every list entry with this label gets the image for the new status.
-         for(int i = 0; i < Screens.getProfileScreen().getItemList().size(); ++i) {
-            if(Screens.getProfileScreen().getItemList().getString(i).equals("تغيير حالتي")) {
-               Screens.getProfileScreen().getItemList().set(i, "تغيير حالتي", ChatUtils.getStatusImage(ChatUtils.myState));
+         for(int i = 0; i < ScreenRegistry.getProfileScreen().getChatMenuList().size(); ++i) {
+            if(ScreenRegistry.getProfileScreen().getChatMenuList().getString(i).equals("تغيير حالتي")) {
+               ScreenRegistry.getProfileScreen().getChatMenuList().set(i, "تغيير حالتي", ChatUtils.getStatusImage(ChatUtils.myState));
             }
          }
 
-         Screens.getContactScreen().show(null, Screens.getProfileScreen().getItemList());
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
       } catch (Throwable ex) {
-         Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getProfileScreen().getDefaultItem());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getStatusList());
       }
 
    }

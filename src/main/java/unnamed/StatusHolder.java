@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 public final class StatusHolder {
    public static String statusText = "";
@@ -9,7 +9,7 @@ public final class StatusHolder {
       // The text is cleared before AdminReplyThread starts, so that thread begins with an empty
       // text.
       statusText = "";
-      Screens.getContactScreen().show(null, Screens.getContactScreen().getLoadingItem());
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
       (new AdminReplyThread()).start();
    }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 public final class StatusLauncher {
    /**
     * Shows the loading item, then starts DeleteSubAdminThread with all three arguments.
     */
    public static void launchStatus(String name, String value, int index) {
-      Screens.getContactScreen().show(null, Screens.getContactScreen().getLoadingItem());
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
       DeleteSubAdminThread thread;
       (thread = new DeleteSubAdminThread(name, value, index)).start();
    }

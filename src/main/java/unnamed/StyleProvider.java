@@ -28,7 +28,7 @@ final class StyleProvider extends BaseTag {
      * @return The root layout specifier for the UI view.
      * @see StackLayout
      */
-    public final LayoutElement getLayoutSpec() {
+    public final LayoutElement getLayoutManager() {
         // Shares the same layout instance as every other tag that returns it.
         return StackLayout.INSTANCE;
     }
@@ -41,7 +41,7 @@ final class StyleProvider extends BaseTag {
      * @return The style in which the bar should be handled.
      * @see Placement
      */
-    public final Placement getStyle() {
+    public final Placement getPlacement() {
         Placement result;
 
         // Both branches return shared constants and nothing is cached, so the result always

@@ -33,15 +33,15 @@ public class TabItem extends BaseTag {
             } else if ("enabled".equals(name)) {
                 enabled = BooleanUtil.parseBoolean(value);
                 TabItem self = this;
-                this.button.setEnabled(enabled);
+                this.button.setEnabledFlag(enabled);
                 if (self.group != null) {
                     if (enabled) {
-                        if (self.group.getSelectedItem() == null) {
+                        if (self.group.getSelectedTab() == null) {
                             self.group.setSelectedItem(self);
                         }
-                    } else if (self.group.getSelectedItem() == self) {
-                        self.group.clearSelection();
-                        if (self.group.getSelectedItem() == self) {
+                    } else if (self.group.getSelectedTab() == self) {
+                        self.group.updateSelection(true, true);
+                        if (self.group.getSelectedTab() == self) {
                             self.group.setSelectedItem((TabItem) null);
                         }
                     }
@@ -71,11 +71,11 @@ public class TabItem extends BaseTag {
         return "tabitembutton".equals(name) ? (BaseTag) (this.button) : super.findChild(name);
     }
 
-    public final BaseScanner getBehavior() {
+    public final BaseScanner getFocusManager() {
         return this.actionListener;
     }
 
-    public final Placement getRenderer() {
+    public final Placement getPlacement() {
         return Position.DEFAULT;
     }
 
@@ -95,16 +95,16 @@ public class TabItem extends BaseTag {
     }
 
     public final boolean isEnabled() {
-        return this.button.isEnabled();
+        return this.button.isEnabledFlag();
     }
 
     public final boolean isSelected() {
-        return this.button.isSelected();
+        return this.button.isActive();
     }
 
     public final void setSelected(boolean selected) {
         TabItem self = this;
-        if (selected != this.button.isSelected()) {
+        if (selected != this.button.isActive()) {
             this.updateSelection(selected, true);
         }
 
@@ -120,7 +120,7 @@ public class TabItem extends BaseTag {
         }
 
         TabItem self = this;
-        if (selected != this.button.isSelected()) {
+        if (selected != this.button.isActive()) {
             this.button.setChecked(selected);
             if (selected && this.onSelectScript != null) {
                 org.kalmeo.kuix.core.e.a(org.kalmeo.kuix.core.e.a(this.onSelectScript, this));
@@ -134,8 +134,8 @@ public class TabItem extends BaseTag {
     protected final void updateLayout() {
         super.updateLayout();
         BaseTag target;
-        if ((target = this.actionListener.getTarget()) == null || target != null && !target.isFocusable()) {
-            this.actionListener.resetTarget();
+        if ((target = this.actionListener.getFocused()) == null || target != null && !target.isFocusable()) {
+            this.actionListener.resetFocus();
         }
 
     }

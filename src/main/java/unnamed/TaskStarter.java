@@ -1,12 +1,12 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 public final class TaskStarter {
 
     public static void launch(final String username) {
 
-        Screens.getContactScreen().showItem(null, Screens.getContactScreen().getLoadingItem());
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
         new PrivateChatThread(username).start();
     }
 }

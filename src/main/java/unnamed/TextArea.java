@@ -35,15 +35,15 @@ public class TextArea extends TextElement {
       return this;
    }
 
-   public final LayoutElement getStyle() {
+   public final LayoutElement getLayoutManager() {
       return defaultStyle;
    }
 
-   public final Bounds getItemAt(int index) {
+   public final Bounds getPreferredSize(int index) {
       if(this.dirty) {
          this.dirty = false;
          // Clearing the children first keeps a rebuild from adding every word a second time.
-         this.clearChildOwners();
+         this.removeAllChildren();
          if(this.text != null && this.text.length() != 0) {
             if(!this.styled) {
                this.appendWords(this.text, 0);
@@ -60,10 +60,10 @@ public class TextArea extends TextElement {
          }
       }
 
-      return super.getItemAt(index);
+      return super.getPreferredSize(index);
    }
 
-   public final Dimension getLayout() {
+   public final Dimension getGap() {
       if(this.layoutCache == null) {
          // Holds the width of one space in the current font and a height of 0. It stays cached
          // until setVisible clears it.
@@ -109,7 +109,7 @@ public class TextArea extends TextElement {
                item.setFontStyle(fontStyle);
             }
 
-            this.append(item);
+            this.addChild(item);
          }
 
          // After the last word, space is -1 and start becomes 0, but the loop ends anyway.

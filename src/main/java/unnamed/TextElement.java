@@ -26,17 +26,17 @@ public abstract class TextElement extends FocusableWidget {
         return super.setAttribute(name, value);
     }
 
-    public final Object getStateValue(String name) {
+    public final Object getAttribute(String name) {
         if ("text".equals(name)) {
             return this.text;
         }
-        return super.getStateValue(name);
+        return super.getAttribute(name);
     }
 
     /**
      * Text elements never take focus.
      */
-    public boolean isFocusableNow() {
+    public boolean isFocusable() {
         return false;
     }
 
@@ -81,11 +81,11 @@ public abstract class TextElement extends FocusableWidget {
         return this.font;
     }
 
-    protected final Object getStyleValue(String name) {
+    protected final Object getProperty(String name) {
         if (this.fontStyle != null && "font-style".equals(name)) {
             return this.fontStyle;
         }
-        return super.getStyleValue(name);
+        return super.getProperty(name);
     }
 
     public void setVisible(boolean visible) {

@@ -3,9 +3,9 @@ package unnamed;
 final class TimedStepCondition implements StepCondition {
    private final int minValue;
    private final int maxValue;
-   private final TextItem owner;
+   private final ImageItem2 owner;
 
-   TimedStepCondition(TextItem owner, int minValue, int maxValue) {
+   TimedStepCondition(ImageItem2 owner, int minValue, int maxValue) {
       this.owner = owner;
       this.minValue = minValue;
       this.maxValue = maxValue;
@@ -16,14 +16,14 @@ final class TimedStepCondition implements StepCondition {
          // A frame outside [minValue, maxValue] is reset to -1 before the step is added, so with
          // step 1 playback restarts at 0.
          if (this.owner.frame < this.minValue || this.owner.frame > this.maxValue) {
-            TextItem.setFrame(this.owner, -1);
+            ImageItem2.setFrame(this.owner, -1);
          }
 
-         this.owner.frame = this.owner.frame + TextItem.getStep(this.owner);
+         this.owner.frame = this.owner.frame + ImageItem2.getStep(this.owner);
          this.owner.advance();
       }
 
       // The caller keeps stepping until the owner reports finished.
-      return !this.owner.isFinished();
+      return this.owner.isFinished();
    }
 }

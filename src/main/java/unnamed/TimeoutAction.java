@@ -7,7 +7,7 @@ final class TimeoutAction implements StepCondition {
       this.popup = popup;
    }
 
-   public final boolean isDone() {
+   public final boolean check() {
 	   // A start time of zero ends the step at once, without marking the popup expired or removing
 	   // it.
 	   if(TimedPopup.getStartTime(this.popup)==0L) return true;

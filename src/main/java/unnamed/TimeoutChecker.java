@@ -13,9 +13,9 @@ final class TimeoutChecker implements StepCondition {
     * Time is measured from construction and compared with PopupBox.getSelectedIndex(owner) in
     * milliseconds. Once that limit is exceeded, the popup is closed.
     */
-   public final boolean isExpired() {
-      if (System.currentTimeMillis() - this.lastReset > PopupBox.getSelectedIndex(this.owner)) {
-         this.owner.close();
+   public final boolean check() {
+      if (System.currentTimeMillis() - this.lastReset > PopupBox.getPendingIndex(this.owner)) {
+         this.owner.remove();
          return true;
       } else {
          return false;

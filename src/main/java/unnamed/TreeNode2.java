@@ -16,7 +16,7 @@ public class TreeNode2 implements TreeNode {
 	public static void startSession(RoomEntry session) {
 		ScreenRegistry.getContactScreen().showAlert(
 				null,
-				ScreenRegistry.getContactScreen().getPreviousScreen()
+				ScreenRegistry.getContactScreen().getProcessingForm()
 				);
 
 		new RoomAdminsThread(session).start();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import project.advanced.design.Screens;
+import project.advanced.design.ScreenRegistry;
 
 final class UnjoinThread extends Thread {
    public final void run() {
@@ -12,15 +12,15 @@ final class UnjoinThread extends Thread {
 
          // The nick is set to the text "false", not to null.
          ChatUtils.userNick = "false";
-         Screens.getProfileScreen().resetItems();
-         Screens.getContactScreen().getStatusText().setString("تمت عملية سحب الانضمام بنجاح");
-         Screens.getProfileScreen().refreshItems();
+         ScreenRegistry.getProfileScreen().resetSectionList();
+         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية سحب الانضمام بنجاح");
+         ScreenRegistry.getProfileScreen().updateJoinIntro();
          // Success and failure both return to the main profile item. On success the items are
          // reset before being refreshed.
-         Screens.getContactScreen().show(Screens.getContactScreen().getStatusText(), Screens.getProfileScreen().getMainItem());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSectionList());
       } catch (Throwable ex) {
-         Screens.getContactScreen().getErrorText().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         Screens.getContactScreen().show(Screens.getContactScreen().getErrorText(), Screens.getProfileScreen().getMainItem());
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSectionList());
       }
 
    }

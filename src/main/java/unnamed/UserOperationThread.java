@@ -30,19 +30,19 @@ final class UserOperationThread extends Thread {
                     message = message + "\n" + "سيظهر الاسم المستعار عند المستخدم بعد اول عملية دخول للبرنامج";
                 if (this.operation.equals("7"))
                     message = message + "\n" + "سيظهر الون عند المستخدم بعد اول عملية دخول للبرنامج";
-                ScreenRegistry.getContactScreen().getBusyIcon().setString(message);
+                ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
                 if (this.mode.equals("1"))
-                    ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getBusyIcon(), ScreenRegistry.getProfileScreen().getDefaultScreen());
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getStatusScreen().getActionList());
                 else
                     Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(org.kalmeo.kuix.core.e.a_3());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getServerWarningItem().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
             if (this.mode.equals("1"))
-                ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getStatusScreen().getStatusMenu());
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getStatusScreen().getActionList());
             else
-                ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getServerWarningItem(), ScreenRegistry.getSummaryScreen().getSummaryMenu());
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSummaryScreen().getOperationList());
         }
     }
 }

@@ -91,7 +91,7 @@ public class ValidatedAttribute implements TreeNode {
                 	{
                     if (BaseTag.getContext(owner) != null) 
                     {
-                        value = BaseTag.getContext(owner).lookupText(key.substring(0, separator));
+                        value = BaseTag.getContext(owner).lookupString(key.substring(0, separator));
                     }
                      if (value == null)
                     	 {
@@ -102,7 +102,7 @@ public class ValidatedAttribute implements TreeNode {
                 	{
                     if (BaseTag.getContext(owner) != null)
                     	{
-                        value = BaseTag.getContext(owner).lookupText(key);
+                        value = BaseTag.getContext(owner).lookupString(key);
                     	}
                 	}
                 if (value != null)

@@ -24,10 +24,10 @@ final class ValueLookup extends BaseTag {
      * @param getID    True if the object acquired represents an ID.
      * @return The value returned by the host object.
      */
-    protected final Object resolveValue(String category, boolean getID) {
+    public final Object lookupStyleValue(String category, boolean getID) {
         // Both arguments pass through unchanged, and whatever the host returns, including null, is
         // returned as is.
-        return settings.lookup(category, getID);
+        return settings.lookupStyleValue(category, getID);
     }
 
 }

@@ -18,7 +18,7 @@ import unnamed.KeypadInput;
 import unnamed.LobbyNavigator;
 import unnamed.NetworkCallLauncher;
 import unnamed.ProgressStarter;
-import unnamed.TaskLauncherDe;
+import unnamed.DetailsTaskLauncher;
 
 /**
  * Account tools menu and its four forms. Every screen, field and command is built lazily on first
@@ -146,7 +146,7 @@ public final class AccountMenu implements CommandListener {
                     if (item.equals("استعلام عن الرصيد")) {
                         LobbyNavigator.refreshRooms();
                     } else if (item.equals("شحن رصيدي")) {
-                        this.showDisplayable(null, AppContext.getTopUpScreen().getTopUpForm());
+                        this.showDisplayable(null, ScreenRegistry.getPhotoScreen().getRechargeList());
                     } else if (item.equals("تحويل رصيد")) {
                         this.showDisplayable(null, this.getTransferForm());
                     } else if (item.equals("تسجيل صديق")) {
@@ -160,7 +160,7 @@ public final class AccountMenu implements CommandListener {
             } else if (command == this.menuBackCommand) {
                 // Back from the menu goes to the alert screen's main screen, not to whichever
                 // screen was shown before.
-                this.showDisplayable(null, AppContext.getAlertScreen().getMainScreen());
+                this.showDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
             }
         } else if (sourceView == this.changePasswordForm) {
             if (command == this.changePasswordBackCommand) {
@@ -184,8 +184,8 @@ public final class AccountMenu implements CommandListener {
                     newPassword = ChatUtils.encryptText(newPassword);
                     ProgressStarter.launch(currentPassword, newPassword);
                 } catch (Exception e) {
-                    AppContext.getAlertScreen().getAlertMessage().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContext.getAlertScreen().showScreen(AppContext.getAlertScreen().getAlertMessage(), this.getChangePasswordForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getChangePasswordForm());
                 }
             }
         } else if (sourceView == this.reminderForm) {
@@ -200,10 +200,10 @@ public final class AccountMenu implements CommandListener {
                         throw new Exception("الرجاء ادخال رقم الجوال المراد تذكيره بكلمة المرور");
                     }
                     reminderPhone = ChatUtils.encryptText(reminderPhone);
-                    TaskLauncherDe.launch(reminderPhone);
+                    DetailsTaskLauncher.launch(reminderPhone);
                 } catch (Exception e) {
-                    AppContext.getAlertScreen().getAlertMessage().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContext.getAlertScreen().showScreen(AppContext.getAlertScreen().getAlertMessage(), this.getReminderForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getReminderForm());
                 }
             }
         } else if (sourceView == this.registerForm) {
@@ -220,8 +220,8 @@ public final class AccountMenu implements CommandListener {
                     registerPhone = ChatUtils.encryptText(registerPhone);
                     KeypadInput.sendRequest(registerPhone);
                 } catch (Exception e) {
-                    AppContext.getAlertScreen().getAlertMessage().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContext.getAlertScreen().showScreen(AppContext.getAlertScreen().getAlertMessage(), this.getRegisterForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getRegisterForm());
                 }
             }
         } else if (sourceView == this.transferForm) {
@@ -246,8 +246,8 @@ public final class AccountMenu implements CommandListener {
                     // send form
                     NetworkCallLauncher.start(transferPhone, message);
                 } catch (Exception e) {
-                    AppContext.getAlertScreen().getAlertMessage().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContext.getAlertScreen().showScreen(AppContext.getAlertScreen().getAlertMessage(), this.getTransferForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getTransferForm());
                 }
             }
         }
@@ -278,10 +278,10 @@ public final class AccountMenu implements CommandListener {
             // friend screen canvas width minus 45 and height is the preferred height plus 30, so a
             // 240-wide canvas gives 195. A form fetched through its public getter before the menu
             // exists shows its hint unsized.
-            this.getTransferHint().setPreferredSize(AppContext.getFriendScreen().getCanvas().getWidth() - 45, this.getTransferHint().getPreferredHeight() + 30);
-            this.getRegisterHint().setPreferredSize(AppContext.getFriendScreen().getCanvas().getWidth() - 45, this.getRegisterHint().getPreferredHeight() + 30);
-            this.getReminderHint().setPreferredSize(AppContext.getFriendScreen().getCanvas().getWidth() - 45, this.getReminderHint().getPreferredHeight() + 30);
-            this.getChangePasswordHint().setPreferredSize(AppContext.getFriendScreen().getCanvas().getWidth() - 45, this.getChangePasswordHint().getPreferredHeight() + 30);
+            this.getTransferHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getTransferHint().getPreferredHeight() + 30);
+            this.getRegisterHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getRegisterHint().getPreferredHeight() + 30);
+            this.getReminderHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getReminderHint().getPreferredHeight() + 30);
+            this.getChangePasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getChangePasswordHint().getPreferredHeight() + 30);
         }
         return this.menuList;
     }

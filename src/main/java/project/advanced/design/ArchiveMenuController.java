@@ -142,8 +142,8 @@ public final class ArchiveMenuController implements CommandListener {
             } else if (c == sendYesCommand) {
                 // selectedIndex is static and was stored when a contact row was picked, so it
                 // still holds that row when the confirm form's Yes arrives. It is used here as a
-                // position in ReceivedStore.items.
-                RoomInfo contactInfo = (RoomInfo) ReceivedStore.items.elementAt(selectedIndex);
+                // position in ContactController.jarContactItems.
+                RoomInfo contactInfo = (RoomInfo) ContactController.jarContactItems.elementAt(selectedIndex);
                 // The contact's status must be a plain decimal number, or Long.parseLong throws
                 // NumberFormatException and nothing is sent.
                 long uid = Long.parseLong(contactInfo.status);
@@ -208,27 +208,27 @@ public final class ArchiveMenuController implements CommandListener {
                             this.showScreen(null, this.getArchiveList());
                         }
                     } else if (selected.equals("إضافة ملف للأرشيف")) {
-                        // The screen is created once and cached on AppContext, so later visits
+                        // The screen is created once and cached on ScreenRegistry, so later visits
                         // reuse it.
-                        if (AppContext.rootScreen == null) {
-                            AppContext.rootScreen = new AddFileScreen();
+                        if (ScreenRegistry.rootScreen == null) {
+                            ScreenRegistry.rootScreen = new ArchiveFilePicker();
                         }
-                        this.showScreen(null, AppContext.rootScreen.getScreen());
+                        this.showScreen(null, ScreenRegistry.rootScreen.getForm());
                     } else if (selected.equals("الملفات المستلمة")) {
                         Tokenizer.startRefresh();
                     }
                 }
             } else if (c == mainBackCommand) {
-                this.showScreen(null, AppContext.getContactScreen().getScreen());
+                this.showScreen(null, ScreenRegistry.getContactScreen().getMainList());
             }
         } else if (d == receivedFileOptionsList) {
             if (c == List.SELECT_COMMAND) {
                 if ((selected = this.getReceivedFileOptions().getString(this.getReceivedFileOptions().getSelectedIndex())) != null) {
                     if (selected.equals("حفظ في الجهاز")) {
-                        if (AppContext.callScreen == null) {
-                            AppContext.callScreen = new SaveFileScreen();
+                        if (ScreenRegistry.callScreen == null) {
+                            ScreenRegistry.callScreen = new FileBrowser();
                         }
-                        this.showScreen(null, AppContext.callScreen.getScreen());
+                        this.showScreen(null, ScreenRegistry.callScreen.getForm());
                     } else if (selected.equals("معلومات عن الملف")) {
                         double sizeKb = selectedEntry.endTime / 1024.0;
                         String infoText = "اسم الملف" + "\n" + selectedEntry.title + "\n" + "حجم الملف" + "\n" + sizeKb + "KB";
@@ -404,7 +404,7 @@ public final class ArchiveMenuController implements CommandListener {
     }
 
     /**
-     * This rebuilds the contacts list from ReceivedStore.items, keeping only rooms of type
+     * This rebuilds the contacts list from ContactController.jarContactItems, keeping only rooms of type
      * "Jar-c". A role of "-" adds no suffix, and active rooms get the blocked.png icon. Any error
      * is swallowed, so the list may stay partly filled.
      */
@@ -415,8 +415,8 @@ public final class ArchiveMenuController implements CommandListener {
             } catch (Exception ignored) {
             }
 
-            for (int i = 0; i < ReceivedStore.items.size(); ++i) {
-                RoomInfo roomInfo = (RoomInfo) ReceivedStore.items.elementAt(i);
+            for (int i = 0; i < ContactController.jarContactItems.size(); ++i) {
+                RoomInfo roomInfo = (RoomInfo) ContactController.jarContactItems.elementAt(i);
                 if (roomInfo.roomType.equals("Jar-c")) {
                     String fillRole = ChatUtils.decryptText(roomInfo.roleA);
                     String roleDisplay;

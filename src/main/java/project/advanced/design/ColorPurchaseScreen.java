@@ -126,7 +126,7 @@ public final class ColorPurchaseScreen implements CommandListener
                 }
                 if( mode.equals( "change" ) )
                 {
-                    WeeklyHoroscopeLauncher.start2( ((TextPair)colorEntries.elementAt(getChangeColorGroup().getSelectedIndex())).second );
+                    WeeklyHoroscopeLauncher.start( ((TextPair)colorEntries.elementAt(getChangeColorGroup().getSelectedIndex())).second );
                 }
             }
         }
@@ -161,7 +161,7 @@ public final class ColorPurchaseScreen implements CommandListener
             }
             else if( com == backCommand )
             {
-                showScreen( null, AppContext.getMenuScreen().getMenuDisplay() );
+                showScreen( null, ScreenRegistry.getProfileScreen().getChatMenuList() );
             }
         }
     }
@@ -188,9 +188,9 @@ public final class ColorPurchaseScreen implements CommandListener
             mainList.setSelectedFlags( b );
             // Hint widths come from the network choice screen, e.g. 240 wide gives 195. They are
             // set only when the main list is first built.
-            getBuyHint().setPreferredSize( AppContext.getFriendScreen().getNetworkChoice().getWidth() - 45, getBuyHint().getPreferredHeight() + 30 );
-            getChangeHint().setPreferredSize( AppContext.getFriendScreen().getNetworkChoice().getWidth() - 45, getChangeHint().getPreferredHeight() + 30 );
-            getConfirmText().setPreferredSize( AppContext.getFriendScreen().getNetworkChoice().getWidth() - 45, AppContext.getFriendScreen().getNetworkChoice().getHeight() );
+            getBuyHint().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getBuyHint().getPreferredHeight() + 30 );
+            getChangeHint().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getChangeHint().getPreferredHeight() + 30 );
+            getConfirmText().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, ScreenRegistry.getFriendScreen().getMenuList().getHeight() );
         }
         return mainList;
     }

@@ -17,7 +17,7 @@ final class ConnectionWaitThread extends Thread {
 			// The main screen is shown only after a successful connection, otherwise nothing
 			// changes.
 			if (ServerConnection.connected) {
-				ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getMainScreen());
+				ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getMainList());
 			}
 		} catch (Exception ex) {
 		}

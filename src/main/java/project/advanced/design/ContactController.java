@@ -23,7 +23,7 @@ import unnamed.ConnectionStarter;
 import unnamed.ContactList;
 import unnamed.MessageTask;
 import unnamed.RoomInfo;
-import unnamed.TaskLauncherBm;
+import unnamed.ContactUpdateLauncher;
 
 /**
  * Handles every command from the contact screens: networks, per-network contact lists, Jar-c
@@ -121,8 +121,8 @@ public final class ContactController implements CommandListener {
                         phone = ChatUtils.encryptText(phone);
                        	ConnectionStarter.start8(phone," 0 ", "Jar-c");
                     } catch (Exception e) {
-                        ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                        ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getContactFolder().getAddContactForm());
+                        ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getAddContactForm());
                     }
             }
         }
@@ -175,11 +175,11 @@ public final class ContactController implements CommandListener {
                         // roleB back into these fields.
                         name = ChatUtils.encryptText(name);
                         notes = ChatUtils.encryptText(notes);
-                        TaskLauncherBm.saveDetails(selectedContact.status, name, notes, "Jar-c");
+                        ContactUpdateLauncher.launch(selectedContact.status, name, notes, "Jar-c");
 
                     } catch (Exception e) {
-                        ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                        ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getAlert(), ScreenRegistry.getContactFolder().getDetailsForm());
+                        ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getDetailsForm());
                     }
             }
          
@@ -197,7 +197,7 @@ public final class ContactController implements CommandListener {
             	if(facebookReturnDesign.equals("ChatContactsDesign")) 
 	                showScreen(null, getNetworksList());
                 else
-                	 showScreen(null, ScreenRegistry.getGroupScreen().getMainScreen());
+                	 showScreen(null, ScreenRegistry.getGroupScreen().getMenuList());
                 return;
             }
             
@@ -216,7 +216,7 @@ public final class ContactController implements CommandListener {
             	if(googleTalkReturnDesign.equals("ChatContactsDesign")) 
 	                showScreen(null, getNetworksList());
                 else
-                	 showScreen(null, ScreenRegistry.getChatScreen().getMainScreen());
+                	 showScreen(null, ScreenRegistry.getChatScreen().getMenuList());
                 return;
             }
             
@@ -253,7 +253,7 @@ public final class ContactController implements CommandListener {
 		      					 String userId = ChatUtils.getSetting("fbUser"); 
 		      					 String userPassword = ChatUtils.getSetting("fbPass");
 		      					 
-		      					 ScreenRegistry.getGroupScreen().getUserField().setString(userId);
+		      					 ScreenRegistry.getGroupScreen().getUsernameField().setString(userId);
 		    					 ScreenRegistry.getGroupScreen().getPasswordField().setString(userPassword);
 		    					 boolean[] checked = new boolean[1];
 		    					 // "Y" ticks the auto-login box. Any other stored value, including
@@ -269,11 +269,11 @@ public final class ContactController implements CommandListener {
 		    						  ScreenRegistry.getGroupScreen().getAutoLoginGroup().setSelectedFlags(checked);
 		    					 }
 		    					 
-		    					 ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getGroupScreen().getLoginForm());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGroupScreen().getLoginForm());
 		                	} else {
 		    					 // Already connected: open the Facebook main screen directly
 		    					 // instead of the login form.
-		    					 ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getGroupScreen().getMainScreen());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGroupScreen().getMenuList());
 		                	}
 		                } else if(S.equals("MSN")) {
 		                	if(ChatUtils.stateFlagC.equals("N")) {
@@ -282,8 +282,8 @@ public final class ContactController implements CommandListener {
 							   String userId = ChatUtils.getSetting("msnUser"); 
 							   String userPassword = ChatUtils.getSetting("msnPass");
 							   
-							   ScreenRegistry.getSummaryScreen().getUserField().setString(userId);
-							   ScreenRegistry.getSummaryScreen().getPasswordField().setString(userPassword);
+							   ScreenRegistry.getNoticeScreen().getUsernameField().setString(userId);
+							   ScreenRegistry.getNoticeScreen().getPasswordField().setString(userPassword);
 							   
 							   boolean[] checked = new boolean[1];
 							   if((!autoStart.equals(""))) {
@@ -291,14 +291,14 @@ public final class ContactController implements CommandListener {
 									   checked[0] = true;
 								   else
 									   checked[0] = false;
-								   ScreenRegistry.getSummaryScreen().getAutoLoginGroup().setSelectedFlags(checked);	    					 
+								   ScreenRegistry.getNoticeScreen().getAutoLoginGroup().setSelectedFlags(checked);	    					 
 							   } else {
 								   checked[0] = false;
-								   ScreenRegistry.getSummaryScreen().getAutoLoginGroup().setSelectedFlags(checked);
+								   ScreenRegistry.getNoticeScreen().getAutoLoginGroup().setSelectedFlags(checked);
 							   }
-							   ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getSummaryScreen().getLoginForm());
+							   ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getNoticeScreen().getLoginForm());
 		                	} else {
-								 ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getSummaryScreen().getMainScreen());
+								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getNoticeScreen().getMenu());
 		                	}
 		                		
 		                } else if(S.equals("Yahoo")) {
@@ -307,7 +307,7 @@ public final class ContactController implements CommandListener {
 								 String autoStart = ChatUtils.getSetting("yAuto"); 
 								 String userId = ChatUtils.getSetting("yUser"); 
 								 String userPassword = ChatUtils.getSetting("yPass");
-								 ScreenRegistry.getDialogScreen2().getUserField().setString(userId);
+								 ScreenRegistry.getDialogScreen2().getUserNameField().setString(userId);
 								 ScreenRegistry.getDialogScreen2().getPasswordField().setString(userPassword);
 								 boolean[] checked = new boolean[1];
 								 if((!autoStart.equals(""))) {
@@ -320,9 +320,9 @@ public final class ContactController implements CommandListener {
 								   checked[0] = false;
 								   ScreenRegistry.getDialogScreen2().getAutoLoginGroup().setSelectedFlags(checked);
 								 }
-								 ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getDialogScreen2().getLoginForm());
+								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getDialogScreen2().getLoginForm());
 		                	} else {
-		                	    ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getDialogScreen2().getMainScreen());
+		                	    ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getDialogScreen2().getMenuList());
 		                	}
 		                } else if(S.equals("Google Talk")) {
 		                	// Set before the login check so Back from the Google Talk list returns
@@ -334,7 +334,7 @@ public final class ContactController implements CommandListener {
 		        				 String autoStart = ChatUtils.getSetting("gtAuto"); 
 		      					 String userId = ChatUtils.getSetting("gtUser"); 
 		      					 String userPassword = ChatUtils.getSetting("gtPass");
-		      					 ScreenRegistry.getChatScreen().getUserField().setString(userId);
+		      					 ScreenRegistry.getChatScreen().getUsernameField().setString(userId);
 		    					 ScreenRegistry.getChatScreen().getPasswordField().setString(userPassword);
 		    					 boolean[] checked = new boolean[1];
 		    					 if((!autoStart.equals(""))) {
@@ -348,10 +348,10 @@ public final class ContactController implements CommandListener {
 		    						  ScreenRegistry.getChatScreen().getAutoLoginGroup().setSelectedFlags(checked);
 		    					 }
 		                	
-		    					 ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getChatScreen().getLoginForm());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getChatScreen().getLoginForm());
 		                		
 		                	} else {
-		    					 ScreenRegistry.getContactScreen().show(null, ScreenRegistry.getChatScreen().getMainScreen());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getChatScreen().getMenuList());
 		                	}
 		                } 
 		                }
@@ -371,10 +371,10 @@ public final class ContactController implements CommandListener {
             	  // The two checks are independent. With any other value of backTargetDesign, Back
             	  // changes nothing.
             	  if (backTargetDesign.equals("ChatDesign")) 
-            		  showScreen(null, ScreenRegistry.getProfileScreen().getMainScreen());
+            		  showScreen(null, ScreenRegistry.getProfileScreen().getChatMenuList());
             	  if (backTargetDesign.equals("ChatConversationsScreen")) {
             		   if (!Jarc.chatConversationsScreen.visible)
-            			   e.a().a_2(Jarc.chatConversationsScreen);
+            			   e.a().addFrame(Jarc.chatConversationsScreen);
               		   else
               			  Jarc.chatConversationsScreen.show();
             		  
@@ -404,7 +404,7 @@ public final class ContactController implements CommandListener {
                         // The conversations screen is made visible on either path before
                         // openConversation is called, and only then is e.a_3() made current.
                         if (!Jarc.chatConversationsScreen.visible)
-                            e.a().a_2(Jarc.chatConversationsScreen);
+                            e.a().addFrame(Jarc.chatConversationsScreen);
                         else
                             Jarc.chatConversationsScreen.show();
                         ChatConversationsScreen.openConversation(selectedContact);
@@ -450,8 +450,8 @@ public final class ContactController implements CommandListener {
 									  throw new Exception("لا يوجد لديك اي جهة اتصال مضافة");
 									}
 								} catch (Exception e) {
-								    ScreenRegistry.getContactScreen().getDetailsForm().setString(ChatUtils.decodeMessage(e.getMessage()));
-								    ScreenRegistry.getContactScreen().show(ScreenRegistry.getContactScreen().getDetailsForm(), getActionsList());
+								    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+								    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getActionsList());
 								    return;
 								}
 								showScreen(null, getContactsList());
@@ -459,7 +459,7 @@ public final class ContactController implements CommandListener {
 							    showScreen(null, getAddContactForm());
 							} else if (action.equals("إرسال جماعي")) {
 							    showScreen(null, 
-							    		ScreenRegistry.getHomeScreen().getMainScreen());
+							    		ScreenRegistry.getHomeScreen().getBroadcastForm());
 							} 
 		                }
                 return;
@@ -690,9 +690,9 @@ public final class ContactController implements CommandListener {
             // Runs only when the networks list is first built. For example, a canvas 240 pixels
             // wide gives these items a width of 195. The confirm text gets twice the canvas
             // height.
-            getAddHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, getAddHintItem().getPreferredHeight()+100);
-            getDetailsHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, getDetailsHintItem().getPreferredHeight()+100);
-            getConfirmTextItem().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, ScreenRegistry.getFriendScreen().getCanvas().getHeight()*2);
+            getAddHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAddHintItem().getPreferredHeight()+100);
+            getDetailsHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getDetailsHintItem().getPreferredHeight()+100);
+            getConfirmTextItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, ScreenRegistry.getFriendScreen().getMenuList().getHeight()*2);
    
         }
         return networksList;
@@ -745,7 +745,7 @@ public final class ContactController implements CommandListener {
         	// The conversations screen is made visible before either the options menu or a
         	// conversation is opened.
         	if (!Jarc.chatConversationsScreen.visible)
-          	   e.a().a_2(Jarc.chatConversationsScreen);
+          	   e.a().addFrame(Jarc.chatConversationsScreen);
     		   else
     			 Jarc.chatConversationsScreen.show();
     		  
@@ -786,7 +786,7 @@ public final class ContactController implements CommandListener {
       if (index >= 0) {
       	selectedContact = ((RoomInfo)facebookContacts.elementAt(index));
       	if (!Jarc.chatConversationsScreen.visible)
-         	   e.a().a_2(Jarc.chatConversationsScreen);
+         	   e.a().addFrame(Jarc.chatConversationsScreen);
   		   else
   			 Jarc.chatConversationsScreen.show();
   		  
@@ -803,7 +803,7 @@ public final class ContactController implements CommandListener {
      if (index >= 0) {
      	selectedContact = ((RoomInfo)googleTalkContacts.elementAt(index));
      	if (!Jarc.chatConversationsScreen.visible)
-        	   e.a().a_2(Jarc.chatConversationsScreen);
+        	   e.a().addFrame(Jarc.chatConversationsScreen);
  		   else
  			 Jarc.chatConversationsScreen.show();
  		  
@@ -838,11 +838,11 @@ public final class ContactController implements CommandListener {
       catch (Throwable ex) {
    		   // The alert stays up for 5 seconds while this synchronized method holds the lock. The
    		   // connected list is still reloaded afterwards.
-   		   ScreenRegistry.getContactScreen().getAlert()
+   		   ScreenRegistry.getContactScreen().getErrorAlert()
    		   .setString("1: " +ContactList.instance.size()+ " : " + count + " ; " + ex.toString());
-    		ScreenRegistry.getContactScreen().show(
-    		ScreenRegistry.getContactScreen().getAlert(), 
-    		ScreenRegistry.getContactScreen().getContactsList());
+    		ScreenRegistry.getContactScreen().showAlert(
+    		ScreenRegistry.getContactScreen().getErrorAlert(), 
+    		getContactsList());
     		try {
     			Thread.sleep(5000);
     		} catch (InterruptedException ie) {
@@ -873,11 +873,11 @@ public final class ContactController implements CommandListener {
     	}
         catch (Throwable ex) {
        		// On failure an alert is shown for 2 seconds and this room is skipped.
-       		ScreenRegistry.getContactScreen().getAlert()
+       		ScreenRegistry.getContactScreen().getErrorAlert()
        		.setString("2: " + ex.toString());
-        	ScreenRegistry.getContactScreen().show(
-        			ScreenRegistry.getContactScreen().getAlert(), 
-        			ScreenRegistry.getContactScreen().getContactsList());
+        	ScreenRegistry.getContactScreen().showAlert(
+        			ScreenRegistry.getContactScreen().getErrorAlert(), 
+        			getContactsList());
         	try {
         		Thread.sleep(2000);
         	} catch (InterruptedException e) {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 
-import unnamed.TaskLauncherBk;
+import unnamed.CurrencyLauncher;
 
 /**
  * Shows a list of seven currencies. Choosing one calls TaskLauncherBk.selectRate with its list
@@ -47,44 +47,44 @@ public final class CurrencyRatesController implements CommandListener
                 {
                     if(str.equals("الدولار الأمريكي"))
                     {
-                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	CurrencyLauncher.launch(getCurrencyList().getSelectedIndex());
                     	// The selection only sets the title. The rate box is not shown here.
                     	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
                     
                     }
                     else if(str.equals("يورو"))
                     {
-                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	CurrencyLauncher.launch(getCurrencyList().getSelectedIndex());
                     	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
                     	
                     }
                     else if(str.equals("ريال سعودي"))
                     {
-                        TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                        CurrencyLauncher.launch(getCurrencyList().getSelectedIndex());
                        	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
                        	
                     }
                     else if(str.equals("درهم إماراتي"))
                     {
-                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	CurrencyLauncher.launch(getCurrencyList().getSelectedIndex());
                     	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
                     	
                     }
                     else if(str.equals("جنيه استرليني"))
                     {
-                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	CurrencyLauncher.launch(getCurrencyList().getSelectedIndex());
                     	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
                       	
                     }
                     else if(str.equals("روبل روسي"))
                     {
-                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	CurrencyLauncher.launch(getCurrencyList().getSelectedIndex());
                     	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
                      	
                     }
                     else if(str.equals("يوان صيني"))
                     {
-                    	TaskLauncherBk.selectRate(getCurrencyList().getSelectedIndex());
+                    	CurrencyLauncher.launch(getCurrencyList().getSelectedIndex());
                     	getRateBox().setTitle(getCurrencyList().getString(getCurrencyList().getSelectedIndex()));
                      	
                     }
@@ -95,7 +95,7 @@ public final class CurrencyRatesController implements CommandListener
             else if(command == backCommand){
             	
                 // Back leaves the list for the contact screen.
-                showScreen(null, ScreenRegistry.getContactScreen().getDisplayable());
+                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
                 return;
             }
         }

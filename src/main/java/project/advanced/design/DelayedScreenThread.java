@@ -9,12 +9,12 @@ final class DelayedScreenThread extends Thread {
 	}
 
 	public final void run() {
-		// Shows the wait screen, waits th.timeout milliseconds, then shows the profile form.
-		ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getWaitScreen());
+		// Shows the welcome form, waits th.timeout milliseconds, then shows the chat menu.
+		ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getSpacerForm());
 		try {
 			Thread.sleep(th.timeout);
 		} catch (InterruptedException ex) {
 		}
-		th.showAlert(null, ScreenRegistry.getProfileScreen().getMainForm());
+		th.showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
 	}
 }

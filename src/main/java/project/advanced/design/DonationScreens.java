@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
-import unnamed.EvLauncher;
+import unnamed.RemainingGiftsLauncher;
 
 /**
  * Lists the donation balances and starts the matching launcher for the chosen one.
@@ -47,7 +47,7 @@ public final class DonationScreens implements CommandListener {
     }
     if (command == backCommand) {
     // Back returns to the help screen's main screen, not to a screen of this class.
-    showScreen(null, AppContext.getHelpScreen().getMainScreen());
+    showScreen(null, ScreenRegistry.getHelpScreen().getControlPanelList());
     return;
     }
     }
@@ -77,11 +77,11 @@ public final class DonationScreens implements CommandListener {
         if (item.equals("رصيد الأسماء المستعارة")) {
             // The key passed to the launcher picks the balance: "nick" for pseudonyms, "color" for
             // colors.
-            EvLauncher.launch("nick");
+            RemainingGiftsLauncher.launch("nick");
             return;
         }
         if (item.equals("رصيد الألوان")) {
-            EvLauncher.launch("color");
+            RemainingGiftsLauncher.launch("color");
             return;
         }
 

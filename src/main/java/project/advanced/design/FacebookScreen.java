@@ -59,18 +59,18 @@ public final class FacebookScreen implements CommandListener {
 							ScreenRegistry.getContactFolder();
 							ContactController.facebookReturnDesign = "FacebookDesign";
 						} else {
-							showDisplayable(null, ScreenRegistry.getContactFolder().getFolderMenu());
+							showDisplayable(null, ScreenRegistry.getContactFolder().getNetworksList());
 						}
 					} else if (selected.equals("تسجيل خروج من الفيس بوك")) {
-						RequestLauncher.launch("Facebook");
+						RequestLauncher.logout("Facebook");
 					}
 				}
 			} else if (c == menuBackCommand) {
-				showDisplayable(null, ScreenRegistry.getContactFolder().getFolderMenu());
+				showDisplayable(null, ScreenRegistry.getContactFolder().getNetworksList());
 			}
 		} else if (d == loginForm) {
 			if (c == loginBackCommand) {
-				showDisplayable(null, ScreenRegistry.getContactFolder().getFolderMenu());
+				showDisplayable(null, ScreenRegistry.getContactFolder().getNetworksList());
 				// getSelectedFlags needs an array at least as long as the group, which has one
 				// entry. Only an unchecked box is saved, as "N"; a checked box leaves the stored
 				// setting as it was.
@@ -97,8 +97,8 @@ public final class FacebookScreen implements CommandListener {
 					// The auto-login checkbox is passed as "Y" or "N".
 					ContactListParser.launchSession("Facebook", flag[0] ? "Y" : "N", user, pass, 0L);
 				} catch (Exception ex) {
-					ScreenRegistry.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getAlert(), getLoginForm());
+					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getLoginForm());
 				}
 			}
 		}
@@ -137,7 +137,7 @@ public final class FacebookScreen implements CommandListener {
 			loginForm.setCommandListener(this);
 			// The note is 45 px narrower than the friend screen's canvas and 70 px taller than its
 			// own preferred height; a 240 px canvas gives a width of 195.
-			getNoteItem().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, getNoteItem().getPreferredHeight() + 70);
+			getNoteItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getNoteItem().getPreferredHeight() + 70);
 		}
 		return loginForm;
 	}

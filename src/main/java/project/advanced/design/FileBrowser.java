@@ -61,14 +61,14 @@ public final class FileBrowser implements CommandListener {
     public final void commandAction(Command c, Displayable d) {
         if (d == form) {
             if (c == cancelCommand) {
-                showScreen(null, ScreenManager.getErrorScreen().getCurrentScreen());
+                showScreen(null, ScreenRegistry.getErrorScreen().getReceivedFileOptions());
             } else if (c == continueCommand) {
                 try {
                     // A null property means the FileConnection API is absent. An alert is then
                     // shown instead of opening the browser.
                     if (System.getProperty("microedition.io.file.FileConnection.version") == null) {
-                        ScreenManager.getContactScreen().getErrorAlert().setString("لا يمكن الوصول للمسارات");
-                        showScreen(ScreenManager.getContactScreen().getErrorAlert(), ScreenManager.getErrorScreen().getCurrentScreen());
+                        ScreenRegistry.getContactScreen().getErrorAlert().setString("لا يمكن الوصول للمسارات");
+                        showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
                     } else {
                         loadDirectory();
                     }
@@ -94,9 +94,9 @@ public final class FileBrowser implements CommandListener {
                 navigate((String) pathStack.elementAt(pathStack.size() - 1), true);
                 return;
             } else if (c == saveHereCommand) {
-                // FileDownloader receives this browser while the networks list is shown.
+                // FileDownloader receives this browser while the processing form is shown.
                 final FileBrowser temp = this;
-                ScreenManager.getContactScreen().showScreen(null, ScreenManager.getContactScreen().getNetworksList());
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
                 new FileDownloader(temp).start();
 
             }
@@ -188,7 +188,7 @@ public final class FileBrowser implements CommandListener {
      */
     private void navigate(String string, boolean previous) {
         if (((String) pathStack.elementAt(pathStack.size() - 1)).equals("/") && string.equals("/")) {
-            showScreen(null, ScreenManager.getErrorScreen().getCurrentScreen());
+            showScreen(null, ScreenRegistry.getErrorScreen().getReceivedFileOptions());
             return;
         } else if (((String) pathStack.elementAt(pathStack.size() - 1)).equals("/")) {
             pathStack.addElement(string);

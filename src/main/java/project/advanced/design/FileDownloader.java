@@ -12,9 +12,9 @@ import unnamed.Tokenizer;
 final class FileDownloader extends Thread {
 
 	private OutputStream output;
-	private final SaveFileScreen transfer;
+	private final FileBrowser transfer;
 
-	FileDownloader(SaveFileScreen transfer) {
+	FileDownloader(FileBrowser transfer) {
 		output = null;
 		this.transfer = transfer;
 	}
@@ -25,13 +25,13 @@ final class FileDownloader extends Thread {
 			ServerConnection.sendLock.acquire();
 			ServerConnection.pollLock.acquire();
 			// Check that the target folder is writable
-			transfer.connection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append("test").toString(), 3);
-			if(transfer.connection.exists())
-				transfer.connection.delete();
-			transfer.connection.create();
-			transfer.connection.delete();
-			ScreenRegistry.getContactScreen().getProgressItem().setText("الإتصال بالمخدم");
-			ServerConnection.output.writeUTF((new StringBuffer()).append("DownloadFile ").append(ScreenRegistry.getErrorScreen().selectedFile.owner).append(" ").append(ScreenRegistry.getErrorScreen().selectedFile.fileId).toString());
+			transfer.fileConnection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append("test").toString(), 3);
+			if(transfer.fileConnection.exists())
+				transfer.fileConnection.delete();
+			transfer.fileConnection.create();
+			transfer.fileConnection.delete();
+			ScreenRegistry.getContactScreen().getWaitText().setText("الإتصال بالمخدم");
+			ServerConnection.output.writeUTF((new StringBuffer()).append("DownloadFile ").append(ArchiveMenuController.selectedEntry.extra).append(" ").append(ArchiveMenuController.selectedEntry.startTime).toString());
 			ServerConnection.output.flush();
 			ServerConnection.responseLock.acquire();
 			if(!ServerConnection.lastResponse.startsWith("ok"))
@@ -40,33 +40,33 @@ final class FileDownloader extends Thread {
 			// Skip the status token
 			(tokenizer = new Tokenizer(ServerConnection.lastResponse)).nextToken();
 			String fileName = localName(ChatUtils.decryptText(tokenizer.nextToken()));
-			transfer.byteCount = Long.parseLong(tokenizer.nextToken());
-			transfer.connection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append(fileName).toString(), 3);
-			if(transfer.connection.exists())
-				transfer.connection.delete();
-			transfer.connection.create();
+			transfer.totalFileSize = Long.parseLong(tokenizer.nextToken());
+			transfer.fileConnection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append(fileName).toString(), 3);
+			if(transfer.fileConnection.exists())
+				transfer.fileConnection.delete();
+			transfer.fileConnection.create();
 			ServerConnection.output.writeUTF("ok");
 			ServerConnection.output.flush();
-			ScreenRegistry.getContactScreen().getProgressItem().setText("مؤشر إستقبال البيانات\n0%");
-			output = transfer.connection.openOutputStream();
+			ScreenRegistry.getContactScreen().getWaitText().setText("مؤشر إستقبال البيانات\n0%");
+			output = transfer.fileConnection.openOutputStream();
 			int count = 0;
 			int read;
-			transfer.data = new byte[(int)transfer.byteCount];
+			transfer.data = new byte[(int)transfer.totalFileSize];
 			(new ProgressMonitor(transfer)).start();
 			do {
-				if(count >= transfer.byteCount || (read = ServerConnection.input.read(transfer.data)) == -1)
+				if(count >= transfer.totalFileSize || (read = ServerConnection.input.read(transfer.data)) == -1)
 					break;
 				output.write(transfer.data, 0, read);
 				output.flush();
 				count += read;
-			} while(count != transfer.byteCount);
+			} while(count != transfer.totalFileSize);
 			output.flush();
 			output.close();
-			transfer.connection.close();
-			ScreenRegistry.getErrorScreen().resetSelection();
-			ScreenRegistry.getErrorScreen().refresh();
+			transfer.fileConnection.close();
+			ArchiveMenuController.updateFlags();
+			ScreenRegistry.getErrorScreen().refreshReceivedList();
 			ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حفظ الملف بنجاح");
-			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getList());
+			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getReceivedList());
 		} catch(Throwable e) {
 			e.printStackTrace();
 			ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
@@ -79,7 +79,7 @@ final class FileDownloader extends Thread {
 				output.close();
 			} catch(Exception exception) { }
 			try {
-				transfer.connection.close();
+				transfer.fileConnection.close();
 			} catch(Exception exception1) { }
 		}
 	}

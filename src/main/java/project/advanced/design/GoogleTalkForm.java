@@ -50,31 +50,31 @@ public final class GoogleTalkForm implements CommandListener {
 
                     if (label.equals("جهات الإتصال")) {
 
-                        // When stateFlagB is "Y", the contacts list opens and
+                        // When stateFlagB is "Y", the Google Talk list opens and
                         // googleTalkReturnDesign is set to "GoogleDesign". Any other value shows
                         // the folder screen.
                         if (unnamed.ChatUtils.stateFlagB.equals("Y")) {
-                            showScreen(null, ScreenRegistry.getContactFolder().getContactsList());
+                            showScreen(null, ScreenRegistry.getContactFolder().getGoogleTalkList());
                             ScreenRegistry.getContactFolder().googleTalkReturnDesign="GoogleDesign";
                         } else {
-                            showScreen(null, ScreenRegistry.getContactFolder().getFolderScreen());
+                            showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
                         }
 
                     } else
 
                     if (label.equals("تسجيل خروج من الغوغل توك")) {
 
-                       RequestLauncher.signOut("GoogleTalk");
+                       RequestLauncher.logout("GoogleTalk");
                     }
 
                 }
 
             } else if (command == menuBackCommand) {
-                showScreen(null, ScreenRegistry.getContactFolder().getFolderScreen());
+                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
             }
         } else if (displayable == loginForm) {
             if (command == formBackCommand) {
-                showScreen(null, ScreenRegistry.getContactFolder().getFolderScreen());
+                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
 
                 // Leaving the form with auto login unticked stores gtAuto as "N". A ticked box
                 // leaves the stored value unchanged.
@@ -159,7 +159,7 @@ public final class GoogleTalkForm implements CommandListener {
             // gives 195 pixels. 70 is added to the height to make room for the example lines.
             loginForm.setCommandListener(this);
             // change the preferred size of text to be fitted in the screen
-            getLoginHelp().setPreferredSize(ScreenRegistry.getFriendScreen().getView().getWidth() - 45,
+            getLoginHelp().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
                     getLoginHelp().getPreferredHeight() + 70);
 
         }

@@ -15,7 +15,6 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
-import unnamed.AppContext;
 import unnamed.ChatUtils;
 import unnamed.ElementRef;
 import unnamed.HarmonyLookup;
@@ -142,8 +141,8 @@ public final class HoroscopeController implements CommandListener {
 
                     resultBox().setString(description);
                 } catch (Throwable e) {
-                    AppContext.getController().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContext.getController().showAlert(AppContext.getController().getErrorAlert(), chineseYearForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), chineseYearForm());
 
                     return;
                 }
@@ -600,8 +599,8 @@ public final class HoroscopeController implements CommandListener {
                     // and shown as an error alert.
                     resultBox().setString(result);
                 } catch (Throwable e) {
-                    AppContext.getController().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContext.getController().showAlert(AppContext.getController().getErrorAlert(), karmicDateForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), karmicDateForm());
 
                     return;
                 }
@@ -671,7 +670,7 @@ public final class HoroscopeController implements CommandListener {
 
                 return;
             } else if (command == mainMenuBack) {
-                show(null, AppContext.getController().getHomeScreen());
+                show(null, ScreenRegistry.getContactScreen().getMainList());
 
                 return;
             }
@@ -789,8 +788,8 @@ public final class HoroscopeController implements CommandListener {
 
                     resultBox().setString(description);
                 } catch (Throwable e) {
-                    AppContext.getController().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContext.getController().showAlert(AppContext.getController().getErrorAlert(), zodiacDateForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), zodiacDateForm());
 
                     return;
                 }
@@ -914,11 +913,11 @@ public final class HoroscopeController implements CommandListener {
             // width at that moment. With a 240-pixel screen the items get width 195, and their
             // height is their natural preferred height plus 30. Calling the accessors here also
             // creates these items before any form that holds them.
-            personalityIntro().setPreferredSize(AppContext.getScreenHost().getScreen().getWidth() - 45, personalityIntro().getPreferredHeight() + 30);
-            karmicDateHint().setPreferredSize(AppContext.getScreenHost().getScreen().getWidth() - 45, karmicDateHint().getPreferredHeight() + 30);
-            zodiacDateHint().setPreferredSize(AppContext.getScreenHost().getScreen().getWidth() - 45, zodiacDateHint().getPreferredHeight() + 30);
-            chineseYearHint().setPreferredSize(AppContext.getScreenHost().getScreen().getWidth() - 45, chineseYearHint().getPreferredHeight() + 30);
-            compatibilityHint().setPreferredSize(AppContext.getScreenHost().getScreen().getWidth() - 45, compatibilityHint().getPreferredHeight() + 30);
+            personalityIntro().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, personalityIntro().getPreferredHeight() + 30);
+            karmicDateHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, karmicDateHint().getPreferredHeight() + 30);
+            zodiacDateHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, zodiacDateHint().getPreferredHeight() + 30);
+            chineseYearHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, chineseYearHint().getPreferredHeight() + 30);
+            compatibilityHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, compatibilityHint().getPreferredHeight() + 30);
         }
         return mainMenu;
     }

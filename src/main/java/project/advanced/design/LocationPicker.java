@@ -56,12 +56,12 @@ public final class LocationPicker implements CommandListener {
 			} else if(command == governorateBackCommand)
 				if(mode.equals("1"))
 					show(null, getCountryList());
-				else show(null, ScreenRegistry.getContactScreen().getMenu());
+				else show(null, ScreenRegistry.getContactScreen().getMainList());
 		} else if(song == countryList) {
 			if(command == List.SELECT_COMMAND) {
 				RequestLauncher2.requestById((String)countryIds.elementAt(getCountryList().getSelectedIndex()));
 			} else if(command == countryBackCommand)
-				show(null, ScreenRegistry.getContactScreen().getMenu());
+				show(null, ScreenRegistry.getContactScreen().getMainList());
 		} else if(song == resultBox) {
 			if(command == resultBackCommand)
 				show(null, getRegionList());

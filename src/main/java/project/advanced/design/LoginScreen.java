@@ -25,7 +25,7 @@ import unnamed.ContactList;
 import unnamed.ContactListParser;
 import unnamed.ContactStore;
 import unnamed.DebugTrace;
-import unnamed.MessageList;
+import unnamed.ItemRegistry;
 import unnamed.RoomInfo;
 import unnamed.Tokenizer;
 
@@ -85,7 +85,7 @@ public final class LoginScreen implements CommandListener
                     showScreen(null, getMenuList());
                     return;
                 } else if (command == loginCommand) {
-                    ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getWaitScreen());
+                    ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
                     new LoginThread(this).start();
                     return;
                 }
@@ -94,12 +94,12 @@ public final class LoginScreen implements CommandListener
                 selectedOption = getMenuList().getString(getMenuList().getSelectedIndex());
                 if (selectedOption != null) {
                     if (selectedOption.equals("دخول")) {
-                        ChatUtils.loadCredentials();
-                        ChatUtils.resetState();
+                        ChatUtils.restoreAccountFields();
+                        ChatUtils.loadServerPrefix();
                         showScreen(null, getLoginForm());
                     } else if (selectedOption.equals("اشتراك جديد \\ استعادة كلمة المرور")) {
-                        ChatUtils.resetState();
-                        showScreen(null, ScreenRegistry.getMenuScreen().getForm());
+                        ChatUtils.loadServerPrefix();
+                        showScreen(null, ScreenRegistry.getMenuScreen().getRecoveryForm());
                     } else if (selectedOption.equals("خروج")) {
                         if (exitForm == null) {
                             exitForm = new Form(
@@ -155,11 +155,11 @@ public final class LoginScreen implements CommandListener
                 "عودة", Command.BACK, 0)) :
                 backCommand);
             loginForm.setCommandListener(this);
-            getServerWarningItem().setPreferredSize(ScreenRegistry.getMainScreen().getScreen().getWidth() - 45,
+            getServerWarningItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
                 getServerWarningItem().getPreferredHeight() + 20);
-            getExitConfirmItem().setPreferredSize(ScreenRegistry.getMainScreen().getScreen().getWidth() - 45,
+            getExitConfirmItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
                 getExitConfirmItem().getPreferredHeight() + 50);
-            getLoginInstructionItem().setPreferredSize(ScreenRegistry.getMainScreen().getScreen().getWidth() - 45,
+            getLoginInstructionItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
                 getLoginInstructionItem().getPreferredHeight() + 20);
         }
 
@@ -320,10 +320,10 @@ public final class LoginScreen implements CommandListener
         ContactList.instance.removeAllElements();
         ContactList.instance = new ContactList();
         ContactController.jarContactItems.removeAllElements();
-        MessageList.instance.removeAllElements();
-        MessageList.instance = new MessageList();
-        ContactStore.instance.removeAllElements();
-        ContactStore.instance = new ContactStore();
+        ItemRegistry.instance.removeAllElements();
+        ItemRegistry.instance = new ItemRegistry();
+        ContactStore.networks.removeAllElements();
+        ContactStore.networks = new ContactStore();
         String response = base;
         int startIndex = 0;
         Tokenizer tokenizer;
@@ -348,7 +348,7 @@ public final class LoginScreen implements CommandListener
         settingType = tokenizer.nextToken();
         ChatUtils.hideOffline = settingType;
 
-        ScreenRegistry.getProfileScreen().refresh();
+        ScreenRegistry.getProfileScreen().resetSectionList();
         settingType = tokenizer.nextToken();
         ChatUtils.animationMode = settingType;
         ChatUtils.contactGroups = new Vector();
@@ -386,10 +386,10 @@ public final class LoginScreen implements CommandListener
 
 
         if (ChatUtils.messageSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getAccountScreen().getMenuList().size(); i++) {
-                if (ScreenRegistry.getAccountScreen().getMenuList().getString(i)
+            for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
+                if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
                         .equals("تذكير صديق بكلمة المرور")) {
-                    ScreenRegistry.getAccountScreen().getMenuList().delete(i);
+                    ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
 
                     break;
                 }
@@ -397,10 +397,10 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.offlineSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getAccountScreen().getMenuList().size(); i++) {
-                if (ScreenRegistry.getAccountScreen().getMenuList().getString(i)
+            for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
+                if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
                         .equals("تسجيل صديق")) {
-                    ScreenRegistry.getAccountScreen().getMenuList().delete(i);
+                    ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
 
                     break;
                 }
@@ -408,10 +408,10 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.onlineSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getAccountScreen().getMenuList().size(); i++) {
-                if (ScreenRegistry.getAccountScreen().getMenuList().getString(i)
+            for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
+                if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
                         .equals("تحويل رصيد")) {
-                    ScreenRegistry.getAccountScreen().getMenuList().delete(i);
+                    ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
 
                     break;
                 }
@@ -419,11 +419,11 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.newMsgSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size();
+            for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size();
                     i++) {
-                if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+                if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                                   .equals("قسم الدردشة - شات")) {
-                    ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                    ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                     break;
                 }
@@ -431,11 +431,11 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.flashSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size();
+            for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size();
                     i++) {
-                if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+                if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                                   .equals("ارسال اس ام اس")) {
-                    ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                    ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                     break;
                 }
@@ -688,10 +688,10 @@ public final class LoginScreen implements CommandListener
                 (chargeTokenizer.nextToken().equals("N")) ? true : false;
 
             if (isChargeEnabled) {
-                for (int i = 0; i < ScreenRegistry.getAccountScreen().getMenuList().size(); i++) {
-                    if (ScreenRegistry.getAccountScreen().getMenuList().getString(i)
+                for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
+                    if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
                             .equals("شحن رصيدي")) {
-                        ScreenRegistry.getAccountScreen().getMenuList().delete(i);
+                        ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
 
                         break;
                     }
@@ -711,10 +711,10 @@ public final class LoginScreen implements CommandListener
 
             if (!ChatUtils.loginState.equals("y")) {
                 for (int i = 0;
-                        i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-                    if (ScreenRegistry.getProfileScreen().getOptionsList().getString(i)
+                        i < ScreenRegistry.getProfileScreen().getChatMenuList().size(); i++) {
+                    if (ScreenRegistry.getProfileScreen().getChatMenuList().getString(i)
                                       .equals("رومات")) {
-                        ScreenRegistry.getProfileScreen().getOptionsList().delete(i);
+                        ScreenRegistry.getProfileScreen().getChatMenuList().delete(i);
 
                         break;
                     }
@@ -800,30 +800,30 @@ public final class LoginScreen implements CommandListener
             settingType = addPageTokenizer.nextToken();
 
             if (settingType.equals("false")) {
-                ScreenRegistry.getProfileScreen().getFirstAddOption().setSelectedIndex(0, true);
+                ScreenRegistry.getProfileScreen().getPermitRoomList().setSelectedIndex(0, true);
             } else {
-                ScreenRegistry.getProfileScreen().getFirstAddOption().setSelectedIndex(1, true);
+                ScreenRegistry.getProfileScreen().getPermitRoomList().setSelectedIndex(1, true);
             }
 
             settingType = addPageTokenizer.nextToken();
 
             if (settingType.equals("false")) {
-                ScreenRegistry.getProfileScreen().getSecondAddOption().setSelectedIndex(0, true);
+                ScreenRegistry.getProfileScreen().getPermitMobileList().setSelectedIndex(0, true);
             } else {
-                ScreenRegistry.getProfileScreen().getSecondAddOption().setSelectedIndex(1, true);
+                ScreenRegistry.getProfileScreen().getPermitMobileList().setSelectedIndex(1, true);
             }
 
             settingType = addPageTokenizer.nextToken();
 
             if (settingType.equals("false")) {
-                ScreenRegistry.getProfileScreen().getThirdAddOption().setSelectedIndex(0, true);
+                ScreenRegistry.getProfileScreen().getPermitIdList().setSelectedIndex(0, true);
             } else {
-                ScreenRegistry.getProfileScreen().getThirdAddOption().setSelectedIndex(1, true);
+                ScreenRegistry.getProfileScreen().getPermitIdList().setSelectedIndex(1, true);
             }
         } catch (Exception ex) {
-            ScreenRegistry.getProfileScreen().getFirstAddOption().setSelectedIndex(1, true);
-            ScreenRegistry.getProfileScreen().getSecondAddOption().setSelectedIndex(0, true);
-            ScreenRegistry.getProfileScreen().getThirdAddOption().setSelectedIndex(0, true);
+            ScreenRegistry.getProfileScreen().getPermitRoomList().setSelectedIndex(1, true);
+            ScreenRegistry.getProfileScreen().getPermitMobileList().setSelectedIndex(0, true);
+            ScreenRegistry.getProfileScreen().getPermitIdList().setSelectedIndex(0, true);
         }
 
         try {
@@ -837,11 +837,11 @@ public final class LoginScreen implements CommandListener
         } catch (Exception ex) {
         }
 
-        ScreenRegistry.getContactFolder().refresh();
-        ScreenRegistry.getContactFolder().refreshItems();
-        ScreenRegistry.getContactFolder().refreshCommands();
-        ScreenRegistry.getDialogScreen().refresh();
-        ScreenRegistry.getRouteScreen().refresh();
+        ScreenRegistry.getContactFolder().reloadAllContacts();
+        ScreenRegistry.getContactFolder().reloadFacebookList();
+        ScreenRegistry.getContactFolder().reloadGoogleTalkList();
+        ScreenRegistry.getDialogScreen().reloadContacts();
+        ScreenRegistry.getRouteScreen().refreshContacts();
     }
 
     public final void saveCredentials()
@@ -859,98 +859,98 @@ public final class LoginScreen implements CommandListener
 
     private static void removeHiddenMenuItems()
     {
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("قسم الدردشة - شات")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("ارسال اس ام اس")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("قسم الأبراج والتوقعات")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("الأسماء ومعانيها")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("قاموس غوغل للترجمة")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("قسم الملفات والصور")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("أسعار العملات")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
                     .equals("سعر الذهب")) {
-                ScreenRegistry.getContactScreen().getMenuList().delete(i);
+                ScreenRegistry.getContactScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getAccountScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getAccountScreen().getMenuList().getString(i).equals("تحويل رصيد")) {
-                ScreenRegistry.getAccountScreen().getMenuList().delete(i);
+        for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
+            if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i).equals("تحويل رصيد")) {
+                ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getAccountScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getAccountScreen().getMenuList().getString(i).equals("تسجيل صديق")) {
-                ScreenRegistry.getAccountScreen().getMenuList().delete(i);
+        for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
+            if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i).equals("تسجيل صديق")) {
+                ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getAccountScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getAccountScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
+            if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
                     .equals("تذكير صديق بكلمة المرور")) {
-                ScreenRegistry.getAccountScreen().getMenuList().delete(i);
+                ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
 
                 break;
             }

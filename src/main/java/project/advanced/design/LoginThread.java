@@ -11,7 +11,7 @@ import unnamed.ServerConnection;
  */
 final class LoginThread extends Thread
 {
-	private final LoginScreen owner;
+	final LoginScreen owner;
 	LoginThread( LoginScreen owner )
 	{
 		this.owner = owner;
@@ -105,10 +105,10 @@ final class LoginThread extends Thread
 			}
 
 			ServerConnection.connected = true;
-			AppContext.getContactScreen( ).showAlert( null, AppContext.getContactScreen( ).getSpacerForm( ) );
+			ScreenRegistry.getContactScreen( ).showAlert( null, ScreenRegistry.getContactScreen( ).getSpacerForm( ) );
 			if ( LoginScreen.welcomeEnabled )
 			{
-				AppContext.getContactScreen( ).getSpacerText( ).setText( LoginScreen.welcomeMessage );
+				ScreenRegistry.getContactScreen( ).getSpacerText( ).setText( LoginScreen.welcomeMessage );
 				// The welcome text stays on the spacer form for 7 seconds before any further
 				// screen.
 				Thread.sleep( 7000L );
@@ -118,27 +118,27 @@ final class LoginThread extends Thread
 			// most one is shown.
 			if ( LoginScreen.adminMessageEnabled )
 			{
-				AppContext.getContactScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة جديدة في رسائل الإدارة ضمن البرنامج\nآخر خيار في الصفحة الرئيسية" );
-				AppContext.getContactScreen( ).showAlert( AppContext.getContactScreen( ).getInfoAlert( ), AppContext.getContactScreen( ).getMainList( ) );
+				ScreenRegistry.getContactScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة جديدة في رسائل الإدارة ضمن البرنامج\nآخر خيار في الصفحة الرئيسية" );
+				ScreenRegistry.getContactScreen( ).showAlert( ScreenRegistry.getContactScreen( ).getInfoAlert( ), ScreenRegistry.getContactScreen( ).getMainList( ) );
 				return;
 			}
 
-			if ( LoginScreen.contactMessageEnabled )
+			if ( LoginScreen.offlineLoaded )
 			{
-				AppContext.getContactScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة من جهة اتصال في قسم الدردشة/المحادثات" );
-				AppContext.getContactScreen( ).showAlert( AppContext.getContactScreen( ).getInfoAlert( ), AppContext.getContactScreen( ).getMainList( ) );
+				ScreenRegistry.getContactScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة من جهة اتصال في قسم الدردشة/المحادثات" );
+				ScreenRegistry.getContactScreen( ).showAlert( ScreenRegistry.getContactScreen( ).getInfoAlert( ), ScreenRegistry.getContactScreen( ).getMainList( ) );
 				return;
 			}
 
-			this.owner.showScreen( null, AppContext.getContactScreen( ).getMainList( ) );
+			this.owner.showScreen( null, ScreenRegistry.getContactScreen( ).getMainList( ) );
 		}
 		catch ( Throwable e )
 		{
 			// Any Throwable disconnects, then shows the decoded message with the friend list
 			// behind it.
 			ServerConnection.disconnect( );
-			AppContext.getContactScreen( ).getErrorAlert( ).setString( ChatUtils.decodeMessage( e.getMessage( ) ) );
-			AppContext.getContactScreen( ).showAlert( AppContext.getContactScreen( ).getErrorAlert( ), AppContext.getFriendScreen( ).getFriendList( ) );
+			ScreenRegistry.getContactScreen( ).getErrorAlert( ).setString( ChatUtils.decodeMessage( e.getMessage( ) ) );
+			ScreenRegistry.getContactScreen( ).showAlert( ScreenRegistry.getContactScreen( ).getErrorAlert( ), ScreenRegistry.getFriendScreen( ).getLoginForm( ) );
 		}
 	}
 }

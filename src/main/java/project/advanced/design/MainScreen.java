@@ -90,27 +90,27 @@ public final class MainScreen implements CommandListener {
 
 						// Every status entry with this label gets its icon refreshed from the
 						// current ChatUtils.myState before the chat section opens.
-						for (int i = 0; i < AppContext.getProfileScreen().getStatusList()
+						for (int i = 0; i < ScreenRegistry.getProfileScreen().getChatMenuList()
 										.size(); i++) {
-							if (AppContext.getProfileScreen().getStatusList()
+							if (ScreenRegistry.getProfileScreen().getChatMenuList()
 									.getString(i).equals("تغيير حالتي"))
 
-								AppContext.getProfileScreen()
-										.getStatusList()
+								ScreenRegistry.getProfileScreen()
+										.getChatMenuList()
 										.set(i,
 												"تغيير حالتي",
 												ChatUtils.getStatusImage(ChatUtils.myState));
 						}
 
 						// the getter runs before the static flag is read
-						AppContext.getFriendScreen();
+						ScreenRegistry.getFriendScreen();
 						if (LoginScreen.chatWelcomeEnabled) {
 
 							// The welcome text goes into the shared spacer item before the delay
-							// thread starts. Without a welcome message, the status list opens at
+							// thread starts. Without a welcome message, the chat menu opens at
 							// once.
-							StringItem statusText = AppContext.getContactScreen().getSpacerText();
-							AppContext.getFriendScreen();
+							StringItem statusText = ScreenRegistry.getContactScreen().getSpacerText();
+							ScreenRegistry.getFriendScreen();
 							statusText.setText(LoginScreen.chatWelcomeMessage);
 							(new DelayedScreenThread(this)).start();
 						}
@@ -119,78 +119,78 @@ public final class MainScreen implements CommandListener {
 
 							showAlert(
 									null,
-									AppContext.getProfileScreen()
-											.getStatusList());
+									ScreenRegistry.getProfileScreen()
+											.getChatMenuList());
 						}
 
 					} else if (messageString.equals("ارسال اس ام اس")) {
 
 						// The SMS form's text is filled from the decrypted stored setting before
 						// either path shows a screen.
-						AppContext
+						ScreenRegistry
 								.getAccountScreen()
-								.getAlertText()
+								.getNumberField()
 								.setString(
 										ChatUtils
 												.decryptText(ChatUtils
 														.getSetting("toSMSMobile")));
 
-						AppContext.getFriendScreen();
+						ScreenRegistry.getFriendScreen();
 						if (LoginScreen.smsWelcomeEnabled) {
 
-							StringItem statusText = AppContext.getContactScreen().getSpacerText();
-							AppContext.getFriendScreen();
+							StringItem statusText = ScreenRegistry.getContactScreen().getSpacerText();
+							ScreenRegistry.getFriendScreen();
 							statusText.setText(LoginScreen.smsWelcomeMessage);
 
-							(new SplashDelayAltThread(this)).start();
+							(new SplashDelayThread(this)).start();
 
 						}
 
 						else {
 							showAlert(
 									null,
-									AppContext.getAccountScreen()
-											.getMessageForm());
+									ScreenRegistry.getAccountScreen()
+											.getNumberForm());
 
 						}
 
 					} else if (messageString.equals("قسم الملفات والصور")) {
 
-						showAlert(null, AppContext.getErrorScreen()
-								.getFilesList());
+						showAlert(null, ScreenRegistry.getErrorScreen()
+								.getMainMenu());
 
 					} else if (messageString.equals("قسم الأبراج والتوقعات")) {
 
-						AppContext.getFriendScreen();
+						ScreenRegistry.getFriendScreen();
 						if (LoginScreen.horoWelcomeEnabled) {
 
-							StringItem statusText = AppContext.getContactScreen().getSpacerText();
-							AppContext.getFriendScreen();
+							StringItem statusText = ScreenRegistry.getContactScreen().getSpacerText();
+							ScreenRegistry.getFriendScreen();
 							statusText.setText(LoginScreen.horoWelcomeMessage);
 
-							(new SplashDelayThread(this)).start();
+							(new SplashDelayAltThread(this)).start();
 
 						} else {
 
-							showAlert(null, AppContext.getSearchScreen()
-									.getProgramsForm());
+							showAlert(null, ScreenRegistry.getSearchScreen()
+									.mainMenu());
 
 						}
 
 					} else if (messageString.equals("قاموس غوغل للترجمة")) {
 
-						showAlert(null, AppContext.getLoginScreen()
-								.getTranslatorScreen());
+						showAlert(null, ScreenRegistry.getLoginScreen()
+								.getMenuList());
 
 					} else if (messageString.equals("الأسماء ومعانيها")) {
 
-						showAlert(null, AppContext.getMailScreen()
-								.getNamesScreen());
+						showAlert(null, ScreenRegistry.getMailScreen()
+								.getForm());
 
 					} else if (messageString.equals("أسعار العملات")) {
 
-						showAlert(null, AppContext.getPollScreen()
-								.getPricesScreen());
+						showAlert(null, ScreenRegistry.getPollScreen()
+								.getCurrencyList());
 
 					} else if (messageString.equals("سعر الذهب")) {
 
@@ -198,8 +198,8 @@ public final class MainScreen implements CommandListener {
 
 					} else if (messageString.equals("ادوات")) {
 
-						showAlert(null, AppContext.getSettingsScreen()
-								.getToolsScreen());
+						showAlert(null, ScreenRegistry.getSettingsScreen()
+								.getMenuList());
 
 					} else if (messageString.equals("مراكز بيع النقاط")) {
 
@@ -210,12 +210,12 @@ public final class MainScreen implements CommandListener {
 						// The label itself is encrypted and used as the request key. The same key
 						// is shown with an "ok " prefix.
 						String faqKey = ChatUtils.encryptText("الأسئلة المتكررة");
-						AppContext.getCallScreen().showMessage("ok " + faqKey);
+						ScreenRegistry.getCallScreen().loadCountries("ok " + faqKey);
 						RequestLauncher2.requestById(faqKey);
 
 					} else if (messageString.equals("تواصل معنا")) {
 						
-						  showAlert(null, AppContext.getLogScreen().getContactUsScreen());
+						  showAlert(null, ScreenRegistry.getLogScreen().getInquiryForm());
 
 					}else if (messageString.equals("رسائل من الإدارة")) {
 
@@ -257,9 +257,9 @@ public final class MainScreen implements CommandListener {
 				// thread runs first.
 				ChatClient.status = "trying";
 
-				AppContext.getContactScreen().showAlert(
+				ScreenRegistry.getContactScreen().showAlert(
 						null,
-						AppContext.getContactScreen()
+						ScreenRegistry.getContactScreen()
 								.getProcessingForm());
 								(new NetworkThread(this)).start();
 				(new ConnectionWaitThread(this)).start();
@@ -328,17 +328,17 @@ public final class MainScreen implements CommandListener {
 			// width minus 45, e.g. 240 gives 195. The spacer text height is twice the canvas
 			// height, e.g. 320 gives 640.
 			getExitText().setPreferredSize(
-					AppContext.getFriendScreen().getScreenCanvas().getWidth()
+					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
 							- 45, getExitText().getPreferredHeight());
 			getWaitText().setPreferredSize(
-					AppContext.getFriendScreen().getScreenCanvas().getWidth()
+					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
 							- 45, getWaitText().getPreferredHeight() * 2);
 			getReconnectText().setPreferredSize(
-					AppContext.getFriendScreen().getScreenCanvas().getWidth()
+					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
 							- 45, getReconnectText().getPreferredHeight());
 			getSpacerText().setPreferredSize(
-					AppContext.getFriendScreen().getScreenCanvas().getWidth()
-							- 45, AppContext.getFriendScreen().getScreenCanvas()
+					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
+							- 45, ScreenRegistry.getFriendScreen().getMenuList()
 							.getHeight() * 2);
 
 		}

@@ -62,7 +62,7 @@ public final class MessageBrowser implements CommandListener {
         if (sourceView == messageList) {
             // open the selected message in the reply box
             if (command == List.SELECT_COMMAND) {
-                ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getButton().getTabName());
+                ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getSelectedTab().getId());
                 // List row i maps to selectedLines element size - 1 - i, so row 0 is the last
                 // element. With 10 lines, row 2 opens element 7. Text longer than the reply box's
                 // 1000 characters makes setString throw IllegalArgumentException.
@@ -80,8 +80,8 @@ public final class MessageBrowser implements CommandListener {
                 // Once every line has been appended, further presses only show the alert and
                 // append nothing.
                 if (MessageBrowser.displayedCount >= ChatConversationsScreen.selectedLines.size()) {
-                    AppContext.getAlertScreen().getAlertText().setString("لا يوجد المزيد");
-                    AppContext.getAlertScreen().showScreen(AppContext.getAlertScreen().getAlertText(), this.getMessageList());
+                    ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد المزيد");
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), this.getMessageList());
                 } else {
                     // Walks backwards from the newest line not yet shown, at most 6 per press and
                     // never below index 0. With 10 lines, the first press appends elements 9 to 4
@@ -92,15 +92,15 @@ public final class MessageBrowser implements CommandListener {
                         if (text.startsWith("\u263A")) {
                             // smiley line: show its image
                             text = text.replace('\u263A', ' ').trim();
-                            AppContext.getChatView().getMessages().append(" ", ChatUtils.getSmileImage(text));
+                            ScreenRegistry.getGalleryScreen().getMessageList().append(" ", ChatUtils.getSmileImage(text));
                         } else {
-                            AppContext.getChatView().getMessages().append(text, null);
+                            ScreenRegistry.getGalleryScreen().getMessageList().append(text, null);
                         }
                         MessageBrowser.displayedCount++;
                     }
                     // Selects row displayedCount - 1, the running total of appended lines minus
                     // one.
-                    AppContext.getChatView().getMessages().setSelectedIndex(MessageBrowser.displayedCount - 1, true);
+                    ScreenRegistry.getGalleryScreen().getMessageList().setSelectedIndex(MessageBrowser.displayedCount - 1, true);
                 }
             }
         } else if (sourceView == this.replyBox) {
@@ -109,15 +109,15 @@ public final class MessageBrowser implements CommandListener {
                 this.showDisplayable(null, this.getMessageList());
             } // send to admin
             else if (command == this.sendCommand) {
-                final ChatView view = ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getButton().getTabName());
-                if (view.settings.adminAllowed == false) {
-                    AppContext.getAlertScreen().getAlertMessage().setString("لا يمكن إرسال الخاص للإدارة");
-                    AppContext.getAlertScreen().showScreen(AppContext.getAlertScreen().getAlertMessage(), this.getMessageList());
+                final ChatView view = ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getSelectedTab().getId());
+                if (view.settings.hidden == false) {
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString("لا يمكن إرسال الخاص للإدارة");
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getMessageList());
                 } else {
                     // The user id must parse as a long, otherwise NumberFormatException leaves
                     // this handler. 200000000 is subtracted before sending, so "200000042" becomes
                     // "42". The row uses the same newest-first mapping as SELECT.
-                    SessionLauncher.launch(ChatUtils.encryptText(((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex()))), (Long.parseLong(view.settings.userId) - 200000000) + "", view.settings.sessionToken);
+                    SessionLauncher.launch(ChatUtils.encryptText(((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex()))), (Long.parseLong(view.settings.status) - 200000000) + "", view.settings.name);
                 }
             }
         }

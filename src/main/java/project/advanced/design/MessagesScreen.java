@@ -96,11 +96,11 @@ implements CommandListener
 				}
 
 			} else if (command == messagesBackCommand) {
-				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainScreen());
+				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
 			}
 		} else if (displayable == requestBox) {
 			if (command == requestBackCommand) {
-				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainScreen());
+				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
 			} else if (command == sendCommand) {
 				try{
 					String tmp = getRequestBox().getString().trim();
@@ -111,12 +111,12 @@ implements CommandListener
 					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
 					// Shows the error alert, then returns to the request box so the typed text is
 					// kept.
-					ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getErrorAlert(), getRequestBox());
+					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getRequestBox());
 				}
 			}
 		} else if (displayable == inquiryForm) {
 			if (command == backCommand) {
-				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainScreen());
+				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
 			} else if (command == continueCommand) {
 				switchDisplayable(null, getRequestBox());
 			}
@@ -174,8 +174,8 @@ implements CommandListener
 			// example, a 240-wide canvas gives 195. getMessagesList does the same, so whichever
 			// screen is built first sets the sizes. Either way the friend screen's canvas must
 			// already exist.
-			getInquiryText().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
-			getDeleteText().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
+			getInquiryText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
+			getDeleteText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
 		}
 		return inquiryForm;
 	}
@@ -274,8 +274,8 @@ implements CommandListener
 			// MIDP rejects a flags array shorter than the list, so this must grow with the
 			// appended rows.
 			messagesList.setSelectedFlags(new boolean[] { false });
-			getInquiryText().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
-			getDeleteText().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
+			getInquiryText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
+			getDeleteText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
 		}
 		return messagesList;
 	}

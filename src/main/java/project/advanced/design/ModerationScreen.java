@@ -79,7 +79,7 @@ public final class ModerationScreen implements CommandListener {
 				} catch (Exception ex) {
 				}
 				try {
-					ScreenRegistry.getStatusScreen().getItemList().deleteAll();
+					ScreenRegistry.getStatusScreen().getChoiceGroup().deleteAll();
 				} catch (Exception ex) {
 				}
 				ChatUtils.sentList.removeAllElements();

@@ -22,7 +22,7 @@ import unnamed.ConnectionStarter;
 import unnamed.ContactList;
 import unnamed.MessageTask;
 import unnamed.RoomInfo;
-import unnamed.TaskLauncherBm;
+import unnamed.ContactUpdateLauncher;
 
 /**
  * Single listener for every MSN screen. commandAction tells the screens apart by which Displayable
@@ -97,7 +97,7 @@ public final class MsnContactsController implements CommandListener {
 					// The exception text goes through decodeMessage into the shared error alert.
 					// The add form stays behind it so the user returns to the entered values.
 					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnScreen().getAddContactForm());
+					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getDialogScreen().getAddContactForm());
 				}
             }
         } else if (displayable == confirmForm) {
@@ -137,10 +137,10 @@ public final class MsnContactsController implements CommandListener {
 					// status, with the "W" flag.
 					final String encryptedName = ChatUtils.encryptText(name);
 					final String status = selectedContact.status;
-					TaskLauncherBm.launch(status, encryptedName, "W", "MSN");
+					ContactUpdateLauncher.launch(status, encryptedName, "W", "MSN");
 				} catch (Exception ex) {
 					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnScreen().getDetailsForm());
+					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getDialogScreen().getDetailsForm());
 				}
             }
         } else if (displayable == contactsList) {
@@ -173,7 +173,7 @@ public final class MsnContactsController implements CommandListener {
                         // it is shown again. Either way the conversation opens for
                         // selectedContact.
                         if (!Jarc.chatConversationsScreen.visible) {
-                            e.a().a_2(
+                            e.a().addFrame(
                             			Jarc.chatConversationsScreen);
                         } else {
                         	Jarc.chatConversationsScreen.show();
@@ -235,18 +235,18 @@ public final class MsnContactsController implements CommandListener {
                 }
             } else if (command == msnBackCommand) {
                 ScreenRegistry.getContactFolder();
-                // The back target depends on ContactFolder.lastScreen: the chat screen when it is
+                // The back target depends on ContactController.backTargetDesign: the chat screen when it is
                 // "ChatConversationsScreen", otherwise the notice main screen.
-                if (ContactFolder.lastScreen.equals("ChatConversationsScreen")) {
+                if (ContactController.backTargetDesign.equals("ChatConversationsScreen")) {
                     if (!Jarc.chatConversationsScreen.visible) {
-                        e.a().a_2(
+                        e.a().addFrame(
                         			Jarc.chatConversationsScreen);
                     } else {
                     	Jarc.chatConversationsScreen.show();
                     }
                     Display.getDisplay(e.a_3().a().getMIDlet()).setCurrent(e.a_3());
                 } else {
-                    showScreen(null, ScreenRegistry.getNoticeScreen().getMainScreen());
+                    showScreen(null, ScreenRegistry.getNoticeScreen().getMenu());
                 }
             }
         }
@@ -466,7 +466,7 @@ public final class MsnContactsController implements CommandListener {
 			}
 		} catch (Throwable ex) {
 		}
-		ScreenRegistry.getContactFolder().refresh();
+		ScreenRegistry.getContactFolder().reloadConnectedList();
 	}
 	/**
 	 * Appends the row and the RoomInfo together, which keeps the row-to-contact index mapping. The
@@ -506,7 +506,7 @@ public final class MsnContactsController implements CommandListener {
 			target.hidden = room.hidden;
 			target.roomType = room.roomType;
 			target.status = room.status;
-			ScreenRegistry.getContactFolder().refresh();
+			ScreenRegistry.getContactFolder().reloadConnectedList();
 		}
 	}
     /**

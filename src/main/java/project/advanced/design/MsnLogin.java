@@ -67,18 +67,18 @@ public final class MsnLogin implements CommandListener {
 
                         // When stateFlagC is "Y", the dialog contact list is shown.
                         // getContactFolder is still called with its result discarded,
-                        // googleTalkReturnDesign is set, and the method returns early.
+                        // backTargetDesign is set, and the method returns early.
                         if (ChatUtils.stateFlagC.equals("Y")) {
 
-                            showScreen(null, ScreenManager.getDialogScreen().getContactList());
-                            ScreenManager.getContactFolder();
-                            ContactController.googleTalkReturnDesign = "MSNDesign";
+                            showScreen(null, ScreenRegistry.getDialogScreen().getMsnList());
+                            ScreenRegistry.getContactFolder();
+                            ContactController.backTargetDesign = "MSNDesign";
                             return;
 
                         }
 
 
-                        showScreen(null, ScreenManager.getContactFolder().getMainList());
+                        showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
 
                     } else if (link.equals("تسجيل خروج من ام اس ان ")) {
                         RequestLauncher.logout("MSN");
@@ -87,13 +87,13 @@ public final class MsnLogin implements CommandListener {
             } // Back
             else if (c == backCommand) {
                 // Show contact folder
-                showScreen(null, ScreenManager.getContactFolder().getMainList());
+                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
             }
         } else if (d == loginForm) {
             // Back
             if (c == loginBackCommand) {
                 // Show contact folder
-                showScreen(null, ScreenManager.getContactFolder().getMainList());
+                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
 
                 // Leaving with auto-login unchecked stores "N" under msnAuto. Leaving with it
                 // checked does not change the setting.
@@ -133,9 +133,9 @@ public final class MsnLogin implements CommandListener {
                     ContactListParser.launchSession("MSN", (loginChoice[0]) ? "Y" : "N", username, password, 0);
                 } catch (Exception e) {
                     // Error
-                    ScreenManager.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
                     // Show
-                    ScreenManager.getContactScreen().showScreen(ScreenManager.getContactScreen().getErrorAlert(), getLoginForm());
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getLoginForm());
                 }
             }
         }
@@ -184,7 +184,7 @@ public final class MsnLogin implements CommandListener {
 
             // Width follows the account screen minus 45, e.g. 240 gives 195, and the extra 70 pads
             // the hint's height.
-            getHintItem().setPreferredSize(ScreenManager.getFriendScreen().getAccountScreen().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
+            getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
         }
         return loginForm;
     }

@@ -39,7 +39,7 @@ public final class NameSearchForm implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         if (displayable == form) {
             if (command == backCommand) {
-                showScreen(null, ScreenRegistry.getContactScreen().getMainScreen());
+                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
             } else if (command == searchCommand) {
                 // Trimming makes a name of only spaces count as empty, so it is rejected below.
                 String name = getNameField().getString().trim();
@@ -94,7 +94,7 @@ public final class NameSearchForm implements CommandListener {
             // runs again, so later width changes are not applied.
             form.setCommandListener(this);
             // change the preferred size of text to be fitted in the screen
-            getHelpText().setPreferredSize(ScreenRegistry.getFriendScreen().getView().getWidth()-45,
+            getHelpText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45,
                     getHelpText().getPreferredHeight()+30);
 
         }

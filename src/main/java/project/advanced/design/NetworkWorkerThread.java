@@ -17,7 +17,7 @@ final class NetworkWorkerThread extends Thread {
 			ChatClient.connect();
 		} catch (Exception ex) {
 			// A failed connect is recorded on the login thread's session instead of being thrown.
-			LoginThread.getSession(loginThread).failed = true;
+			loginThread.owner.initialized = true;
 		}
 	}
 }

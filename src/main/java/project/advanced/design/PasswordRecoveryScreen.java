@@ -11,7 +11,7 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
-import unnamed.TaskLauncherQ;
+import unnamed.PasswordResetLauncher;
 
 /**
  * Asks for a phone number and starts recovery against the server code entered on the login screen.
@@ -33,7 +33,7 @@ public final class PasswordRecoveryScreen implements CommandListener
             if( com == backCommand )
             {
                 Display d = Display.getDisplay( Jarc.getDefault().getMIDlet() );
-                d.setCurrent( AppContext.getFriendScreen().getNetworkChoice() );
+                d.setCurrent( ScreenRegistry.getFriendScreen().getMenuList() );
             }
             else if( com == continueCommand )
             {
@@ -41,7 +41,7 @@ public final class PasswordRecoveryScreen implements CommandListener
                 // same fixed alert. The message texts themselves are never displayed.
                 try
                 {
-                    String serverId = AppContext.getFriendScreen().getServerField().getString().trim();
+                    String serverId = ScreenRegistry.getFriendScreen().getServerField().getString().trim();
                     if( serverId.equals("") )
                         throw new Exception("الرجاء ادخال رمز السيرفر");
                     // Stripping can empty a non-blank code, so it is checked a second time.
@@ -63,11 +63,11 @@ public final class PasswordRecoveryScreen implements CommandListener
                     }
                     // The number is sent hex-encoded.
                     String encodedNumber = ChatUtils.textToHex( number );
-                    TaskLauncherQ.launch( encodedNumber );
+                    PasswordResetLauncher.launch( encodedNumber );
                 } catch (final Exception ex)
                 {
-                    AppContext.getContactScreen().getAlert().setString( "يرجى التحقق من رمز السيرفر, آخر خيار في واجهة الدخول, أو إعدادات الإتصال بالإنترنت, أعد المحاولة مجددا ويفضل إعادة تشغيل الجهاز بعد تنصيب البرنامج" );
-                    AppContext.getContactScreen().showScreen( AppContext.getContactScreen().getAlert(), getRecoveryForm() );
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString( "يرجى التحقق من رمز السيرفر, آخر خيار في واجهة الدخول, أو إعدادات الإتصال بالإنترنت, أعد المحاولة مجددا ويفضل إعادة تشغيل الجهاز بعد تنصيب البرنامج" );
+                    ScreenRegistry.getContactScreen().showAlert( ScreenRegistry.getContactScreen().getErrorAlert(), getRecoveryForm() );
                     return;
                 }
             }
@@ -87,7 +87,7 @@ public final class PasswordRecoveryScreen implements CommandListener
             recoveryForm.addCommand( continueCommand == null ? continueCommand = new Command( "استمرار", Command.OK, 0 ) : continueCommand );
             recoveryForm.setCommandListener( this );  
             // Hint width comes from the network choice screen minus 45 pixels.
-            getPhoneHint().setPreferredSize( AppContext.getFriendScreen().getNetworkChoice().getWidth() - 45, getPhoneHint().getPreferredHeight() + 30 );
+            getPhoneHint().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getPhoneHint().getPreferredHeight() + 30 );
         }
         return recoveryForm;
     }

@@ -21,7 +21,7 @@ public final class PriceScreen implements CommandListener {
 						.getMIDlet());
 
 				// Back always goes to the main list, whatever screen opened the box.
-				display.setCurrent(AppContext.getContactScreen()
+				display.setCurrent(ScreenRegistry.getContactScreen()
 						.getMainList());
 				return;
 			}

@@ -23,14 +23,14 @@ import unnamed.ChatStarter;
 import unnamed.ChatUtils;
 import unnamed.HoroscopeLauncher;
 import unnamed.HoroscopeRefreshLauncher;
-import unnamed.JoinRequest;
+import unnamed.BulkOperationStarter;
 import unnamed.RegionCatalog;
 import unnamed.RoomEntry;
 import unnamed.RoomInfo;
-import unnamed.RoomRegistry;
+import unnamed.ChatConversationsScreen;
 import unnamed.SearchRequest;
 import unnamed.SearchResultsScreen;
-import unnamed.ServerCommand;
+import unnamed.LazyResourceNode;
 import unnamed.SymbolRequest;
 
 /**
@@ -309,7 +309,7 @@ public final class ProfileScreens implements CommandListener {
             } else if (command == this.rankYesCommand) {
                 // costLevels holds the level number for each entry of rankLevelOptions at the same
                 // index, as filled by fillRankLevels.
-                HoroscopeLauncher.start4(this.costLevels.elementAt(getRankLevelOptions().getSelectedIndex()) + "");
+                HoroscopeLauncher.start(this.costLevels.elementAt(getRankLevelOptions().getSelectedIndex()) + "");
             }
         } else if (displayable == this.nameConfirmForm) {
             if (command == this.nameNoCommand) {
@@ -346,7 +346,7 @@ public final class ProfileScreens implements CommandListener {
                         // refreshed.
                         if (Jarc.searchResultsScreen == null) {
                             Jarc.searchResultsScreen = new SearchResultsScreen();
-                            org.kalmeo.kuix.core.e.a().a_2(Jarc.searchResultsScreen);
+                            org.kalmeo.kuix.core.e.a().addFrame(Jarc.searchResultsScreen);
                         } else {
                             Jarc.searchResultsScreen.refresh();
                         }
@@ -359,22 +359,22 @@ public final class ProfileScreens implements CommandListener {
                         // The stored join answers are indices into the three join groups, which
                         // have 3, 3 and 12 entries. A non-numeric or out-of-range value throws
                         // here with no catch in this branch.
-                        getWantOptions().setSelectedIndex(Integer.parseInt(ChatUtils.joinGoal), true);
-                        getMaritalOptions().setSelectedIndex(Integer.parseInt(ChatUtils.joinMarital), true);
-                        getOccupationOptions().setSelectedIndex(Integer.parseInt(ChatUtils.joinOccupation), true);
+                        getWantOptions().setSelectedIndex(Integer.parseInt(ChatUtils.chatMode), true);
+                        getMaritalOptions().setSelectedIndex(Integer.parseInt(ChatUtils.readReceipt), true);
+                        getOccupationOptions().setSelectedIndex(Integer.parseInt(ChatUtils.fontSize), true);
                     } else if (selected.equals("سحب انضمامي")) {
                         try {
                             // Throwing here sends the not-joined message through the same alert
                             // path as any failure of the withdrawal request.
-                            if (ChatUtils.joined.equals("false")) {
+                            if (ChatUtils.userNick.equals("false")) {
                                 throw new Exception("لم تقم بالانضمام للتعارف مسبقا");
                             }
-                            HoroscopeRefreshLauncher.start5();
+                            HoroscopeRefreshLauncher.start();
                         } catch (Exception e) {
                             // Exception text passes through decodeMessage before display, and the
                             // alert returns to the section list.
-                            AppContext.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                            AppContext.getContactScreen().showScreen(AppContext.getContactScreen().getAlert(), AppContext.getProfileScreen().getSectionList());
+                            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSectionList());
                         }
                     }
                 }
@@ -414,7 +414,7 @@ public final class ProfileScreens implements CommandListener {
                 int country = getJoinCountryOptions().getSelectedIndex();
                 // Country is the raw index into RegionCatalog order. The join group has no any
                 // entry, so every index names a real country.
-                JoinRequest.send(gender, age + "", country + "",
+                BulkOperationStarter.start(gender, age + "", country + "",
                         getWantOptions().getSelectedIndex() + "",
                         getMaritalOptions().getSelectedIndex() + "",
                         getOccupationOptions().getSelectedIndex() + "");
@@ -424,16 +424,16 @@ public final class ProfileScreens implements CommandListener {
                 String selected = getChatMenuList().getString(getChatMenuList().getSelectedIndex());
                 if (selected != null) {
                     if (selected.equals("جهات الاتصال")) {
-                        showScreen(null, AppContext.getContactListScreen().getContactList());
-                        AppContext.getContactListScreen();
-                        ContactListScreen.currentDesign = "ChatDesign";
+                        showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
+                        ScreenRegistry.getContactFolder();
+                        ContactController.backTargetDesign = "ChatDesign";
                     } else if (selected.equals("المحادثات الحالية")) {
-                        // Jarc.chatConversationsScreen must already exist. Its loaded flag decides
+                        // Jarc.chatConversationsScreen must already exist. Its visible flag decides
                         // between first registration and refresh.
-                        if (!Jarc.chatConversationsScreen.loaded) {
-                            org.kalmeo.kuix.core.e.a().a_2(Jarc.chatConversationsScreen);
+                        if (!Jarc.chatConversationsScreen.visible) {
+                            org.kalmeo.kuix.core.e.a().addFrame(Jarc.chatConversationsScreen);
                         } else {
-                            Jarc.chatConversationsScreen.refresh();
+                            Jarc.chatConversationsScreen.show();
                         }
                         Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet())
                                 .setCurrent(org.kalmeo.kuix.core.e.a_3());
@@ -443,7 +443,7 @@ public final class ProfileScreens implements CommandListener {
                         // shows one text before joining and another after.
                         updateJoinIntro();
                     } else if (selected.equals("رومات")) {
-                        showScreen(null, AppContext.getRoomsScreen().getDisplayable());
+                        showScreen(null, ScreenRegistry.getAboutScreen().getMainMenu());
                     } else if (selected.equals("سماحية إضافتي من الروم")) {
                         showScreen(null, getPermitRoomList());
                     } else if (selected.equals("سماحية إضافتي من رقم جوالي")) {
@@ -460,14 +460,14 @@ public final class ProfileScreens implements CommandListener {
                             // This parse works only as a check. A non-numeric photoLevel throws,
                             // the empty catch swallows it, and the photo screen is silently not
                             // shown.
-                            Integer.parseInt(ChatUtils.photoLevel);
-                            getProfilePhotoField().setImage(ChatUtils.getPhotoImage(ChatUtils.photoLevel));
+                            Integer.parseInt(ChatUtils.vibrationMode);
+                            getProfilePhotoField().setImage(ChatUtils.loadIconImage(ChatUtils.vibrationMode));
                             fillRankLevels();
                             showScreen(null, getRankPhotoForm());
                         } catch (Exception e) {
                         }
                     } else if (selected.equals("لون اسمي")) {
-                        showScreen(null, AppContext.getNameColorScreen().getDisplayable());
+                        showScreen(null, ScreenRegistry.getListScreen().getMainList());
                     } else if (selected.equals("تنبيهات")) {
                         // The stored settings are mapped onto the two groups before the form is
                         // first built. The groups come from their own getters and exist
@@ -509,7 +509,7 @@ public final class ProfileScreens implements CommandListener {
                     }
                 }
             } else if (command == this.chatMenuBackCommand) {
-                showScreen(null, AppContext.getContactScreen().getDisplayable());
+                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
             }
         } else if (displayable == this.permitMobileList) {
             if (command == List.SELECT_COMMAND) {
@@ -523,9 +523,9 @@ public final class ProfileScreens implements CommandListener {
                 // Index 0 is the first, refusing entry and sends false. The request goes out at
                 // once, and the screen stays on the list.
                 if (getPermitMobileList().getSelectedIndex() == 0) {
-                    ServerCommand.send("addPermitionMob false");
+                    LazyResourceNode.launchTask("addPermitionMob false");
                 } else {
-                    ServerCommand.send("addPermitionMob true");
+                    LazyResourceNode.launchTask("addPermitionMob true");
                 }
             }
         } else if (displayable == this.aliasMenu) {
@@ -539,13 +539,13 @@ public final class ProfileScreens implements CommandListener {
                     } else if (selected.equals("تبديل اسمي المستعار")) {
                         // With only one protected name there is nothing to switch to, so an info
                         // alert is shown over the alias menu instead of the form.
-                        if (ChatUtils.protectedNames.size() == 1) {
+                        if (ChatUtils.messageQueue.size() == 1) {
                             String message = "اسمك المستعار الحالي هو" + "\n";
-                            message = message + ChatUtils.formatName(ChatUtils.currentAlias);
+                            message = message + ChatUtils.decryptText(ChatUtils.lastPayload);
                             message = message + "\n";
                             message = message + "لا يمكن التبديل بإسم آخر لانك لم تقم بحماية اي اسم مسبقا";
-                            AppContext.getContactScreen().getInfoAlert().setString(message);
-                            showScreen(AppContext.getContactScreen().getInfoAlert(), getAliasMenu());
+                            ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
+                            showScreen(ScreenRegistry.getContactScreen().getInfoAlert(), getAliasMenu());
                         } else {
                             fillAliasChoices();
                             showScreen(null, getAliasForm());
@@ -567,8 +567,8 @@ public final class ProfileScreens implements CommandListener {
                         throw new Exception("يرجى ادخال الاسم");
                     }
                 } catch (Exception e2) {
-                    AppContext.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
-                    AppContext.getContactScreen().showScreen(AppContext.getContactScreen().getAlert(), AppContext.getProfileScreen().getProtectForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getProtectForm());
                     return;
                 }
                 String confirmMessage = "تكلفة حماية الاسم هو" + "\n";
@@ -596,9 +596,9 @@ public final class ProfileScreens implements CommandListener {
             } else if (command == this.permitRoomApplyCommand) {
                 // Index 0 is the refusing entry and sends false.
                 if (getPermitRoomList().getSelectedIndex() == 0) {
-                    ServerCommand.send("addPermitionRoom false");
+                    LazyResourceNode.launchTask("addPermitionRoom false");
                 } else {
-                    ServerCommand.send("addPermitionRoom true");
+                    LazyResourceNode.launchTask("addPermitionRoom true");
                 }
             }
         } else if (displayable == this.searchForm) {
@@ -609,9 +609,9 @@ public final class ProfileScreens implements CommandListener {
                 // minimum age, maximum age, country, presence, goal, marital, occupation, e.g. "m
                 // 18 30 99 99 2 3 12". No value may contain a space.
                 ChatUtils.saveSetting("rollInfo",
-                        ChatUtils.searchGender + " " + ChatUtils.searchMinAge + " " + ChatUtils.searchMaxAge + " "
-                        + ChatUtils.searchCountry + " " + ChatUtils.searchPresence + " " + ChatUtils.searchGoal
-                        + " " + ChatUtils.searchMarital + " " + ChatUtils.searchOccupation);
+                        ChatUtils.rollMax + " " + ChatUtils.rollStep + " " + ChatUtils.rollLimit + " "
+                        + ChatUtils.rollDelay + " " + ChatUtils.rollRepeat + " " + ChatUtils.rollFlag
+                        + " " + ChatUtils.rollLevel + " " + ChatUtils.rollCount);
             } else if (command == this.searchCommand) {
                 // Gender is encoded as "m", "f", or "99" for the third, any-gender entry.
                 // getSectionList reads the same codes back when restoring the selection.
@@ -658,7 +658,7 @@ public final class ProfileScreens implements CommandListener {
                 if (getSymbolList().getSelectedIndex() >= 0) {
                     // The list labels count from 1, but the 0-based index is sent, matching the
                     // keys used for the images in fillSymbols.
-                    SymbolRequest.send(RoomRegistry.findRoom(RoomRegistry.current.getChat().getRoomName()),
+                    SymbolRequest.send(ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getSelectedTab().getId()),
                             getSymbolList().getSelectedIndex() + "");
                 }
             } else if (command == this.symbolBackCommand) {
@@ -676,9 +676,9 @@ public final class ProfileScreens implements CommandListener {
             } else if (command == this.permitIdApplyCommand) {
                 // Index 0 is the refusing entry and sends false.
                 if (getPermitIdList().getSelectedIndex() == 0) {
-                    ServerCommand.send("addPermitionId false");
+                    LazyResourceNode.launchTask("addPermitionId false");
                 } else {
-                    ServerCommand.send("addPermitionId true");
+                    LazyResourceNode.launchTask("addPermitionId true");
                 }
             }
         }
@@ -800,22 +800,22 @@ public final class ProfileScreens implements CommandListener {
             this.sectionList.setSelectedFlags(new boolean[]{false, false, false, false});
             fillCountries();
             // Any gender value other than "m" selects the second entry.
-            if (ChatUtils.userGender.equals("m")) {
+            if (ChatUtils.displayMode.equals("m")) {
                 getGenderOptions().setSelectedIndex(0, true);
             } else {
                 getGenderOptions().setSelectedIndex(1, true);
             }
-            if (ChatUtils.searchGender.equals("m")) {
+            if (ChatUtils.rollMax.equals("m")) {
                 getSearchGenderOptions().setSelectedIndex(0, true);
-            } else if (ChatUtils.searchGender.equals("f")) {
+            } else if (ChatUtils.rollMax.equals("f")) {
                 getSearchGenderOptions().setSelectedIndex(1, true);
             } else {
                 getSearchGenderOptions().setSelectedIndex(2, true);
             }
             fillAges();
-            if (ChatUtils.searchPresence.equals("0")) {
+            if (ChatUtils.rollRepeat.equals("0")) {
                 getPresenceOptions().setSelectedIndex(0, true);
-            } else if (ChatUtils.searchPresence.equals("2")) {
+            } else if (ChatUtils.rollRepeat.equals("2")) {
                 getPresenceOptions().setSelectedIndex(1, true);
             } else {
                 getPresenceOptions().setSelectedIndex(2, true);
@@ -823,9 +823,9 @@ public final class ProfileScreens implements CommandListener {
             // The stored goal, marital and occupation values are used directly as indices. They
             // must be numeric and below 3, 4 and 13 respectively, or parseInt or setSelectedIndex
             // throws out of this getter.
-            getRelationOptions().setSelectedIndex(Integer.parseInt(ChatUtils.searchGoal), true);
-            getMaritalOptionsAny().setSelectedIndex(Integer.parseInt(ChatUtils.searchMarital), true);
-            getOccupationOptionsAny().setSelectedIndex(Integer.parseInt(ChatUtils.searchOccupation), true);
+            getRelationOptions().setSelectedIndex(Integer.parseInt(ChatUtils.rollFlag), true);
+            getMaritalOptionsAny().setSelectedIndex(Integer.parseInt(ChatUtils.rollLevel), true);
+            getOccupationOptionsAny().setSelectedIndex(Integer.parseInt(ChatUtils.rollCount), true);
         }
         return this.sectionList;
     }
@@ -1230,29 +1230,29 @@ public final class ProfileScreens implements CommandListener {
             this.chatMenuList.setSelectedFlags(new boolean[]{false, false, false, false, false, false, false, false, false,
                     false, false, false, false});
             // fit the text items to the screen width
-            getCurrentPhotoLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getCurrentPhotoLabel().getPreferredHeight() + 30);
+            getCurrentPhotoLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCurrentPhotoLabel().getPreferredHeight() + 30);
             // Each text item is sized to the canvas width minus 45 pixels, so a 240-pixel canvas
             // gives 195. This runs only when the chat menu is first built.
-            getProtectInfo().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getProtectInfo().getPreferredHeight() + 100);
-            getGenderLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getGenderLabel().getPreferredHeight());
-            getAgeLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getAgeLabel().getPreferredHeight());
-            getCountryLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getCountryLabel().getPreferredHeight());
-            getJoinIntroLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getJoinIntroLabel().getPreferredHeight() + 30);
-            getSearchIntroLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getSearchIntroLabel().getPreferredHeight());
-            getSearchGenderLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getSearchGenderLabel().getPreferredHeight());
-            getMinAgeLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getMinAgeLabel().getPreferredHeight());
-            getMaxAgeLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getMaxAgeLabel().getPreferredHeight());
-            getSearchCountryLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getSearchCountryLabel().getPreferredHeight());
-            getPresenceLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getPresenceLabel().getPreferredHeight());
-            getRankPhotoText().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getRankPhotoText().getPreferredHeight());
+            getProtectInfo().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getProtectInfo().getPreferredHeight() + 100);
+            getGenderLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getGenderLabel().getPreferredHeight());
+            getAgeLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAgeLabel().getPreferredHeight());
+            getCountryLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCountryLabel().getPreferredHeight());
+            getJoinIntroLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getJoinIntroLabel().getPreferredHeight() + 30);
+            getSearchIntroLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getSearchIntroLabel().getPreferredHeight());
+            getSearchGenderLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getSearchGenderLabel().getPreferredHeight());
+            getMinAgeLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getMinAgeLabel().getPreferredHeight());
+            getMaxAgeLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getMaxAgeLabel().getPreferredHeight());
+            getSearchCountryLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getSearchCountryLabel().getPreferredHeight());
+            getPresenceLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getPresenceLabel().getPreferredHeight());
+            getRankPhotoText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getRankPhotoText().getPreferredHeight());
             // << 1 doubles the preferred height.
-            getRankInfoLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getRankInfoLabel().getPreferredHeight() << 1);
-            getNameConfirmText().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getNameConfirmText().getPreferredHeight() << 1);
-            getAlertOnMessageLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getAlertOnMessageLabel().getPreferredHeight() + 30);
-            getAlertOnPresenceLabel().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getAlertOnPresenceLabel().getPreferredHeight());
-            getAliasInfo().setPreferredSize(AppContext.getMainScreen().getCanvas().getWidth() - 45, getAliasInfo().getPreferredHeight() + 30);
-            AppContext.getContactListScreen();
-            ContactListScreen.currentDesign = "ChatDesign";
+            getRankInfoLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getRankInfoLabel().getPreferredHeight() << 1);
+            getNameConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getNameConfirmText().getPreferredHeight() << 1);
+            getAlertOnMessageLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAlertOnMessageLabel().getPreferredHeight() + 30);
+            getAlertOnPresenceLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAlertOnPresenceLabel().getPreferredHeight());
+            getAliasInfo().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAliasInfo().getPreferredHeight() + 30);
+            ScreenRegistry.getContactFolder();
+            ContactController.backTargetDesign = "ChatDesign";
         }
         return this.chatMenuList;
     }
@@ -1501,16 +1501,16 @@ public final class ProfileScreens implements CommandListener {
         // selected index through it. With currentStatus "1", index 0 holds "0" and index 1 holds
         // "2".
         this.statusValues.removeAllElements();
-        if (!ChatUtils.currentStatus.equals("0")) {
-            getStatusList().append("متاح", ChatUtils.getStatusIcon("0"));
+        if (!ChatUtils.myState.equals("0")) {
+            getStatusList().append("متاح", ChatUtils.getStatusImage("0"));
             this.statusValues.addElement("0");
         }
-        if (!ChatUtils.currentStatus.equals("1")) {
-            getStatusList().append("مشغول", ChatUtils.getStatusIcon("1"));
+        if (!ChatUtils.myState.equals("1")) {
+            getStatusList().append("مشغول", ChatUtils.getStatusImage("1"));
             this.statusValues.addElement("1");
         }
-        if (!ChatUtils.currentStatus.equals("2")) {
-            getStatusList().append("ظهور دون اتصال", ChatUtils.getStatusIcon("2"));
+        if (!ChatUtils.myState.equals("2")) {
+            getStatusList().append("ظهور دون اتصال", ChatUtils.getStatusImage("2"));
             this.statusValues.addElement("2");
         }
         // At most one of the three statuses is skipped, so the list always has an entry at index
@@ -1521,7 +1521,7 @@ public final class ProfileScreens implements CommandListener {
     // lists the protected names other than the current alias
     private void fillAliasChoices() {
         String message = "اسمك المستعار الحالي هو" + "\n";
-        message = message + ChatUtils.formatName(ChatUtils.currentAlias);
+        message = message + ChatUtils.decryptText(ChatUtils.lastPayload);
         message = message + "\n";
         message = message + "اختر الاسم المطلوب ثم اضغط على حفظ من قائمة الخيارات";
         getAliasInfo().setText(message);
@@ -1532,27 +1532,27 @@ public final class ProfileScreens implements CommandListener {
         // nameValues keeps the raw names at the same indices as the formatted labels in
         // aliasChoice. The save command sends the raw name, not the displayed one.
         this.nameValues.removeAllElements();
-        for (int i = 0; i < ChatUtils.protectedNames.size(); i++) {
+        for (int i = 0; i < ChatUtils.messageQueue.size(); i++) {
             // Only the current alias is skipped, compared with the raw stored name.
-            if (!ChatUtils.currentAlias.equals((String) ChatUtils.protectedNames.elementAt(i))) {
-                getAliasChoice().append(ChatUtils.formatName((String) ChatUtils.protectedNames.elementAt(i)), null);
-                this.nameValues.addElement(ChatUtils.protectedNames.elementAt(i));
+            if (!ChatUtils.lastPayload.equals((String) ChatUtils.messageQueue.elementAt(i))) {
+                getAliasChoice().append(ChatUtils.decryptText((String) ChatUtils.messageQueue.elementAt(i)), null);
+                this.nameValues.addElement(ChatUtils.messageQueue.elementAt(i));
             }
         }
     }
 
     private void fillSymbols() {
-        for (int i = 0; i < ChatUtils.symbols.length; i++) {
+        for (int i = 0; i < ChatUtils.smileImages.length; i++) {
             // Label i + 1 and image key i, so the first symbol shows as "1 " and is requested as
             // "0".
-            getSymbolList().append((i + 1) + " ", ChatUtils.getSymbolImage(i + ""));
+            getSymbolList().append((i + 1) + " ", ChatUtils.getSmileImage(i + ""));
         }
         getSymbolList().setSelectedIndex(0, true);
     }
 
     public final void updateJoinIntro() {
         // Only the string "false" counts as not joined.
-        if (ChatUtils.joined.equals("false")) {
+        if (ChatUtils.userNick.equals("false")) {
             getJoinIntroLabel().setText("حدد مواصفاتك ثم اضغط على انضمام من قائمة الخيارات ليتمكن بقية المستخدمين من التواصل معك");
         } else {
             getJoinIntroLabel().setText("تم انضمامك مسبقا, يمكن تحديث بياناتك ادناه ثم الضغط على انضمام من قائمة الخيارات");
@@ -1560,21 +1560,21 @@ public final class ProfileScreens implements CommandListener {
     }
 
     private void fillCountries() {
-        String country = ChatUtils.searchCountry;
+        String country = ChatUtils.rollDelay;
         // an empty or "99" country means any country, the entry after the list
         if (country.equals("") || country.equals("99")) {
-            country = RegionCatalog.countries.size() + "";
+            country = RegionCatalog.catalog.size() + "";
         }
         // A non-empty value other than "99" must parse as an int, or NumberFormatException escapes
         // to getSectionList. With 20 countries, "99" gives selectedCountry 20, the index of the
         // entry appended after the loop.
         int selectedCountry = Integer.parseInt(country);
-        for (int i = 0; i < RegionCatalog.countries.size(); i++) {
-            getJoinCountryOptions().append(RegionCatalog.getCountry(i), null);
-            getSearchCountryOptions().append(RegionCatalog.getCountry(i), null);
+        for (int i = 0; i < RegionCatalog.catalog.size(); i++) {
+            getJoinCountryOptions().append(RegionCatalog.countryName(i), null);
+            getSearchCountryOptions().append(RegionCatalog.countryName(i), null);
             // userCountry is compared as a string against each index. If nothing matches, the join
             // group keeps its default first entry.
-            if ((i + "").equals(ChatUtils.userCountry)) {
+            if ((i + "").equals(ChatUtils.hideOffline)) {
                 getJoinCountryOptions().setSelectedIndex(i, true);
             }
             if (i == selectedCountry) {
@@ -1584,8 +1584,8 @@ public final class ProfileScreens implements CommandListener {
         getSearchCountryOptions().append("لا يهم", null);
         // Selects the trailing any-country entry only when selectedCountry is one past the last
         // real country.
-        if (RegionCatalog.countries.size() == selectedCountry) {
-            getSearchCountryOptions().setSelectedIndex(RegionCatalog.countries.size(), true);
+        if (RegionCatalog.catalog.size() == selectedCountry) {
+            getSearchCountryOptions().setSelectedIndex(RegionCatalog.catalog.size(), true);
         }
     }
 
@@ -1603,9 +1603,9 @@ public final class ProfileScreens implements CommandListener {
             // out-of-range value throws, and the catch skips the remaining selections. Order
             // therefore matters: a bad minimum age also leaves the maximum age and the user's own
             // age unselected.
-            getMinAgeOptions().setSelectedIndex(Integer.parseInt(ChatUtils.searchMinAge) - 10, true);
-            getMaxAgeOptions().setSelectedIndex(Integer.parseInt(ChatUtils.searchMaxAge) - 10, true);
-            getAgeOptions().setSelectedIndex(Integer.parseInt(ChatUtils.userAge) - 10, true);
+            getMinAgeOptions().setSelectedIndex(Integer.parseInt(ChatUtils.rollStep) - 10, true);
+            getMaxAgeOptions().setSelectedIndex(Integer.parseInt(ChatUtils.rollLimit) - 10, true);
+            getAgeOptions().setSelectedIndex(Integer.parseInt(ChatUtils.pageSize) - 10, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1620,33 +1620,33 @@ public final class ProfileScreens implements CommandListener {
         this.costLevels.removeAllElements();
         // NumberFormatException if photoLevel is not numeric. The "صورة ملفي" menu branch parses
         // it first and swallows the failure, so this screen is only reached with a numeric level.
-        int level = Integer.parseInt(ChatUtils.photoLevel);
+        int level = Integer.parseInt(ChatUtils.vibrationMode);
         // A user already at the top level gets an empty choice. The upgrade command is removed by
         // identity, which is why it is kept in a field and fetched through getRankPhotoCommand.
-        if (ChatUtils.photoLevel.equals((ChatUtils.photoImages.length - 1) + "")) {
+        if (ChatUtils.vibrationMode.equals((ChatUtils.migImages.length - 1) + "")) {
             getRankPhotoForm().removeCommand(getRankPhotoCommand());
             getRankPhotoText().setText("");
             return;
         }
         while (true) {
             level++;
-            if (level >= ChatUtils.photoImages.length - 1) {
+            if (level >= ChatUtils.migImages.length - 1) {
                 break;
             }
             this.costLevels.addElement(level + "");
             // Cost is 50 points per level above the current one. With photoImages.length 6 and
             // photoLevel "2", the entries are level 3 at 50 and level 4 at 100. Level 5, the top,
             // is added after the loop.
-            int cost = level * 50 - Integer.parseInt(ChatUtils.photoLevel) * 50;
+            int cost = level * 50 - Integer.parseInt(ChatUtils.vibrationMode) * 50;
             getRankLevelOptions().append("التكلفة  " + cost + " " + "نقطة",
-                    ChatUtils.getPhotoImage(level + ""));
+                    ChatUtils.loadIconImage(level + ""));
         }
         // The loop exits with level equal to the top index (photoImages.length - 1). That top
         // level is always offered, at a fixed 50000 points, and costLevels stays parallel to
         // rankLevelOptions.
         this.costLevels.addElement(level + "");
         getRankLevelOptions().append("التكلفة  " + 50000 + " " + "نقطة",
-                ChatUtils.getPhotoImage(level + ""));
+                ChatUtils.loadIconImage(level + ""));
     }
 
     // rebuilds the section list without the join or withdraw entry that does not apply
@@ -1658,7 +1658,7 @@ public final class ProfileScreens implements CommandListener {
         // Only the first matching entry is deleted. Joined users lose the join entry, everyone
         // else loses the withdraw entry.
         for (int i = 0; i < getSectionList().size(); i++) {
-            if (ChatUtils.joined.equals("true")) {
+            if (ChatUtils.userNick.equals("true")) {
                 if (getSectionList().getString(i).equals("انضمام للتعارف")) {
                     getSectionList().delete(i);
                     return;

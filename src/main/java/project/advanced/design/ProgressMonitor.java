@@ -2,9 +2,9 @@ package project.advanced.design;
 
 final class ProgressMonitor extends Thread {
 
-	private final SaveFileScreen transfer;
+	private final FileBrowser transfer;
 
-	ProgressMonitor(SaveFileScreen transfer) {
+	ProgressMonitor(FileBrowser transfer) {
 		this.transfer = transfer;
 	}
 
@@ -17,7 +17,7 @@ final class ProgressMonitor extends Thread {
 				for(long i = 0L; i < (long)transfer.data.length; i++)
 					if(transfer.data[(int)i] != 0)
 						dataFilledTo = i;
-				ScreenRegistry.getContactScreen().getProgressItem().setText((new StringBuffer()).append("مؤشر إستقبال البيانات\n").append(100L * dataFilledTo / transfer.byteCount).append("%").toString());
+				ScreenRegistry.getContactScreen().getWaitText().setText((new StringBuffer()).append("مؤشر إستقبال البيانات\n").append(100L * dataFilledTo / transfer.totalFileSize).append("%").toString());
 			} catch(Exception exception) { }
 	}
 }

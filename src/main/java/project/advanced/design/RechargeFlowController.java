@@ -16,7 +16,7 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.CardTypesLoader;
 import unnamed.ChatUtils;
-import unnamed.RechargeStarter;
+import unnamed.DailyHoroscopeLauncher;
 import unnamed.SyncStarter;
 
 /**
@@ -75,12 +75,12 @@ public final class RechargeFlowController implements CommandListener
                 	// and sent encrypted. Any failure shows the error alert over the photo screen.
                 	String cardno = getCardNumberField().getString().trim();
                 	String encrpted = ChatUtils.encryptText(cardno); 
-                	RechargeStarter.start(encrpted);
+                	DailyHoroscopeLauncher.start(encrpted);
                 }
                 catch(Throwable t)
                 {
                 	ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-                	ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getPhotoDisplay());
+                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getCardNumberForm());
                                 
                 }
                 return;
@@ -127,7 +127,7 @@ public final class RechargeFlowController implements CommandListener
                 return;
             }
             else if(command == backCommand){
-                showScreen(null, ScreenRegistry.getHomeScreen().getDisplayable());
+                showScreen(null, ScreenRegistry.getSettingsScreen().getMenuList());
                 return;
             }
         }
@@ -153,7 +153,7 @@ public final class RechargeFlowController implements CommandListener
                 catch(Throwable t)
                 {
                 	ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-                	ScreenRegistry.getContactScreen().showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getPhotoDisplay());
+                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getCardNumberForm());
                                 
                     return;
                                 
@@ -209,9 +209,9 @@ public final class RechargeFlowController implements CommandListener
             });
             // The hint items are sized once, when the list is first built: screen width minus 45
             // and preferred height plus 30. A 240-pixel screen gives 195.
-            getCardTypeHint().setPreferredSize(ScreenRegistry.getFriendScreen().getDisplayable().getWidth() - 45, getCardTypeHint().getPreferredHeight() + 30);
-            getCardNumberHint().setPreferredSize(ScreenRegistry.getFriendScreen().getDisplayable().getWidth() - 45, getCardNumberHint().getPreferredHeight() + 30);
-            getConfirmNote().setPreferredSize(ScreenRegistry.getFriendScreen().getDisplayable().getWidth() - 45, getConfirmNote().getPreferredHeight() + 30);
+            getCardTypeHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCardTypeHint().getPreferredHeight() + 30);
+            getCardNumberHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCardNumberHint().getPreferredHeight() + 30);
+            getConfirmNote().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getConfirmNote().getPreferredHeight() + 30);
         }
         return rechargeList;
     }

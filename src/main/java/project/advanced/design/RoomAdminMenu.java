@@ -81,11 +81,11 @@ public final class RoomAdminMenu implements CommandListener {
                         throw new Exception("الرجاء ادخال اسم المستخدم");
                     }
                     String encryptText = ChatUtils.encryptText(trim);
-                    SimpleOperationStarter.start11(encryptText, ChatUtils.session.roomId);
+                    SimpleOperationStarter.start(encryptText, ChatUtils.session.code);
                     return;
                 } catch (Exception e) {
-                    AppContextHolder.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    AppContextHolder.getContactScreen().showScreen(AppContextHolder.getContactScreen().getAlert(), getAddModeratorForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getAddModeratorForm());
                     return;
                 }
             }
@@ -105,10 +105,10 @@ public final class RoomAdminMenu implements CommandListener {
                 // The same pendingAction value is passed on, so its numbering must match what
                 // launchStatus expects.
                 if (pendingAction == 1) {
-                    StatusLauncher.launchStatus(ChatUtils.alertSoundMode, ChatUtils.session.roomId, pendingAction);
+                    StatusLauncher.launchStatus(ChatUtils.alertSoundMode, ChatUtils.session.code, pendingAction);
                 }
                 if (pendingAction == 2) {
-                    StatusLauncher.launchStatus(selectedModerator, ChatUtils.session.roomId, pendingAction);
+                    StatusLauncher.launchStatus(selectedModerator, ChatUtils.session.code, pendingAction);
                     return;
                 }
                 return;
@@ -120,7 +120,7 @@ public final class RoomAdminMenu implements CommandListener {
                     // These labels must equal the strings appended in getControlPanelList
                     // character for character; a row whose label matches none of them is ignored.
                     if (string.equals("عمليات على مستخدم")) {
-                        showScreen(null, AppContextHolder.getStatusScreen().getMainList());
+                        showScreen(null, ScreenRegistry.getStatusScreen().getMainList());
                         return;
                     }
                     if (string.equals("المشرفين")) {
@@ -134,7 +134,7 @@ public final class RoomAdminMenu implements CommandListener {
                         return;
                     }
                     if (string.equals("رصيد الإهداءات")) {
-                        showScreen(null, AppContextHolder.getInviteScreen().getMainList());
+                        showScreen(null, ScreenRegistry.getInviteScreen().getDonationsList());
                         return;
                     }
                     if (string.equals("تغيير كلمة مرور الروم")) {
@@ -143,7 +143,7 @@ public final class RoomAdminMenu implements CommandListener {
                     }
                     if (string.equals("معلومات عن الروم")) {
                         // the displayed room number is the stored id minus a fixed offset
-                        getInfoText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("اسم الروم").append("\n").toString()).append(ChatUtils.decryptText(ChatUtils.session.roomName)).toString()).append("\n").toString()).append("الشبكة").toString()).append("\n").toString()).append(ChatUtils.decryptText(ChatUtils.session.network)).toString()).append("\n").toString()).append("رقم الروم").toString()).append("\n").toString()).append(Long.parseLong(ChatUtils.session.roomId) - 200000000).append("").toString()).append("\n").toString()).append("تاريخ الحجز").toString()).append("\n").toString()).append(ChatUtils.session.bookingDate).toString()).append("\n").toString()).append("تاريخ انتهاء الصلاحية").toString()).append("\n").toString()).append(ChatUtils.session.expiryDate).toString()).append("\n").toString()).append("سعة المستخدمين").toString()).append("\n").toString()).append(ChatUtils.session.maxUsers).toString());
+                        getInfoText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("اسم الروم").append("\n").toString()).append(ChatUtils.decryptText(ChatUtils.session.name)).toString()).append("\n").toString()).append("الشبكة").toString()).append("\n").toString()).append(ChatUtils.decryptText(ChatUtils.session.network)).toString()).append("\n").toString()).append("رقم الروم").toString()).append("\n").toString()).append(Long.parseLong(ChatUtils.session.code) - 200000000).append("").toString()).append("\n").toString()).append("تاريخ الحجز").toString()).append("\n").toString()).append(ChatUtils.session.bookingDate).toString()).append("\n").toString()).append("تاريخ انتهاء الصلاحية").toString()).append("\n").toString()).append(ChatUtils.session.expiryDate).toString()).append("\n").toString()).append("سعة المستخدمين").toString()).append("\n").toString()).append(ChatUtils.session.maxUsers).toString());
                         // The info form reuses the same StringItem, so the setText call above also
                         // updates a form that already exists.
                         if (moderatorInfoForm == null) {
@@ -158,7 +158,7 @@ public final class RoomAdminMenu implements CommandListener {
                 }
                 return;
             } else if (command == controlPanelBackCommand) {
-                showScreen(null, AppContextHolder.getAboutScreen().getHomeDisplayable());
+                showScreen(null, ScreenRegistry.getAboutScreen().getMainMenu());
                 return;
             }
         } else if (displayable == moderatorInfoForm) {
@@ -185,11 +185,11 @@ public final class RoomAdminMenu implements CommandListener {
                     }
                     String encryptText2 = ChatUtils.encryptText(trim2);
                     String encryptText3 = ChatUtils.encryptText(trim3);
-                    ChatLaunchLauncher.start6(ChatUtils.session.roomId, encryptText2, encryptText3);
+                    ChatLaunchLauncher.start(ChatUtils.session.code, encryptText2, encryptText3);
                     return;
                 } catch (Exception e2) {
-                    AppContextHolder.getContactScreen().getAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
-                    AppContextHolder.getContactScreen().showScreen(AppContextHolder.getContactScreen().getAlert(), getChangePasswordForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getChangePasswordForm());
                     return;
                 }
             }
@@ -209,7 +209,7 @@ public final class RoomAdminMenu implements CommandListener {
                 // getSelectedIndex returns -1 and elementAt throws.
                 int selectedIndex2 = getModeratorList().getSelectedIndex();
                 selectedModerator = (String) ChatUtils.alertList.elementAt(selectedIndex2);
-                getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.historyList.elementAt(selectedIndex2)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.roomName)).toString());
+                getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.historyList.elementAt(selectedIndex2)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.name)).toString());
                 showScreen(null, getConfirmForm());
                 return;
             }
@@ -254,10 +254,10 @@ public final class RoomAdminMenu implements CommandListener {
             // The text items are sized here once, against the canvas width less 45. For example, a
             // 240-pixel canvas gives them a width of 195. Their current preferred height comes
             // from the dot-line placeholder text, because the real text is only set later.
-            getConfirmText().setPreferredSize(AppContextHolder.getFriendScreen().getCanvas().getWidth() - 45, getConfirmText().getPreferredHeight() << 1);
-            getAddModeratorHint().setPreferredSize(AppContextHolder.getFriendScreen().getCanvas().getWidth() - 45, getAddModeratorHint().getPreferredHeight() + 30);
-            getInfoText().setPreferredSize(AppContextHolder.getFriendScreen().getCanvas().getWidth() - 45, getInfoText().getPreferredHeight() << 1);
-            getChangePasswordHint().setPreferredSize(AppContextHolder.getFriendScreen().getCanvas().getWidth() - 45, getChangePasswordHint().getPreferredHeight() + 30);
+            getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getConfirmText().getPreferredHeight() << 1);
+            getAddModeratorHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAddModeratorHint().getPreferredHeight() + 30);
+            getInfoText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getInfoText().getPreferredHeight() << 1);
+            getChangePasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getChangePasswordHint().getPreferredHeight() + 30);
         }
         return controlPanelList;
     }
@@ -421,7 +421,7 @@ public final class RoomAdminMenu implements CommandListener {
                     i++;
                 }
             }
-            if (!ChatUtils.session.hasPassword) {
+            if (!ChatUtils.session.secure) {
                 for (int i2 = 0; i2 < getControlPanelList().size(); i2++) {
                     if (getControlPanelList().getString(i2).equals("تغيير كلمة مرور الروم")) {
                         getControlPanelList().delete(i2);
@@ -468,7 +468,7 @@ public final class RoomAdminMenu implements CommandListener {
         }
         // The title is set after the rebuild, because the new list starts with the fixed default
         // title.
-        getControlPanelList().setTitle(ChatUtils.decryptText(ChatUtils.session.roomName));
-        AppContextHolder.getStatusScreen().reload();
+        getControlPanelList().setTitle(ChatUtils.decryptText(ChatUtils.session.name));
+        ScreenRegistry.getStatusScreen().filterActionList();
     }
 }

@@ -118,7 +118,7 @@ public final class RoomBookingScreens implements CommandListener {
                // Both the empty-input exception and any failure of encryptText end up here; the
                // user stays on the room password form.
                ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-               ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getRoomPasswordForm());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getRoomPasswordForm());
                return;
             }
 
@@ -185,7 +185,7 @@ public final class RoomBookingScreens implements CommandListener {
                      // main menu.
                      if(ChatUtils.blockedList.size() == 0) {
                         ScreenRegistry.getContactScreen().getInfoAlert().setString("\u0644\u0627 \u064a\u0648\u062c\u062f \u0644\u062f\u064a\u0643 \u0635\u0644\u0627\u062d\u064a\u0629 \u0639\u0644\u0649 \u0623\u064a \u0631\u0648\u0645");
-                        ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getInfoAlert(), this.getMainMenu());
+                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), this.getMainMenu());
                         return;
                      }
 
@@ -199,7 +199,7 @@ public final class RoomBookingScreens implements CommandListener {
             // mainBackCommand is shared with the duration list, so this branch only runs when the
             // main menu raised it.
             if(command == this.mainBackCommand) {
-               this.switchDisplayable((Alert)null, ScreenRegistry.getProfileScreen().getMainList());
+               this.switchDisplayable((Alert)null, ScreenRegistry.getProfileScreen().getChatMenuList());
                return;
             }
          } else {
@@ -225,7 +225,7 @@ public final class RoomBookingScreens implements CommandListener {
 
                      if(roomCount == 0) {
                         ScreenRegistry.getContactScreen().getInfoAlert().setString("\u0644\u0627 \u064a\u0648\u062c\u062f \u0623\u064a \u0631\u0648\u0645 \u0645\u0641\u062a\u0648\u062d\u0629 \u0641\u064a \u0647\u0630\u0647 \u0627\u0644\u0634\u0628\u0643\u0629");
-                        ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getInfoAlert(), this.getNetworksList());
+                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), this.getNetworksList());
                         return;
                      }
 
@@ -270,11 +270,11 @@ public final class RoomBookingScreens implements CommandListener {
                      // appended in list order.
                      room = (RoomEntry)ChatUtils.blockedList.elementAt(selectedIndex);
                      ChatUtils.session = room;
-                     ScreenRegistry.getHelpScreen().refresh();
-                     this.switchDisplayable((Alert)null, ScreenRegistry.getHelpScreen().getMainMenu());
+                     ScreenRegistry.getHelpScreen().refreshMenu();
+                     this.switchDisplayable((Alert)null, ScreenRegistry.getHelpScreen().getControlPanelList());
                   } else {
                      ScreenRegistry.getContactScreen().getErrorAlert().setString("\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062e\u062a\u064a\u0627\u0631 \u0631\u0648\u0645");
-                     ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getErrorAlert(), this.getRoomsForm());
+                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getRoomsForm());
                   }
                }
             } else if(displayable == this.passwordForm) {
@@ -298,7 +298,7 @@ public final class RoomBookingScreens implements CommandListener {
                      ConnectionOpener.open(this.selectedRoom, encryptedPassword);
                   } catch (Throwable error) {
                      ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-                     ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getErrorAlert(), this.getPasswordForm());
+                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getPasswordForm());
                   }
                }
             } else if(displayable == this.durationList) {
@@ -347,7 +347,7 @@ public final class RoomBookingScreens implements CommandListener {
                      this.switchDisplayable((Alert)null, this.getDurationList());
                   } catch (Throwable error) {
                      ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-                     ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getNameForm());
+                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getNameForm());
                   }
                }
             } else if(displayable == this.roomTypeList) {
@@ -458,12 +458,12 @@ public final class RoomBookingScreens implements CommandListener {
          // Width is the canvas width less 45 and height the item's own preferred height plus 30;
          // on a 240-pixel canvas the width is 195. These sizes are set only when the main menu is
          // first built.
-         this.getNameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, this.getNameHint().getPreferredHeight() + 30);
-         this.getPasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, this.getPasswordHint().getPreferredHeight() + 30);
-         this.getNetworkHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, this.getNetworkHint().getPreferredHeight() + 30);
-         this.getRoomPasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, this.getRoomPasswordHint().getPreferredHeight() + 30);
-         this.getRoomsHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, this.getRoomsHint().getPreferredHeight() + 30);
-         this.getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth() - 45, this.getConfirmText().getPreferredHeight() + 30);
+         this.getNameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getNameHint().getPreferredHeight() + 30);
+         this.getPasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getPasswordHint().getPreferredHeight() + 30);
+         this.getNetworkHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getNetworkHint().getPreferredHeight() + 30);
+         this.getRoomPasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getRoomPasswordHint().getPreferredHeight() + 30);
+         this.getRoomsHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getRoomsHint().getPreferredHeight() + 30);
+         this.getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getConfirmText().getPreferredHeight() + 30);
       }
 
       return this.mainMenu;
@@ -830,7 +830,7 @@ public final class RoomBookingScreens implements CommandListener {
          // Shows the stage, index and error, e.g. "a: 3 : 2 : ..." for a failure on the choice
          // append of the third network.
          ScreenRegistry.getContactScreen().getErrorAlert().setString((new StringBuffer()).append("a: ").append(step).append(" : ").append(index).append(" : ").append(error.toString()).toString());
-         ScreenRegistry.getContactScreen().switchDisplayable(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainScreen());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
 
          try {
             // Blocks the calling thread for five seconds after showing the error.

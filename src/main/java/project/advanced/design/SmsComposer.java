@@ -71,18 +71,18 @@ public final class SmsComposer implements CommandListener {
                     String encryptedMessageText = ChatUtils.encryptText(messageText);
 
                     // Send
-                    SendSmsLauncher.send(phoneNumber, encryptedMessageText);
+                    SendSmsLauncher.launch(phoneNumber, encryptedMessageText);
                 } catch (Exception e) {
                     // Failures from the checks or from sending return to the message box, so the
                     // typed text is kept for another try.
-                    ScreenManager.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    showScreen(ScreenManager.getContactScreen().getErrorAlert(), getMessageBox());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), getMessageBox());
                 }
             }
         } else if (d == numberForm) {
 
             if (c == backCommand) {
-                showScreen(null, ScreenManager.getContactScreen().getMainMenu());
+                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
             } else if (c == messageTextCommand) {
                 try {
                     // Get phone number
@@ -101,8 +101,8 @@ public final class SmsComposer implements CommandListener {
                     // Show message box
                     showScreen(null, getMessageBox());
                 } catch (Exception e) {
-                    ScreenManager.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    showScreen(ScreenManager.getContactScreen().getErrorAlert(), getNumberForm());
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), getNumberForm());
                 }
             }
         }
@@ -126,7 +126,7 @@ public final class SmsComposer implements CommandListener {
 
             // Width tracks the account screen, e.g. 240 minus 45 gives 195. The extra 30 leaves
             // room below the wrapped hint.
-            getHintItem().setPreferredSize(ScreenManager.getFriendScreen().getAccountScreen().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
+            getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
         }
         return numberForm;
     }

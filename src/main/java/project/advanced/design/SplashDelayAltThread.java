@@ -8,16 +8,16 @@ final class SplashDelayAltThread extends Thread{
     }
     
     /**
-     * Shows the splash form, waits splash.timeout ms, then opens the settings screen.
+     * Shows the splash form, waits splash.timeout ms, then opens the horoscope menu.
      */
     public final void run(){
-         ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getSplashForm());
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getSpacerForm());
         
         try{
             Thread.sleep(splash.timeout);
         }catch(InterruptedException ie){
         }
         
-        splash.showAlert(null, ScreenRegistry.getSettingsScreen().getDisplayable());
+        splash.showAlert(null, ScreenRegistry.getSearchScreen().mainMenu());
     }
 }

@@ -11,13 +11,13 @@ final class SplashDelayThread extends Thread{
      * Shows the splash form, waits splash.timeout ms, then opens the account screen.
      */
     public final void run(){
-         ScreenRegistry.getContactScreen().showScreen(null, ScreenRegistry.getContactScreen().getSplashForm());
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getSpacerForm());
         
         try{
             Thread.sleep(splash.timeout);
         }catch(InterruptedException ie){
         }
         
-        splash.showAlert(null, ScreenRegistry.getAccountScreen().getDisplayable());
+        splash.showAlert(null, ScreenRegistry.getAccountScreen().getNumberForm());
     }
 }

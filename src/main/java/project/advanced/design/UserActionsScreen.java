@@ -62,7 +62,7 @@ public final class UserActionsScreen implements CommandListener {
 				show(null,getActionList());
 			}
 			else if (command == confirmYesCommand){
-			String sid = ChatUtils.session.sessionId;		
+			String sid = ChatUtils.session.code;		
 			// State 4 must be tested before the "state < 6" branch, because 4 sends an encrypted
 			// "-" as its fifth argument while 1, 5 and the initial 0 send an empty string.
 			if (state == 4) {
@@ -93,8 +93,8 @@ public final class UserActionsScreen implements CommandListener {
 					// With no nicknames to pick, this shows an alert and returns to the main list
 					// instead of opening an empty picker.
 					if (getChoiceGroup().size() == 0){
-						ScreenRegistry.getContactScreen().getSummaryScreen().setString("القائمة فارغة");
-						ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getSummaryScreen(), getMainList());
+						ScreenRegistry.getContactScreen().getInfoAlert().setString("القائمة فارغة");
+						ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), getMainList());
 						return;
 					}
 					// The picker form is built once on first use, and the shared choice group is
@@ -122,7 +122,7 @@ public final class UserActionsScreen implements CommandListener {
 				}
 			}
 			else if(command == mainBackCommand){
-				show(null, ScreenRegistry.getHelpScreen().getScreen());
+				show(null, ScreenRegistry.getHelpScreen().getControlPanelList());
 			}
 		}
 		else if (displayable == unblockForm){
@@ -236,10 +236,10 @@ public final class UserActionsScreen implements CommandListener {
 				// Each clear is wrapped on its own so that a failure in one list does not stop the
 				// other list or sentList from being cleared.
 				try{		
-				ScreenRegistry.getSummaryScreen().getNicknameList().deleteAll();					
+				ScreenRegistry.getSummaryScreen().getMemberList().deleteAll();					
 				}catch(Exception e){}
 				try{	
-				ScreenRegistry.getStatusScreen().getNicknameChoice().deleteAll();
+				ScreenRegistry.getStatusScreen().getChoiceGroup().deleteAll();
 				}catch(Exception e){}
 				ChatUtils.sentList.removeAllElements();
 				show(null,getMainList());
@@ -298,19 +298,19 @@ public final class UserActionsScreen implements CommandListener {
 			mainList.setSelectedFlags(new boolean[] {false,false,false});			
 			// Hint widths are the friend canvas width minus 45, with 30 extra pixels of height.
 			// For example, a 240-wide canvas gives 195.
-			getNicknameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getNicknameHint().getPreferredHeight()+30);
+			getNicknameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getNicknameHint().getPreferredHeight()+30);
 			
-			getPickNicknameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getPickNicknameHint().getPreferredHeight()+30);
+			getPickNicknameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getPickNicknameHint().getPreferredHeight()+30);
 			
 			// The confirmation text gets twice the canvas height (<< 1), so long multi-line
 			// prompts fit.
-			getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, ScreenRegistry.getFriendScreen().getCanvas().getHeight()<<1);
+			getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, ScreenRegistry.getFriendScreen().getMenuList().getHeight()<<1);
 			
-			getUserHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getUserHint().getPreferredHeight()+30);
+			getUserHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getUserHint().getPreferredHeight()+30);
 			
-			getUnblockHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getUnblockHint().getPreferredHeight()+30);
+			getUnblockHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getUnblockHint().getPreferredHeight()+30);
 			
-			getColorHint().setPreferredSize(ScreenRegistry.getFriendScreen().getCanvas().getWidth()-45, getColorHint().getPreferredHeight()+30);
+			getColorHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getColorHint().getPreferredHeight()+30);
 		}
 		return mainList;
 	}

@@ -23,7 +23,7 @@ public final class WaitIndicator {
 	}
 
 	public static void showWait() {
-		org.kalmeo.kuix.core.e.a_3().a_2().h(spinner);
+		org.kalmeo.kuix.core.e.a_3().a_2().setPopup(spinner);
 	}
 
 

@@ -50,19 +50,19 @@ public final class YahooAccountScreen implements CommandListener {
 				if((item = getMenuList().getString(getMenuList().getSelectedIndex())) != null) {
 					if(item.equals("جهات الإتصال")) {
 						if(ChatUtils.stateFlagD.equals("Y")) {
-							show(null, ScreenRegistry.getRouteScreen().getList());
+							show(null, ScreenRegistry.getRouteScreen().getMenuList());
 							ScreenRegistry.getContactFolder();
-							ReceivedStore.designName = "YahooDesign";
-						} else show(null, ScreenRegistry.getContactFolder().getList());
+							ContactController.backTargetDesign = "YahooDesign";
+						} else show(null, ScreenRegistry.getContactFolder().getNetworksList());
 					} else if(item.equals("تسجيل الخروج من الياهو")) {
 						RequestLauncher.logout("Yahoo");
 					}
 				}
 			} else if(command == menuBackCommand)
-				show(null, ScreenRegistry.getContactFolder().getList());
+				show(null, ScreenRegistry.getContactFolder().getNetworksList());
 		} else if(song == loginForm) {
 			if(command == formBackCommand) {
-				show(null, ScreenRegistry.getContactFolder().getList());
+				show(null, ScreenRegistry.getContactFolder().getNetworksList());
 				boolean flags[] = new boolean[1];
 				getAutoLoginGroup().getSelectedFlags(flags);
 				if(flags[0] == false)
@@ -122,7 +122,7 @@ public final class YahooAccountScreen implements CommandListener {
 				loginCommand = new Command("دخول", Command.OK, 0);
 			loginForm.addCommand(loginCommand);
 			loginForm.setCommandListener(this);
-			getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getView().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
+			getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
 		}
 		return loginForm;
 	}

@@ -145,7 +145,7 @@ public final class YahooContactsScreen implements CommandListener {
 						// A hidden chat screen is opened through the framework and a visible one
 						// is shown again. Then the selected contact's conversation opens.
 						if (!Jarc.chatConversationsScreen.visible) {
-							org.kalmeo.kuix.core.e.a().a_2(
+							org.kalmeo.kuix.core.e.a().addFrame(
 									Jarc.chatConversationsScreen);
 						} else {
 							Jarc.chatConversationsScreen.show();
@@ -227,7 +227,7 @@ public final class YahooContactsScreen implements CommandListener {
 							.equals("ChatConversationsScreen")) {
 
 						if (!Jarc.chatConversationsScreen.visible) {
-							org.kalmeo.kuix.core.e.a().a_2(
+							org.kalmeo.kuix.core.e.a().addFrame(
 									Jarc.chatConversationsScreen);
 						} else {
 							Jarc.chatConversationsScreen.show();

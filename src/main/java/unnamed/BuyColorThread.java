@@ -1,0 +1,31 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Buys a name colour. On "ok" the colour number joins the owned colours, so the buy list drops
+ * it and the switch list offers it.
+ */
+final class BuyColorThread extends Thread {
+   private final String color;
+
+   BuyColorThread(String color) {
+      this.color = color;
+   }
+
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest("buycolor " + this.color)).startsWith("ok")) {
+            throw new Exception(response);
+         }
+
+         ChatUtils.emoticonList.addElement(this.color);
+         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت العملية بنجاح");
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getListScreen().getMainList());
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getListScreen().getBuyForm());
+      }
+   }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Saves a contact's shown name and notes. MSN contacts send the name only, with "W" as notes.
+ * On "ok" the stored contact and its list row are updated, and the details form comes back.
+ */
+final class ContactUpdateThread extends Thread {
+   private final String contactId;
+   private final String name;
+   private final String notes;
+   private final String network;
+
+   ContactUpdateThread(String contactId, String name, String notes, String network) {
+      this.contactId = contactId;
+      this.name = name;
+      this.notes = notes;
+      this.network = network;
+   }
+
+   public final void run() {
+      Displayable form = null;
+      try {
+         if (this.network.equals("MSN")) {
+            form = ScreenRegistry.getDialogScreen().getDetailsForm();
+         } else {
+            form = ScreenRegistry.getContactFolder().getDetailsForm();
+         }
+
+         String response;
+         if (!(response = ServerConnection.sendRequest(new StringBuffer().append("updatecontact ").append(this.contactId).append(" ").append(this.name).append(" ").append(this.notes).append(" ").append(this.network).toString())).startsWith("ok")) {
+            throw new Exception(response);
+         }
+
+         RoomInfo contact = ContactList.updateAccount(this.contactId, this.name, this.notes, this.network);
+         if (this.network.equals("MSN")) {
+            ScreenRegistry.getDialogScreen().updateContact(contact);
+         } else {
+            ScreenRegistry.getContactFolder().updateContact(contact);
+         }
+
+         ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حفظ التعديلات بنجاح");
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), form);
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), form);
+      }
+   }
+}

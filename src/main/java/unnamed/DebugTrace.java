@@ -1,0 +1,87 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Loads the room catalogue: the chat networks into ContactStore.networks and the open rooms into
+ * ItemRegistry. The login reply carries it, and trace asks for it again when no network came.
+ */
+public final class DebugTrace extends Thread {
+    private final String command;
+
+    private DebugTrace(String command) {
+        this.command = command;
+    }
+
+    /**
+     * Reads "<networks> [id encName]... </networks>" and "<rooms> [roomNumber encName networkId
+     * 1|0]... </rooms>" (1 = password room). A missing or broken section leaves its store empty.
+     */
+    public static void parseResponse(String response) {
+        try {
+            ContactStore.networks.removeAllElements();
+            Tokenizer tokenizer = new Tokenizer(response.substring(response.indexOf("<networks>"), response.indexOf("</networks>")));
+            tokenizer.nextToken();
+            while (tokenizer.hasMoreTokens()) {
+                ContactStore.networks.addElement(new ChatCallback(Long.parseLong(tokenizer.nextToken()), tokenizer.nextToken()));
+            }
+        } catch (Exception e) {
+        }
+
+        try {
+            ItemRegistry.instance.removeAllElements();
+            Tokenizer tokenizer = new Tokenizer(response.substring(response.indexOf("<rooms>"), response.indexOf("</rooms>")));
+            tokenizer.nextToken();
+            while (tokenizer.hasMoreTokens()) {
+                // Room codes carry the 200000000 offset, as in GetOwningRooms.
+                String code = (Long.parseLong(tokenizer.nextToken()) + 200000000L) + "";
+                String name = tokenizer.nextToken();
+                long networkId = Long.parseLong(tokenizer.nextToken());
+                boolean secure = tokenizer.nextToken().equals("1");
+                String network = "";
+                for (int i = 0; i < ContactStore.networks.size(); ++i) {
+                    if (((ChatCallback) ContactStore.networks.elementAt(i)).id == networkId) {
+                        network = ((ChatCallback) ContactStore.networks.elementAt(i)).name;
+                    }
+                }
+                ItemRegistry.register(new RoomEntry(name, code, network, networkId, secure, "", "", "", "", "", ""));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Shows the wait screen and sends command ("getNetworksList" or "getRoomTypeList"); the
+     * catalogue in the reply is loaded and the list that command names is shown.
+     */
+    public static void trace(String command) {
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        (new DebugTrace(command)).start();
+    }
+
+    public final void run() {
+        try {
+            String response = ServerConnection.sendRequest(this.command);
+            if (!response.startsWith("ok")) {
+                throw new Exception(response);
+            }
+
+            parseResponse(response);
+            if (ContactStore.networks.size() == 0) {
+                ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد أي شبكة متاحة حاليا");
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+                return;
+            }
+
+            ScreenRegistry.getAboutScreen().loadNetworks();
+            if (this.command.equals("getNetworksList")) {
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getAboutScreen().getNetworksList());
+            } else {
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getAboutScreen().getRoomTypeList());
+            }
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Sends "deleteAdminReply <id>". On "ok" the message leaves ChatUtils.contactList and the
+ * messages list is rebuilt from it; otherwise the reply is shown as an error over the actions.
+ */
+final class DeleteAdminReplyThread extends Thread {
+    private final String id;
+
+    DeleteAdminReplyThread(String id) {
+        this.id = id;
+    }
+
+    public final void run() {
+        try {
+            String response = ServerConnection.sendRequest(new StringBuffer().append("deleteAdminReply ").append(this.id).toString());
+            if (!response.startsWith("ok")) {
+                throw new Exception(response);
+            }
+
+            for (int i = 0; i < ChatUtils.contactList.size(); ++i) {
+                if (((ContactInfo) ChatUtils.contactList.elementAt(i)).id.equals(this.id)) {
+                    ChatUtils.contactList.removeElementAt(i);
+                    break;
+                }
+            }
+
+            ScreenRegistry.getLogScreen().reloadMessages();
+            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLogScreen().getMessagesList());
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLogScreen().getActionList());
+        }
+    }
+}

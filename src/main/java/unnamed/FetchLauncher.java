@@ -1,0 +1,13 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class FetchLauncher {
+   /**
+    * Shows the wait screen, then buys the given name colour.
+    */
+   public static void fetch(String color) {
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      (new BuyColorThread(color)).start();
+   }
+}

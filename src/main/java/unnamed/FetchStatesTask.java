@@ -1,0 +1,31 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Second level of the points-sale centres (and of the FAQ): the governorates of one country, as
+ * FetchCountriesTask and FetchSubCitiesTask fetch the levels around it.
+ */
+final class FetchStatesTask extends Thread {
+   private final String code;
+
+   FetchStatesTask(String code) {
+      this.code = code;
+   }
+
+   public final void run() {
+      try {
+         if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest("resCity " + this.code)).startsWith("ok")) {
+            throw new Exception(RequestLauncher2.lastValue);
+         } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
+            throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
+         } else {
+            ScreenRegistry.getCallScreen().loadGovernorates(RequestLauncher2.lastValue);
+            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getGovernorateList());
+         }
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCallScreen().getCountryList());
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value found by a LookupSource.
+ */
+public final class LookupResult {
+}

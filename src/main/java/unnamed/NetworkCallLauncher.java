@@ -1,0 +1,13 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class NetworkCallLauncher {
+   /**
+    * Shows the wait screen, then transfers the points to the given mobile.
+    */
+   public static void start(String mobile, String points) {
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      (new ChargeThread(mobile, points)).start();
+   }
+}

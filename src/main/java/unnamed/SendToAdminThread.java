@@ -1,0 +1,34 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Sends one encrypted chat line privately to the administration of a room, with the room number
+ * and the room tab's session token.
+ */
+final class SendToAdminThread extends Thread {
+   private final String line;
+   private final String roomNumber;
+   private final String sessionToken;
+
+   SendToAdminThread(String line, String roomNumber, String sessionToken) {
+      this.line = line;
+      this.roomNumber = roomNumber;
+      this.sessionToken = sessionToken;
+   }
+
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest("SendRoomAdmin " + this.line + " " + this.roomNumber + " " + this.sessionToken)).startsWith("ok")) {
+            throw new Exception(response);
+         }
+
+         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الارسال بنجاح");
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getGalleryScreen().getMessageList());
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getGalleryScreen().getMessageList());
+      }
+   }
+}

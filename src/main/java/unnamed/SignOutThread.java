@@ -1,0 +1,43 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Signs out of an outside network ("Facebook", "GoogleTalk", "MSN" or "Yahoo"). On "ok" the
+ * network's state flag goes to "N", as ContactListParser and the push handlers keep it, and its
+ * contacts are shown offline.
+ */
+final class SignOutThread extends Thread {
+   private final String network;
+
+   SignOutThread(String network) {
+      this.network = network;
+   }
+
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest(new StringBuffer().append("netLogout ").append(this.network).toString())).startsWith("ok")) {
+            throw new Exception(response);
+         }
+
+         if (this.network.equals("Facebook")) {
+            ChatUtils.stateFlagA = "N";
+         } else if (this.network.equals("GoogleTalk")) {
+            ChatUtils.stateFlagB = "N";
+         } else if (this.network.equals("MSN")) {
+            ChatUtils.stateFlagC = "N";
+         } else if (this.network.equals("Yahoo")) {
+            ChatUtils.stateFlagD = "N";
+         }
+
+         ContactList.loadIconImage(this.network);
+         ScreenRegistry.getContactFolder().reloadConnectedList();
+         ScreenRegistry.getContactScreen().getInfoAlert().setString("تم تسجيل الخروج بنجاح");
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getNetworksList());
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getNetworksList());
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class TranslationRequest {
+   /**
+    * Shows the wait screen, then sends the encrypted text for translation.
+    */
+   public static void send(String text, String target, String source) {
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      (new TransferThread(text, target, source)).start();
+   }
+}
