@@ -20,6 +20,7 @@ import unnamed.ArabicCodec;
 
 public final class ChatServer {
     static final String HOST = "127.0.0.1";
+    String host = HOST;
     static final int HTTP_PORT = 80;
     /** Per outside network: its tag, login-line block, reply sections (signed-in flag, contacts), send command, signed-out mark. */
     static final String[][] NETS = {{"Facebook", "fb", "fa", "fo", "sf", "fbd"}, {"GoogleTalk", "gt", "ga", "go", "sg", "gtd"},
@@ -115,9 +116,10 @@ public final class ChatServer {
     }
 
     /** Starts the stand-in on loopback: the first connection's port, then a second port it redirects to, and HTTP on port 80, where the client's HTTP requests go. */
-    public static ChatServer start(int port, String dataDir) throws IOException {
+    public static ChatServer start(String host, int port, String dataDir) throws IOException {
         final ChatServer s = new ChatServer(port, new File(dataDir));
-        InetAddress lo = InetAddress.getByName(HOST);
+        s.host = host;
+        InetAddress lo = InetAddress.getByName(host);
         s.first = new ServerSocket();
         s.first.setReuseAddress(true);
         s.first.bind(new InetSocketAddress(lo, port));
@@ -159,7 +161,7 @@ public final class ChatServer {
     }
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 19700, args.length > 1 ? args[1] : "stubs/standin/data");
+        start(HOST, args.length > 0 ? Integer.parseInt(args[0]) : 19700, args.length > 1 ? args[1] : "stubs/standin/data");
         System.out.println("Chat server stand-in on " + HOST + ":" + (args.length > 0 ? args[0] : "19700"));
     }
 
@@ -304,7 +306,7 @@ public final class ChatServer {
         }
         b.append(" <joinInfo> ").append(a.goal).append(' ').append(a.marital).append(' ')
                 .append(a.occupation).append(" </joinInfo> <addP> ").append(a.addRoom).append(' ').append(a.addMob).append(' ')
-                .append(a.addId).append(" </addP> <fh> http://").append(HOST).append("/f/ </fh>").append(rooms());
+                .append(a.addId).append(" </addP> <fh> http://").append(host).append("/f/ </fh>").append(rooms());
         announce(a);
         return b.toString();
     }
@@ -782,7 +784,7 @@ public final class ChatServer {
                 out = new DataOutputStream(socket.getOutputStream());
                 while (true) {
                     String line = in.readUTF();
-                    if (line.equals("h2022")) send(redirect ? "ok " + HOST + " " + second.getLocalPort() : "ok");
+                    if (line.equals("h2022")) send(redirect ? "ok " + host + " " + second.getLocalPort() : "ok");
                     else if (redirect) send("-150");
                     else if (line.startsWith("UploadFile ") || line.startsWith("DownloadFile ")) transfer(line);
                     else send(handle(this, line));

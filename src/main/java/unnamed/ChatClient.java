@@ -164,7 +164,8 @@ public final class ChatClient {
                 return;
             }
         } catch (Throwable failure) {
-            // Connection and handshake failures are reported without details
+            // Connection and handshake failures are reported without details, and end the attempt
+            status = "fail";
             throw new Exception();
         }
     } // End of connect().

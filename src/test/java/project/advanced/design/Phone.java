@@ -1,8 +1,11 @@
 package project.advanced.design;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -12,23 +15,36 @@ import javax.microedition.lcdui.List;
 
 import org.kalmeo.kuix.core.KuixMIDlet;
 
+import standin.ChatServer;
+
 /**
  * Drives the program in MicroEmulator, started headless in this process, as a user does: reads the current screen,
- * chooses list entries and presses commands by their labels.
+ * chooses list entries and presses commands by their labels. The chat server's stand-in runs in this process too, on
+ * the loopback address of the system property test.host (127.0.0.1 by default), which the MIDlet's JAD setting names.
  */
 public final class Phone {
 
+    public static final String HOST = System.getProperty("test.host", "127.0.0.1");
+
+    public static ChatServer server;
+
     private static boolean started;
 
-    /** Starts the MIDlet once and waits for its first screen. */
+    /** Starts the stand-in and the MIDlet once, and waits for the program's first screen. */
     public static synchronized void start() throws Exception {
         if (!started) {
             started = true;
+            server = ChatServer.start(HOST, 19700, "stubs/standin/data");
+            final File jad = File.createTempFile("jarc", ".jad");
+            jad.deleteOnExit();
+            FileOutputStream out = new FileOutputStream(jad);
+            out.write(("Chat-Server-Host: " + HOST + "\n").getBytes("UTF-8"));
+            out.close();
             System.setProperty("java.awt.headless", "true");
             Thread host = new Thread(new Runnable() {
                 public void run() {
                     org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-                            Jarc.class.getName()});
+                            "--propertiesjad", jad.getPath(), Jarc.class.getName()});
                 }
             });
             host.setDaemon(true);
@@ -58,14 +74,61 @@ public final class Phone {
             }
             Thread.sleep(100);
         }
-        throw new AssertionError("no screen with " + text + "; current is " + describe(current()));
+        throw new AssertionError("no screen with " + text + "; current is " + describe(current()) + (current() instanceof Alert ? ((Alert) current()).getString() : ""));
+    }
+
+    /** Logs in from the start list with the given account, as a user does, and waits for the main menu. */
+    public static void login(String user, String password) throws Exception {
+        loginAttempt(user, password);
+        waitFor("الصفحة الرئيسية");
+    }
+
+    /** Fills the login form and presses Login. */
+    public static void loginAttempt(String user, String password) throws Exception {
+        LoginScreen screen = ScreenRegistry.getFriendScreen();
+        for (int i = 0; i < 100 && current() != screen.getLoginForm() && current() != screen.getMenuList(); i++) {
+            Thread.sleep(100);
+        }
+        if (current() != screen.getLoginForm()) {
+            select("دخول");
+        }
+        screen.getUsernameField().setString(user);
+        screen.getPasswordField().setString(password);
+        screen.getServerField().setString("abx");
+        press("دخول");
+    }
+
+    /**
+     * Waits for an alert to be shown, dismisses it as its timeout does, and returns its text. MicroEmulator shows an
+     * alert at once but a screen set earlier in the same key press only after the press ends, so an alert that a
+     * thread raises at once can be covered by that screen: then the alert that was given a text is the one shown,
+     * and dismissing it goes on to the screen it was shown before.
+     */
+    public static String alertText() throws Exception {
+        MainScreen screens = ScreenRegistry.getContactScreen();
+        for (int i = 0; i < 150; i++) {
+            Displayable d = current();
+            if (d instanceof Alert) {
+                String text = ((Alert) d).getString();
+                act(Alert.DISMISS_COMMAND, d);
+                return text;
+            }
+            Displayable next = (Displayable) alertNext().get(null);
+            if (next != null && i > 5) {
+                String text = screens.getErrorAlert().getString();
+                display().setCurrent(next);
+                return text != null ? text : screens.getInfoAlert().getString();
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no alert; current is " + describe(current()));
     }
 
     /** Chooses an entry of the current list, as the select key does. */
     public static void select(String entry) throws Exception {
         List list = (List) waitFor(entry);
         list.setSelectedIndex(indexOf(list, entry), true);
-        listener(list).commandAction(List.SELECT_COMMAND, list);
+        act(List.SELECT_COMMAND, list);
     }
 
     /** Presses the command of the current screen with the given label. */
@@ -76,7 +139,7 @@ public final class Phone {
             for (int c = 0; c < commands.size(); c++) {
                 Command command = (Command) commands.elementAt(c);
                 if (label.equals(command.getLabel())) {
-                    listener(d).commandAction(command, d);
+                    act(command, d);
                     return;
                 }
             }
@@ -105,6 +168,23 @@ public final class Phone {
             }
         }
         return text.toString();
+    }
+
+    /** Runs a command as the phone does when its key is pressed. */
+    public static void act(Command command, Displayable d) throws Exception {
+        if (!(d instanceof Alert)) {
+            MainScreen screens = ScreenRegistry.getContactScreen();
+            screens.getErrorAlert().setString(null);
+            screens.getInfoAlert().setString(null);
+            alertNext().set(null, null);
+        }
+        listener(d).commandAction(command, d);
+    }
+
+    private static java.lang.reflect.Field alertNext() throws Exception {
+        java.lang.reflect.Field next = Alert.class.getDeclaredField("nextDisplayable");
+        next.setAccessible(true);
+        return next;
     }
 
     private static CommandListener listener(Displayable d) throws Exception {
