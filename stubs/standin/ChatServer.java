@@ -31,7 +31,7 @@ public final class ChatServer {
         String pass, nick, welcome = "", sectionWelcome = "", expiry = "-", status = "2", gender = "m", age = "10", country = "0";
         String goal = "0", marital = "0", occupation = "0";
         int pic, colour, credit, wrongCards;
-        long frozenUntil, wrongDay;
+        long frozenUntil, wrongDay, heard;
         boolean joined, addRoom = true, addMob, addId;
         Session session;
         final List<String> names = new ArrayList<>(), colours = new ArrayList<>(), offline = new ArrayList<>();
@@ -53,6 +53,9 @@ public final class ChatServer {
         public int getCredit() { return credit; }
 
         public String getPassword() { return pass; }
+
+        /** When the account's connection last sent the server a line (a keep-alive included), 0 if never. */
+        public long getLastHeard() { return heard; }
     }
 
     static final class Contact {
@@ -359,6 +362,7 @@ public final class ChatServer {
                 n = net(t[t.length - 1]);
                 if (n >= 2) {
                     String id = dec(t[1]);
+                    if (a.nets.get(n).containsKey(id)) return "-182";
                     a.nets.get(n).put(id, new Contact(id, t.length > 3 && !t[2].equals("-") ? dec(t[2]) : id));
                     return "ok " + id;
                 }
@@ -400,7 +404,7 @@ public final class ChatServer {
             }
             case "setmyimage":
                 n = Integer.parseInt(t[1]);
-                if (!pay(a, (n - a.pic) * 50)) return "-155";
+                if (!pay(a, n == 10 ? 50000 : (n - a.pic) * 50)) return "-155"; // 50 points a level, the top level (10) 50000
                 a.pic = n;
                 return "ok";
             case "newjoin":
@@ -412,7 +416,9 @@ public final class ChatServer {
             case "newRoll": {
                 StringBuilder b = new StringBuilder("ok");
                 for (Account o : byId.values()) {
-                    if (o == a || !o.joined || !any(t[1], o.gender) || !any(t[4], o.country) || !any(t[6], o.goal) || !any(t[7], o.marital) || !any(t[8], o.occupation)) continue;
+                    // "any" is 99 for gender and country, the last entry (3, 12) for marital status and work; goal 2 (either) meets both
+                    if (o == a || !o.joined || !any(t[1], "99", o.gender) || !any(t[4], "99", o.country) || !(any(t[6], "2", o.goal) || o.goal.equals("2"))
+                            || !any(t[7], "3", o.marital) || !any(t[8], "12", o.occupation)) continue;
                     if (Integer.parseInt(o.age) < Integer.parseInt(t[2]) || Integer.parseInt(o.age) > Integer.parseInt(t[3])) continue;
                     if (t[5].equals("0") && o.session == null || t[5].equals("2") && o.session != null) continue;
                     b.append(' ').append(o.id).append(' ').append(enc(o.nick)).append(' ').append(o.pic).append(' ').append(o.colour)
@@ -557,6 +563,7 @@ public final class ChatServer {
             }
             case "Trans": {
                 String word = dec(t[1]).trim().toLowerCase();
+                if (data.get("words").stream().noneMatch(r -> r[1].equals(t[2]))) return "ok -1"; // no dictionary into that language
                 for (String[] r : data.get("words"))
                     if (r[1].equals(t[2]) && (r[0].equals(t[3]) || !known(t[3])) && r[2].equals(word)) return "ok " + r[0] + " " + enc(r[3]);
                 return "ok -2";
@@ -682,7 +689,7 @@ public final class ChatServer {
 
     static String sender(Room m, Account a) { return enc(a.nick + (a.id.equals(m.owner) ? " مدير" : m.mods.contains(a.id) ? " مشرف" : "")); }
 
-    static boolean any(String wanted, String value) { return wanted.equals("99") || wanted.equals(value); }
+    static boolean any(String wanted, String anyCode, String value) { return wanted.equals(anyCode) || wanted.equals(value); }
 
     boolean known(String lang) {
         for (String[] r : data.get("words")) if (r[0].equals(lang)) return true;
@@ -788,6 +795,7 @@ public final class ChatServer {
                     else if (redirect) send("-150");
                     else if (line.startsWith("UploadFile ") || line.startsWith("DownloadFile ")) transfer(line);
                     else send(handle(this, line));
+                    if (acc != null) acc.heard = System.currentTimeMillis();
                 }
             } catch (IOException e) {
                 close();

@@ -22,7 +22,7 @@ final class ChargeAccountThread extends Thread {
             } else {
                 if (response.equals("Exit"))
                     Jarc.getDefault().destroyImpl();
-                throw new Exception(response);
+                else throw new Exception(response);
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));

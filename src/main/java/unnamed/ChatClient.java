@@ -119,6 +119,7 @@ public final class ChatClient {
                             Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getInfoAlert());
                             ChatConversationsScreen.removeConversation(response);
                         } else if (response.equals("Exit")) {
+                            ServerConnection.lastResponse = response;
                             Jarc.getDefault().destroyImpl();
                         } else if (response.startsWith("closeRoom")) {
                             ChatConversationsScreen.removeConversation(response);
@@ -145,13 +146,13 @@ public final class ChatClient {
                             } else {
                                 ServerConnection.lastResponse = response;
                                 ServerConnection.responseLock.release();
+                                ServerConnection.pollLock.acquire();
+                                ServerConnection.pollLock.release();
                             }
                         }
                     } catch (Exception err) {
                         err.printStackTrace();
                     }
-                    ServerConnection.pollLock.acquire();
-                    ServerConnection.pollLock.release();
                 }
             } catch (Throwable lost) {
                 loggedIn = false;

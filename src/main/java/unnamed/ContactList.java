@@ -56,7 +56,7 @@ public final class ContactList extends Vector {
 					}
 				}
 			}
-			return ((RoomInfo) ContactList.instance.elementAt(i));
+			return decryptText(roomInfo.status);
 		}
 	}
 

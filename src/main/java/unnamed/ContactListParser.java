@@ -38,7 +38,7 @@ public final class ContactListParser {
       }
 
       // The offline section is read whatever the flag says. Facebook offline entries are name/id
-      // pairs and always get status "0".
+      // pairs and always get the offline level "2".
       section = response.substring(response.indexOf("<fo>"), response.indexOf("</fo>"));
       Tokenizer offline;
       (offline = new Tokenizer(section)).nextToken();
@@ -46,7 +46,7 @@ public final class ContactListParser {
       while(offline.hasMoreTokens()) {
          String name = offline.nextToken();
          String id = offline.nextToken();
-         ContactList.mergeContact(new RoomInfo(name, "fb", "0", false, "W", "W", "0", "Facebook", id));
+         ContactList.mergeContact(new RoomInfo(name, "fb", "0", false, "W", "W", "2", "Facebook", id));
       }
 
    }

@@ -40,6 +40,7 @@ final class DeleteSubAdminThread extends Thread {
                         }
                     }
 
+                    ScreenRegistry.getAboutScreen().loadRoomChoices();
                     ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الانسحاب من الاشراف بنجاح");
                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
                 }

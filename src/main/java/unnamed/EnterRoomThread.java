@@ -30,7 +30,8 @@ final class EnterRoomThread extends Thread {
 				// Skip the status token
 				tokenizer.nextToken();
 				// A "full" token shows the room-full message and returns to the about screen.
-				if (tokenizer.nextToken().equals("full")) {
+				String status;
+				if ((status = tokenizer.nextToken()).equals("full")) {
 					ScreenRegistry
 							.getContactScreen()
 							.getInfoAlert()
@@ -42,7 +43,7 @@ final class EnterRoomThread extends Thread {
 											.getInfoAlert(),
 									ScreenRegistry.getAboutScreen()
 											.getRoomsList());
-				} else if (tokenizer.nextToken().equals("bloockEnter")) {
+				} else if (status.equals("bloockEnter")) {
 					String message = "تم حظرك من الدخول لهذه الروم"
 							+ "\n"
 							+ ChatUtils.decryptText(tokenizer.nextToken());

@@ -13,6 +13,7 @@ final class FetchCountriesTask extends Thread {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
                ScreenRegistry.getCallScreen().loadCountries(RequestLauncher2.lastValue);
+               project.advanced.design.LocationPicker.mode = "1";
                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getCountryList());
            }
         } catch (Throwable e) {

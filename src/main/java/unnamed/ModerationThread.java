@@ -46,9 +46,11 @@ final class ModerationThread extends Thread {
             } else if(this.action.equals("Yahoo")) {
                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRouteScreen().getMenuList());
                ContactList.hasNonAscii(this.target);
+               ScreenRegistry.getRouteScreen().refreshContacts();
             } else {
                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getDialogScreen().getMsnList());
                ContactList.hasNonAscii(this.target);
+               ScreenRegistry.getDialogScreen().reloadContacts();
             }
          }
 

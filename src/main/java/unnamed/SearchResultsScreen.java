@@ -38,6 +38,8 @@ public final class SearchResultsScreen implements Filter {
      * parse ends the list there.
      */
     public final void refresh() {
+        // no row keeps the focus, so the first new row takes it rather than the menu bar
+        this.screenLayout.getFocusManager().setFocusTarget(null);
         this.resultsPane.removeAllChildren();
         this.results.removeAllElements();
         try {

@@ -93,7 +93,9 @@ public class TextField2 extends BaseElement implements CommandListener {
             this.invalidate();
             this.hide();
             if (typed.length() != 0 && ChatConversationsScreen.instance != null) {
-                ChatConversationsScreen.instance.sendMessage(ChatUtils.encryptText(typed));
+                ChatView view = ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getSelectedTab().getId());
+                if (view != null && view.settings.hidden) ChatConversationsScreen.instance.sendNotice(typed);
+                else ChatConversationsScreen.instance.sendMessage(ChatUtils.encryptText(typed));
             }
             if (this.changeHandler != null) {
                 TaskScheduler.instance.addTask(new RunnableAction(this));

@@ -34,7 +34,7 @@ final class UserOperationThread extends Thread {
                 if (this.mode.equals("1"))
                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getStatusScreen().getActionList());
                 else
-                    Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(org.kalmeo.kuix.core.e.a_3());
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), org.kalmeo.kuix.core.e.a_3());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {

@@ -14,10 +14,12 @@ final class ConnectionWaitThread extends Thread {
 			while (ChatClient.status.equals("trying")) {
 				Thread.sleep(500);
 			}
-			// The main screen is shown only after a successful connection, otherwise nothing
-			// changes.
-			if (ServerConnection.connected) {
+			// The main screen is shown only after a successful connection, otherwise the
+			// reconnect form again.
+			if (ChatClient.status.equals("success")) {
 				ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getMainList());
+			} else {
+				ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getReconnectForm());
 			}
 		} catch (Exception ex) {
 		}

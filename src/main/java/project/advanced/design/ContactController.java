@@ -932,6 +932,7 @@ public final class ContactController implements CommandListener {
 			     break;
 			   }
 		   }
+		    if(i == facebookContacts.size()) { reloadFacebookList(); return; }
 	       // copy the new values into the stored contact
 		    ( (RoomInfo)facebookContacts.elementAt(i)).name = room.name;
 		    ( (RoomInfo)facebookContacts.elementAt(i)).phone = room.phone;
@@ -957,6 +958,7 @@ public final class ContactController implements CommandListener {
 			       break;
 			       }
 		   }
+		    if(i == googleTalkContacts.size()) { reloadGoogleTalkList(); return; }
 	       // copy the new values into the stored contact
 		    ( (RoomInfo)googleTalkContacts.elementAt(i)).name = room.name;
 		    ( (RoomInfo)googleTalkContacts.elementAt(i)).phone = room.phone;

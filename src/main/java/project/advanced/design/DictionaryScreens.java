@@ -133,7 +133,7 @@ public final class DictionaryScreens implements CommandListener {
     String alertMsg = "تم الإضافة للمفضلة";
     if (t == null) {
     FavoritesStore.add(selectedEntry);
-    getFavoritesList().append(selectedEntry.key + "/" + selectedEntry.label + "/" + selectedEntry.value, null);
+    getFavoritesList().append(selectedEntry.key + "/" + selectedEntry.value + "/" + selectedEntry.label, null);
     } else {
     alertMsg = "تمت الإضافة للمفضلة مسبقا";
     }

@@ -54,9 +54,9 @@ final class FileDownloader extends Thread {
 			transfer.data = new byte[(int)transfer.totalFileSize];
 			(new ProgressMonitor(transfer)).start();
 			do {
-				if(count >= transfer.totalFileSize || (read = ServerConnection.input.read(transfer.data)) == -1)
+				if(count >= transfer.totalFileSize || (read = ServerConnection.input.read(transfer.data, count, (int)transfer.totalFileSize - count)) == -1)
 					break;
-				output.write(transfer.data, 0, read);
+				output.write(transfer.data, count, read);
 				output.flush();
 				count += read;
 			} while(count != transfer.totalFileSize);

@@ -211,6 +211,7 @@ public final class MainScreen implements CommandListener {
 						// is shown with an "ok " prefix.
 						String faqKey = ChatUtils.encryptText("الأسئلة المتكررة");
 						ScreenRegistry.getCallScreen().loadCountries("ok " + faqKey);
+						LocationPicker.mode = "";
 						RequestLauncher2.requestById(faqKey);
 
 					} else if (messageString.equals("تواصل معنا")) {

@@ -495,6 +495,9 @@ public final class MsnContactsController implements CommandListener {
 			}
 			// Fields are copied into the existing object instead of swapping it out, so references
 			// such as selectedContact see the new values.
+			if (roomIndex == contacts.size()) {
+				addContact(room);
+			}
 			RoomInfo target = (RoomInfo) contacts.elementAt(roomIndex);
 			target.name = room.name;
 			target.phone = room.phone;

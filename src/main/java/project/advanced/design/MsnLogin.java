@@ -67,12 +67,12 @@ public final class MsnLogin implements CommandListener {
 
                         // When stateFlagC is "Y", the dialog contact list is shown.
                         // getContactFolder is still called with its result discarded,
-                        // backTargetDesign is set, and the method returns early.
+                        // googleTalkReturnDesign is set, and the method returns early.
                         if (ChatUtils.stateFlagC.equals("Y")) {
 
                             showScreen(null, ScreenRegistry.getDialogScreen().getMsnList());
                             ScreenRegistry.getContactFolder();
-                            ContactController.backTargetDesign = "MSNDesign";
+                            ContactController.googleTalkReturnDesign = "MSNDesign";
                             return;
 
                         }

@@ -38,7 +38,7 @@ public final class PasswordRecoveryScreen implements CommandListener
             else if( com == continueCommand )
             {
                 // Every exception, including the validation messages thrown below, ends in the
-                // same fixed alert. The message texts themselves are never displayed.
+                // error alert with its own message.
                 try
                 {
                     String serverId = ScreenRegistry.getFriendScreen().getServerField().getString().trim();
@@ -66,7 +66,7 @@ public final class PasswordRecoveryScreen implements CommandListener
                     PasswordResetLauncher.launch( encodedNumber );
                 } catch (final Exception ex)
                 {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString( "يرجى التحقق من رمز السيرفر, آخر خيار في واجهة الدخول, أو إعدادات الإتصال بالإنترنت, أعد المحاولة مجددا ويفضل إعادة تشغيل الجهاز بعد تنصيب البرنامج" );
+                    ScreenRegistry.getContactScreen().getErrorAlert().setString( ChatUtils.decodeMessage( ex.getMessage() ) );
                     ScreenRegistry.getContactScreen().showAlert( ScreenRegistry.getContactScreen().getErrorAlert(), getRecoveryForm() );
                     return;
                 }

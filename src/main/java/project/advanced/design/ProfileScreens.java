@@ -1561,6 +1561,9 @@ public final class ProfileScreens implements CommandListener {
 
     private void fillCountries() {
         String country = ChatUtils.rollDelay;
+        // resetSectionList builds the list again: the groups are emptied before they are filled
+        getJoinCountryOptions().deleteAll();
+        getSearchCountryOptions().deleteAll();
         // an empty or "99" country means any country, the entry after the list
         if (country.equals("") || country.equals("99")) {
             country = RegionCatalog.catalog.size() + "";
@@ -1592,6 +1595,9 @@ public final class ProfileScreens implements CommandListener {
     // ages 10 to 90
     private void fillAges() {
         try {
+            getAgeOptions().deleteAll();
+            getMinAgeOptions().deleteAll();
+            getMaxAgeOptions().deleteAll();
             // 81 entries give ages 10 to 90 at indices 0 to 80. The same offset of 10 is added
             // back when the join and search requests are built.
             for (int i = 0; i < 81; i++) {

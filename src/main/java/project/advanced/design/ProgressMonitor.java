@@ -16,7 +16,7 @@ final class ProgressMonitor extends Thread {
 				long dataFilledTo = 0L;
 				for(long i = 0L; i < (long)transfer.data.length; i++)
 					if(transfer.data[(int)i] != 0)
-						dataFilledTo = i;
+						dataFilledTo = i + 1;
 				ScreenRegistry.getContactScreen().getWaitText().setText((new StringBuffer()).append("مؤشر إستقبال البيانات\n").append(100L * dataFilledTo / transfer.totalFileSize).append("%").toString());
 			} catch(Exception exception) { }
 	}

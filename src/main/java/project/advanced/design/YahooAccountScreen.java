@@ -52,7 +52,6 @@ public final class YahooAccountScreen implements CommandListener {
 						if(ChatUtils.stateFlagD.equals("Y")) {
 							show(null, ScreenRegistry.getRouteScreen().getMenuList());
 							ScreenRegistry.getContactFolder();
-							ContactController.backTargetDesign = "YahooDesign";
 						} else show(null, ScreenRegistry.getContactFolder().getNetworksList());
 					} else if(item.equals("تسجيل الخروج من الياهو")) {
 						RequestLauncher.logout("Yahoo");

@@ -510,6 +510,8 @@ public final class YahooContactsScreen implements CommandListener {
 					break;
 				}
 			}
+			if (i == contacts.size())
+				addContact(roomInfo);
 
 			((RoomInfo) contacts.elementAt(i)).name = roomInfo.name;
 			((RoomInfo) contacts.elementAt(i)).phone = roomInfo.phone;

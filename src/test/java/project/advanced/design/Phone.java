@@ -44,20 +44,28 @@ public final class Phone {
             Thread host = new Thread(new Runnable() {
                 public void run() {
                     org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-                            "--propertiesjad", jad.getPath(), Jarc.class.getName()});
+                            "--propertiesjad", jad.getPath(), "--impl", "standin.SmsCentre", Jarc.class.getName()});
                 }
             });
             host.setDaemon(true);
             host.start();
+            // The MIDlet's own first Display.getDisplay must come before any of the test's: two first calls at once
+            // would make two displays.
+            host.join(60000);
         }
         for (int i = 0; i < 100 && current() == null; i++) {
             Thread.sleep(100);
         }
     }
 
+    /** The program's display, or null before it starts and after it ends. */
     public static Display display() {
         KuixMIDlet midlet = Jarc.getDefault();
-        return midlet == null ? null : Display.getDisplay(midlet.getMIDlet());
+        try {
+            return midlet == null ? null : Display.getDisplay(midlet.getMIDlet());
+        } catch (NullPointerException ended) {
+            return null;
+        }
     }
 
     public static Displayable current() {
@@ -179,6 +187,9 @@ public final class Phone {
             alertNext().set(null, null);
         }
         listener(d).commandAction(command, d);
+        for (int i = 0; i < 10 && current() == d; i++) {
+            Thread.sleep(30);
+        }
     }
 
     private static java.lang.reflect.Field alertNext() throws Exception {

@@ -1,0 +1,340 @@
+package project.advanced.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import unnamed.ChatUtils;
+import unnamed.ContactList;
+import unnamed.ContactListParser;
+import unnamed.RoomInfo;
+
+/** Contacts and the outside networks, from the main menu's Chat section, against the chat server's stand-in. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ContactsTest {
+
+    /** Ali (1001), Sara's contact, online on a raw connection. */
+    static Party ali;
+
+    /** Logs Sara (1002) in once, then opens Chat section → Contacts from the main menu. */
+    static void contacts() throws Exception {
+        Phone.start();
+        if (ali == null) {
+            new Party("963955000003", "1111").request("addPermitionMob true");
+            ali = new Party("963955000001", "1234");
+            Phone.login("963955000002", "5678");
+        }
+        Phone.display().setCurrent(ScreenRegistry.getContactScreen().getMainList());
+        Phone.select("قسم الدردشة - شات");
+        Phone.select("جهات الاتصال");
+        Phone.waitFor("Google Talk");
+    }
+
+    /** A frame from the server to Sara's program, as the outside networks' presence comes. */
+    static void push(String frame) throws Exception {
+        Object account = Phone.server.account("1002");
+        Field session = account.getClass().getDeclaredField("session");
+        session.setAccessible(true);
+        Method send = session.getType().getDeclaredMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(session.get(account), frame);
+    }
+
+    /** Waits until the given screen is the current one. */
+    static Displayable on(Displayable screen) throws Exception {
+        for (int i = 0; i < 100 && Phone.current() != screen; i++) {
+            Thread.sleep(100);
+        }
+        assertSame(Phone.describe(Phone.current()), screen, Phone.current());
+        return screen;
+    }
+
+    /** Types into the field with the given label of the current form (null: leaves it), and returns what it held. */
+    static String field(String label, String text) throws Exception {
+        for (int t = 0; t < 100; t++, Thread.sleep(100)) {
+            Form form = Phone.current() instanceof Form ? (Form) Phone.current() : new Form("");
+            for (int i = 0; i < form.size(); i++) {
+                if (form.get(i) instanceof TextField && label.equals(form.get(i).getLabel())) {
+                    String held = ((TextField) form.get(i)).getString();
+                    if (text != null) {
+                        ((TextField) form.get(i)).setString(text);
+                    }
+                    return held;
+                }
+            }
+        }
+        throw new AssertionError("no field " + label + " on " + Phone.describe(Phone.current()));
+    }
+
+    @Test
+    public void a_connectedContacts() throws Exception {
+        contacts();
+        Phone.select("الجهات المتصلة 1");
+        Phone.select("Ali");
+        Phone.waitFor("خيارات");
+        push("ms dan@hotmail.com 0");
+        push("fbs eve.fb " + ChatUtils.encryptText("Eve") + " 1");
+        contacts();
+        Phone.select("الجهات المتصلة 3");
+        assertEquals(0, Phone.indexOf(ScreenRegistry.getContactFolder().getFacebookList(), "Eve"));
+        Phone.select("dan@hotmail.com");
+        on(org.kalmeo.kuix.core.e.a_3());
+    }
+
+    @Test
+    public void b_homeListAndAdd() throws Exception {
+        contacts();
+        Phone.select("Jar-c");
+        Phone.select("استعراض");
+        Phone.waitFor("Ali");
+        Phone.press("عودة");
+        Phone.select("اضافة جهة اتصال");
+        Phone.press("اضافة");
+        assertEquals("الرجاء ادخال اسم المستخدم لجهة الاتصال", Phone.alertText());
+        field("رقم الجوال أو رقم اليوزر", "963955000003");
+        Phone.press("اضافة");
+        assertEquals("تمت عملية الإضافة بنجاح", Phone.alertText());
+        Phone.select("استعراض");
+        assertEquals(2, ((List) Phone.waitFor("Omar")).size());
+    }
+
+    @Test
+    public void bb_mergingAListedHomeContactReturnsIt() throws Exception {
+        RoomInfo omar = ContactList.decryptText("1003");
+        assertNotSame(omar, ContactList.instance.elementAt(0));
+        assertSame(omar, ContactList.mergeContact(new RoomInfo(omar.name, "0", "0", false, "W", "W", "0", "Jar-c", "1003")));
+    }
+
+    @Test
+    public void c_detailsSaveNameAndNotes() throws Exception {
+        contacts();
+        Phone.select("Jar-c");
+        Phone.select("استعراض");
+        Phone.select("Omar");
+        Phone.select("التفاصيل");
+        field("الاسم", "Om");
+        field("ملاحظات", "from work");
+        Phone.press("حفظ");
+        assertEquals("تم حفظ التعديلات بنجاح", Phone.alertText());
+        Phone.press("عودة");
+        Phone.waitFor("خيارات");
+        Phone.press("عودة");
+        Phone.waitFor("Omar/Om");
+        Phone.select("Omar/Om");
+        Phone.select("التفاصيل");
+        field("ملاحظات", "");
+        Phone.press("حفظ");
+        assertEquals("تم حفظ التعديلات بنجاح", Phone.alertText());
+    }
+
+    @Test
+    public void d_blockUnblockDelete() throws Exception {
+        contacts();
+        Phone.select("Jar-c");
+        Phone.select("استعراض");
+        Phone.select("Omar/Om");
+        Phone.select("حظر");
+        Phone.press("لا");
+        Phone.select("حظر");
+        Phone.press("نعم");
+        assertEquals("تمت عملية الحظر بنجاح", Phone.alertText());
+        List list = (List) Phone.waitFor("Omar/Om");
+        assertNotSame(ChatUtils.getStatusImage("0"), list.getImage(1));
+        Phone.select("Omar/Om");
+        Phone.select("فك الحظر");
+        Phone.press("نعم");
+        assertEquals("تمت عملية فك الحظر بنجاح", Phone.alertText());
+        assertSame(ChatUtils.getStatusImage("0"), list.getImage(1));
+        Phone.select("Omar/Om");
+        Phone.select("حذف");
+        Phone.press("نعم");
+        assertEquals("تمت عملية الحذف بنجاح", Phone.alertText());
+        assertEquals(1, ((List) Phone.waitFor("Ali")).size());
+    }
+
+    @Test
+    public void e_bulkMessage() throws Exception {
+        contacts();
+        Phone.select("Jar-c");
+        Phone.select("إرسال جماعي");
+        Phone.press("استمرار");
+        Phone.press("إلغاء تحديد الكل");
+        Phone.press("نص الرسالة");
+        assertEquals("لم تقم بتحديد أي مستلم", Phone.alertText());
+        Phone.press("تحديد الكل");
+        Phone.press("نص الرسالة");
+        Phone.press("إرسال");
+        assertEquals("أدخل نص الرسالة", Phone.alertText());
+        ((javax.microedition.lcdui.TextBox) on(ScreenRegistry.getHomeScreen().getMessageBox())).setString("hello all");
+        Phone.press("إرسال");
+        assertEquals("تمت عملية الإرسال بنجاح", Phone.alertText());
+        assertEquals(". 1002 " + ChatUtils.encryptText("hello all"), ali.next(". "));
+    }
+
+    /** From the networks list: the network's login form, user and password with auto login ticked, then Login. */
+    static void signIn(String network, Displayable login, String user) throws Exception {
+        contacts();
+        Phone.select(network);
+        Form form = (Form) on(login);
+        field("اسم المستخدم", user);
+        field("كلمة المرور", "pw " + user);
+        ((javax.microedition.lcdui.ChoiceGroup) form.get(2)).setSelectedIndex(0, true);
+        Phone.press("دخول");
+    }
+
+    @Test
+    public void f_networksSignInListsAndSignOut() throws Exception {
+        signIn("Facebook", ScreenRegistry.getGroupScreen().getLoginForm(), "sara.fb");
+        Phone.select("جهات الإتصال");
+        on(ScreenRegistry.getContactFolder().getFacebookList());
+        Phone.press("عودة");
+        Phone.select("تسجيل خروج من الفيس بوك");
+        assertEquals("تم تسجيل الخروج بنجاح", Phone.alertText());
+        assertEquals("<fb> Y 0 " + ChatUtils.textToHex("sara.fb") + " " + ChatUtils.textToHex("pw sara.fb") + " </fb>", LoginScreen.buildFacebookAuth());
+        Phone.select("Facebook");
+        on(ScreenRegistry.getGroupScreen().getLoginForm());
+        assertEquals("sara.fb", ScreenRegistry.getGroupScreen().getUsernameField().getString());
+
+        signIn("Google Talk", ScreenRegistry.getChatScreen().getLoginForm(), "sara.gt");
+        Phone.select("جهات الإتصال");
+        on(ScreenRegistry.getContactFolder().getGoogleTalkList());
+        Phone.press("عودة");
+        Phone.select("تسجيل خروج من الغوغل توك");
+        assertEquals("تم تسجيل الخروج بنجاح", Phone.alertText());
+
+        signIn("MSN", ScreenRegistry.getNoticeScreen().getLoginForm(), "sara@hotmail.com");
+        Phone.select("جهات الإتصال");
+        for (String[] c : new String[][] {{"bob@hotmail.com", "Bob", "تمت عملية الإضافة بنجاح"}, {"carl@live.com", "Carl", "تمت عملية الإضافة بنجاح"},
+                {"carl@live.com", "Carl", ChatUtils.decodeMessage("-182")}}) {
+            Phone.select("اضافة جهة اتصال");
+            field("البريد الالكتروني", c[0]);
+            field("الاسم", c[1]);
+            Phone.press("اضافة");
+            assertEquals(c[2], Phone.alertText());
+        }
+        Phone.press("عودة");
+        Phone.select("استعراض");
+        Phone.select("Bob");
+        Phone.select("التفاصيل");
+        field("الاسم", "Bobby");
+        Phone.press("حفظ");
+        assertEquals("تم حفظ التعديلات بنجاح", Phone.alertText());
+        Phone.press("عودة");
+        Phone.select("حظر");
+        Phone.press("نعم");
+        assertEquals("تمت عملية الحظر بنجاح", Phone.alertText());
+        Phone.select("استعراض");
+        Phone.select("Bobby");
+        Phone.select("فك الحظر");
+        Phone.press("نعم");
+        assertEquals("تمت عملية فك الحظر بنجاح", Phone.alertText());
+        Phone.select("استعراض");
+        Phone.select("Carl");
+        Phone.select("حذف");
+        Phone.press("نعم");
+        assertEquals("تمت عملية الحذف بنجاح", Phone.alertText());
+        Phone.select("استعراض");
+        assertEquals(-1, Phone.indexOf((List) Phone.waitFor("Bobby"), "Carl"));
+        Phone.press("عودة");
+        Phone.waitFor("استعراض");
+        Phone.press("عودة");
+        Phone.select("تسجيل خروج من ام اس ان ");
+        assertEquals("تم تسجيل الخروج بنجاح", Phone.alertText());
+        Phone.waitFor("Google Talk");
+        Phone.press("عودة");
+        Phone.waitFor("رومات");
+
+        signIn("Yahoo", ScreenRegistry.getDialogScreen2().getLoginForm(), "sara.y");
+        Phone.select("جهات الإتصال");
+        Phone.select("اضافة جهة اتصال");
+        field("البريد الالكتروني", "joe");
+        Phone.press("اضافة");
+        assertEquals("تمت عملية الإضافة بنجاح", Phone.alertText());
+        Phone.select("استعراض");
+        Phone.select("joe");
+        Phone.select("التفاصيل");
+        assertEquals("joe@yahoo.com", field("البريد الالكتروني", null));
+        Phone.press("عودة");
+        Phone.waitFor("خيارات");
+        Phone.select("حظر");
+        Phone.press("نعم");
+        assertEquals("تمت عملية الحظر بنجاح", Phone.alertText());
+        Phone.select("استعراض");
+        Phone.select("joe");
+        Phone.select("حذف");
+        Phone.press("نعم");
+        assertEquals("تمت عملية الحذف بنجاح", Phone.alertText());
+        Phone.select("استعراض");
+        assertEquals(0, ((List) Phone.waitFor("جهات الاتصال")).size());
+    }
+
+    @Test
+    public void g_offlineFacebookContactsAreNotConnected() throws Exception {
+        ContactListParser.parseFacebookStatus("ok <fa> Y 0 </fa> <fo> " + ChatUtils.encryptText("Fred") + " fred.fb </fo>");
+        assertEquals("2", ContactList.decryptText("fred.fb").level);
+    }
+
+    /** The second party: logs in on a raw connection as LoginThread does, and collects what the server sends. */
+    static final class Party {
+        final LinkedBlockingQueue<String> frames = new LinkedBlockingQueue<String>();
+        DataOutputStream out;
+
+        Party(String user, String pass) throws Exception {
+            Socket first = new Socket(Phone.HOST, 19700);
+            new DataOutputStream(first.getOutputStream()).writeUTF("h2022");
+            String[] to = new DataInputStream(first.getInputStream()).readUTF().split(" ");
+            first.close();
+            Socket s = new Socket(to[1], Integer.parseInt(to[2]));
+            out = new DataOutputStream(s.getOutputStream());
+            final DataInputStream in = new DataInputStream(s.getInputStream());
+            out.writeUTF("h2022");
+            in.readUTF();
+            Thread reader = new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        while (true) {
+                            frames.add(in.readUTF());
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            assertTrue(request(ChatUtils.encryptText(user) + " " + ChatUtils.encryptText(pass) + " 0 ar mob2.9_s 0").startsWith("ok"));
+        }
+
+        String request(String line) throws Exception {
+            out.writeUTF(line);
+            return next("");
+        }
+
+        /** The next frame that starts with the prefix, waiting up to 10 s. */
+        String next(String prefix) throws Exception {
+            for (String f; (f = frames.poll(10, TimeUnit.SECONDS)) != null; ) {
+                if (f.startsWith(prefix)) {
+                    return f;
+                }
+            }
+            throw new AssertionError("nothing starting with " + prefix);
+        }
+    }
+}
