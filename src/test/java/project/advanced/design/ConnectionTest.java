@@ -33,7 +33,8 @@ public class ConnectionTest {
         assertTrue(KeepAliveTask.running);
         long start = System.currentTimeMillis();
         ServerConnection.lastRequestTime = start - 30000L; // 30 s without a request
-        for (int i = 0; i < 250 && Phone.server.account("1002").getLastHeard() < start; i++) {
+        for (int i = 0; i < 250 && (Phone.server.account("1002").getLastHeard() < start
+                || ServerConnection.lastRequestTime < start); i++) {
             Thread.sleep(100);
         }
         assertTrue(Phone.server.account("1002").getLastHeard() >= start);

@@ -164,16 +164,25 @@ public class FilesTest {
         Phone.press("استمرار");
         Phone.select("e/");
         Thread presence = presence();
+        // the progress figures shown, which the wait animation overwrites in turn
+        final java.util.Set<String> figures = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+        Thread watch = new Thread() {
+            public void run() {
+                while (!isInterrupted()) {
+                    figures.add(ScreenRegistry.getContactScreen().getWaitText().getText());
+                    Thread.yield();
+                }
+            }
+        };
+        watch.start();
         Phone.press("حفظ هنا");
         assertEquals("تم حفظ الملف بنجاح", Phone.alertText());
         stop(presence);
         assertArrayEquals(sent, Files.readAllBytes(new File(phoneDir, "e/report.pdf").toPath()));
         // the progress figure is the share of the file received: all of it, once the monitor looks after the end
-        String figure = "";
-        for (int i = 0; i < 600 && !figure.endsWith("\n100%"); i++, Thread.sleep(5)) {
-            figure = ScreenRegistry.getContactScreen().getWaitText().getText();
-        }
-        assertEquals("مؤشر إستقبال البيانات\n100%", figure);
+        Thread.sleep(1000);
+        watch.interrupt();
+        assertTrue(figures.contains("مؤشر إستقبال البيانات\n100%"));
         List received = (List) show(files.getReceivedList());
         assertEquals(null, received.getImage(0));
         back(files.getMainMenu());
