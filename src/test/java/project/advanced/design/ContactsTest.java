@@ -5,13 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.Socket;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
@@ -38,7 +33,7 @@ public class ContactsTest {
     static void contacts() throws Exception {
         Phone.start();
         if (ali == null) {
-            new Party("963955000003", "1111").request("addPermitionMob true");
+            new Party("963955000003", "1111").send("addPermitionMob true", "");
             ali = new Party("963955000001", "1234");
             Phone.login("963955000002", "5678");
         }
@@ -186,7 +181,7 @@ public class ContactsTest {
         ((javax.microedition.lcdui.TextBox) on(ScreenRegistry.getHomeScreen().getMessageBox())).setString("hello all");
         Phone.press("إرسال");
         assertEquals("تمت عملية الإرسال بنجاح", Phone.alertText());
-        assertEquals(". 1002 " + ChatUtils.encryptText("hello all"), ali.next(". "));
+        assertEquals(". 1002 " + ChatUtils.encryptText("hello all"), ali.send(null, ". "));
     }
 
     /** From the networks list: the network's login form, user and password with auto login ticked, then Login. */
@@ -292,49 +287,4 @@ public class ContactsTest {
         assertEquals("2", ContactList.decryptText("fred.fb").level);
     }
 
-    /** The second party: logs in on a raw connection as LoginThread does, and collects what the server sends. */
-    static final class Party {
-        final LinkedBlockingQueue<String> frames = new LinkedBlockingQueue<String>();
-        DataOutputStream out;
-
-        Party(String user, String pass) throws Exception {
-            Socket first = new Socket(Phone.HOST, 19700);
-            new DataOutputStream(first.getOutputStream()).writeUTF("h2022");
-            String[] to = new DataInputStream(first.getInputStream()).readUTF().split(" ");
-            first.close();
-            Socket s = new Socket(to[1], Integer.parseInt(to[2]));
-            out = new DataOutputStream(s.getOutputStream());
-            final DataInputStream in = new DataInputStream(s.getInputStream());
-            out.writeUTF("h2022");
-            in.readUTF();
-            Thread reader = new Thread(new Runnable() {
-                public void run() {
-                    try {
-                        while (true) {
-                            frames.add(in.readUTF());
-                        }
-                    } catch (Exception e) {
-                    }
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            assertTrue(request(ChatUtils.encryptText(user) + " " + ChatUtils.encryptText(pass) + " 0 ar mob2.9_s 0").startsWith("ok"));
-        }
-
-        String request(String line) throws Exception {
-            out.writeUTF(line);
-            return next("");
-        }
-
-        /** The next frame that starts with the prefix, waiting up to 10 s. */
-        String next(String prefix) throws Exception {
-            for (String f; (f = frames.poll(10, TimeUnit.SECONDS)) != null; ) {
-                if (f.startsWith(prefix)) {
-                    return f;
-                }
-            }
-            throw new AssertionError("nothing starting with " + prefix);
-        }
-    }
 }

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.Socket;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
@@ -37,52 +32,6 @@ import unnamed.WrappedTextItem;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConversationTest {
 
-    /** A second account on the stand-in, speaking the protocol over a raw socket. */
-    static final class Party {
-        final LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<String>();
-        DataOutputStream out;
-
-        static Party login(String user, String password) throws Exception {
-            Socket first = new Socket(Phone.HOST, 19700);
-            new DataOutputStream(first.getOutputStream()).writeUTF("h2022");
-            String[] redirect = new DataInputStream(first.getInputStream()).readUTF().split(" ");
-            first.close();
-            final Socket socket = new Socket(redirect[1], Integer.parseInt(redirect[2]));
-            final Party party = new Party();
-            party.out = new DataOutputStream(socket.getOutputStream());
-            final DataInputStream in = new DataInputStream(socket.getInputStream());
-            party.out.writeUTF("h2022");
-            assertEquals("ok", in.readUTF());
-            party.out.writeUTF(ChatUtils.encryptText(user) + " " + ChatUtils.encryptText(password) + " 0 ar mob2.9_s 0 triedBefore h* 0");
-            assertTrue(in.readUTF().startsWith("ok "));
-            Thread reader = new Thread(new Runnable() {
-                public void run() {
-                    try {
-                        while (true) {
-                            party.lines.add(in.readUTF());
-                        }
-                    } catch (Exception ex) {
-                    }
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            return party;
-        }
-
-        /** Sends a line and returns the first line read back that starts with the given text. */
-        String send(String line, String awaited) throws Exception {
-            if (line != null) {
-                this.out.writeUTF(line);
-            }
-            for (String read; (read = this.lines.poll(10, TimeUnit.SECONDS)) != null; ) {
-                if (read.startsWith(awaited)) {
-                    return read;
-                }
-            }
-            throw new AssertionError("nothing starting with " + awaited);
-        }
-    }
 
     static Party ali, omar;
 
@@ -185,7 +134,7 @@ public class ConversationTest {
     public void a_openConversationFromTheContacts() throws Exception {
         Phone.start();
         Phone.login("963955000002", "5678");
-        ali = Party.login("963955000001", "1234");
+        ali = new Party("963955000001", "1234");
         Phone.select("قسم الدردشة - شات");
         Phone.select("جهات الاتصال");
         Phone.select("Jar-c");
@@ -273,7 +222,7 @@ public class ConversationTest {
 
     @Test
     public void f_anIncomingMessageOpensATab() throws Exception {
-        omar = Party.login("963955000003", "1111");
+        omar = new Party("963955000003", "1111");
         assertNull(ChatConversationsScreen.findConversation("1003"));
         assertEquals("ok", omar.send("s 1002 " + ChatUtils.encryptText("سلام"), "ok"));
         ChatView view = tab("1003");
