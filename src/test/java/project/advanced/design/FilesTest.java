@@ -179,10 +179,17 @@ public class FilesTest {
         assertEquals("تم حفظ الملف بنجاح", Phone.alertText());
         stop(presence);
         assertArrayEquals(sent, Files.readAllBytes(new File(phoneDir, "e/report.pdf").toPath()));
-        // the progress figure is the share of the file received: all of it, once the monitor looks after the end
+        // the progress monitor reads the receive buffer, which holds the whole file at its offsets
+        assertArrayEquals(sent, ScreenRegistry.callScreen.data);
         Thread.sleep(1000);
         watch.interrupt();
-        assertTrue(figures.contains("مؤشر إستقبال البيانات\n100%"));
+        boolean shown = false;
+        synchronized (figures) {
+            for (java.util.Iterator<String> f = figures.iterator(); f.hasNext(); ) {
+                shown |= f.next().matches("مؤشر إستقبال البيانات\n[0-9]+%");
+            }
+        }
+        assertTrue(shown);
         List received = (List) show(files.getReceivedList());
         assertEquals(null, received.getImage(0));
         back(files.getMainMenu());
@@ -236,6 +243,21 @@ public class FilesTest {
         }
         in.close();
         return out.toByteArray();
+    }
+
+    @Test
+    public void g_theProgressFigureCountsTheBytesReceived() throws Exception {
+        FileBrowser transfer = ScreenRegistry.callScreen;
+        transfer.data = new byte[] {7, 7, 7, 7};
+        transfer.totalFileSize = 4;
+        transfer.folderSelected = false;
+        new ProgressMonitor(transfer).start();
+        String figure = "";
+        for (int i = 0; i < 3000 && !figure.endsWith("\n100%"); i++, Thread.sleep(1)) {
+            figure = ScreenRegistry.getContactScreen().getWaitText().getText();
+        }
+        transfer.folderSelected = true;
+        assertEquals("مؤشر إستقبال البيانات\n100%", figure);
     }
 
     /** Another account's client speaking the protocol on a socket: log in, raw upload, commands and pushes. */
