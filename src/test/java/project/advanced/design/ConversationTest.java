@@ -1,14 +1,13 @@
 package project.advanced.design;
 
 import static org.junit.Assert.assertEquals;
+import static project.advanced.design.ChatCanvas.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.kalmeo.kuix.core.e;
 
-import unnamed.BaseElement;
 import unnamed.BaseTag;
 import unnamed.ChatConversationsScreen;
 import unnamed.ChatUtils;
@@ -35,35 +33,6 @@ public class ConversationTest {
 
     static Party ali, omar;
 
-    /** Presses a key of the phone on the toolkit canvas. */
-    static void key(int code) throws Exception {
-        Method pressed = e.a_3().getClass().getDeclaredMethod("keyPressed", int.class);
-        pressed.setAccessible(true);
-        pressed.invoke(e.a_3(), code);
-    }
-
-    static void waitCanvas() throws Exception {
-        for (int i = 0; i < 100 && Phone.current() != e.a_3(); i++) {
-            Thread.sleep(100);
-        }
-        assertSame(e.a_3(), Phone.current());
-    }
-
-    /** Opens "More" with the right soft key, moves down to the entry with the command and fires it. */
-    static void menu(String command) throws Exception {
-        waitCanvas();
-        key(-7);
-        for (int i = 0; i < 15; i++) {
-            BaseTag focused = e.a_3().a_2().getActiveScanner().getFocused();
-            if (focused instanceof BaseElement && (command + "_ChatConversationsScreen").equals(((BaseElement) focused).getCommandName())) {
-                key(-5);
-                return;
-            }
-            key(-2);
-        }
-        throw new AssertionError("no menu entry " + command);
-    }
-
     /** Waits for a message popup on the canvas and returns its text; the left soft key answers it. */
     static String popup() throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -77,23 +46,6 @@ public class ConversationTest {
             Thread.sleep(100);
         }
         throw new AssertionError("no popup");
-    }
-
-    static BaseTag find(BaseTag tag, Class type) {
-        for (BaseTag child = tag.getFirstChild(); child != null; child = child.nextSibling) {
-            BaseTag found = type.isInstance(child) ? child : find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static ChatView tab(String id) throws Exception {
-        for (int i = 0; i < 100 && ChatConversationsScreen.findConversation(id) == null; i++) {
-            Thread.sleep(100);
-        }
-        return ChatConversationsScreen.findConversation(id);
     }
 
     static String last(ChatView view, int count) throws Exception {

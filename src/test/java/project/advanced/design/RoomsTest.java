@@ -1,12 +1,11 @@
 package project.advanced.design;
 
 import static org.junit.Assert.assertEquals;
+import static project.advanced.design.ChatCanvas.*;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.kalmeo.kuix.core.e;
 
-import unnamed.BaseElement;
 import unnamed.BaseTag;
 import unnamed.ChatConversationsScreen;
 import unnamed.ChatUtils;
@@ -60,34 +58,6 @@ public class RoomsTest {
         return (Form) Phone.current();
     }
 
-    static void key(int code) throws Exception {
-        Method pressed = e.a_3().getClass().getDeclaredMethod("keyPressed", int.class);
-        pressed.setAccessible(true);
-        pressed.invoke(e.a_3(), code);
-    }
-
-    static void waitCanvas() throws Exception {
-        for (int i = 0; i < 100 && Phone.current() != e.a_3(); i++) {
-            Thread.sleep(100);
-        }
-        assertSame(e.a_3(), Phone.current());
-    }
-
-    /** Opens "More" on the conversations screen and fires the entry with the given command. */
-    static void menu(String command) throws Exception {
-        waitCanvas();
-        key(-7);
-        for (int i = 0; i < 15; i++) {
-            BaseTag focused = e.a_3().a_2().getActiveScanner().getFocused();
-            if (focused instanceof BaseElement && (command + "_ChatConversationsScreen").equals(((BaseElement) focused).getCommandName())) {
-                key(-5);
-                return;
-            }
-            key(-2);
-        }
-        throw new AssertionError("no menu entry " + command);
-    }
-
     /** Waits for a message popup on the canvas, closes it with the left soft key and returns its text. */
     static String popup() throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -99,23 +69,6 @@ public class RoomsTest {
             Thread.sleep(100);
         }
         throw new AssertionError("no popup");
-    }
-
-    static BaseTag find(BaseTag tag, Class type) {
-        for (BaseTag child = tag.getFirstChild(); child != null; child = child.nextSibling) {
-            BaseTag found = type.isInstance(child) ? child : find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static ChatView tab(String id) throws Exception {
-        for (int i = 0; i < 100 && ChatConversationsScreen.findConversation(id) == null; i++) {
-            Thread.sleep(100);
-        }
-        return ChatConversationsScreen.findConversation(id);
     }
 
     /** From the conversations screen back to the rooms menu. */
