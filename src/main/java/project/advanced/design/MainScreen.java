@@ -36,10 +36,10 @@ public final class MainScreen implements CommandListener {
 	 * A null alert switches straight to the next screen. Otherwise the alert shows first and the
 	 * next screen follows when it is dismissed. MIDP rejects an Alert as that next screen.
 	 */
-	public final void showAlert(Alert alert,
-			Displayable nextDisplayabe) {
+	public final void showAlert(final Alert alert,
+			final Displayable nextDisplayabe) {
 
-		Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
+		final Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
 
 		if (alert == null) {
 
@@ -47,7 +47,12 @@ public final class MainScreen implements CommandListener {
 
 		} else {
 
-			display.setCurrent(alert, nextDisplayabe);
+			// Queued behind a screen set before it, which would otherwise cover the alert.
+			display.callSerially(new Runnable() {
+				public void run() {
+					display.setCurrent(alert, nextDisplayabe);
+				}
+			});
 		}
 	}
 

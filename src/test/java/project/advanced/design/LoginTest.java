@@ -21,6 +21,8 @@ public class LoginTest {
         Phone.start();
         Phone.loginAttempt("", "5678");
         assertEquals("الرجاء إدخال اسم المستخدم", Phone.alertText());
+        Phone.press("دخول");
+        assertEquals("الرجاء إدخال اسم المستخدم", Phone.alertText());
     }
 
     @Test

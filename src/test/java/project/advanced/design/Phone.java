@@ -106,26 +106,14 @@ public final class Phone {
         press("دخول");
     }
 
-    /**
-     * Waits for an alert to be shown, dismisses it as its timeout does, and returns its text. MicroEmulator shows an
-     * alert at once but a screen set earlier in the same key press only after the press ends, so an alert that a
-     * thread raises at once can be covered by that screen: then the alert that was given a text is the one shown,
-     * and dismissing it goes on to the screen it was shown before.
-     */
+    /** Waits for an alert to be the current screen, dismisses it as its timeout does, and returns its text. */
     public static String alertText() throws Exception {
-        MainScreen screens = ScreenRegistry.getContactScreen();
         for (int i = 0; i < 150; i++) {
             Displayable d = current();
             if (d instanceof Alert) {
                 String text = ((Alert) d).getString();
                 act(Alert.DISMISS_COMMAND, d);
                 return text;
-            }
-            Displayable next = (Displayable) alertNext().get(null);
-            if (next != null && i > 5) {
-                String text = screens.getErrorAlert().getString();
-                display().setCurrent(next);
-                return text != null ? text : screens.getInfoAlert().getString();
             }
             Thread.sleep(100);
         }
@@ -180,22 +168,10 @@ public final class Phone {
 
     /** Runs a command as the phone does when its key is pressed. */
     public static void act(Command command, Displayable d) throws Exception {
-        if (!(d instanceof Alert)) {
-            MainScreen screens = ScreenRegistry.getContactScreen();
-            screens.getErrorAlert().setString(null);
-            screens.getInfoAlert().setString(null);
-            alertNext().set(null, null);
-        }
         listener(d).commandAction(command, d);
         for (int i = 0; i < 10 && current() == d; i++) {
             Thread.sleep(30);
         }
-    }
-
-    private static java.lang.reflect.Field alertNext() throws Exception {
-        java.lang.reflect.Field next = Alert.class.getDeclaredField("nextDisplayable");
-        next.setAccessible(true);
-        return next;
     }
 
     private static CommandListener listener(Displayable d) throws Exception {

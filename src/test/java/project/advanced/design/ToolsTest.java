@@ -1,9 +1,9 @@
 package project.advanced.design;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -214,6 +214,6 @@ public class ToolsTest {
         }
         assertTrue(Jarc.isleaving);
         Thread.sleep(500);
-        assertNull(ScreenRegistry.getContactScreen().getErrorAlert().getString());
+        assertFalse(Phone.current() instanceof javax.microedition.lcdui.Alert);
     }
 }
