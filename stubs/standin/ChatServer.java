@@ -102,6 +102,7 @@ public final class ChatServer {
             a.colour = Integer.parseInt(r[5]);
             a.welcome = r[7];
             a.sectionWelcome = r[8];
+            a.colours.add("0"); // the default colour is every account's
             if (a.colour > 0) a.colours.add(r[5]);
             a.names.add(a.nick);
             for (String c : r[6].split(",")) if (c.length() > 0) a.contacts.put(c, new Contact(c, null));
@@ -378,12 +379,15 @@ public final class ChatServer {
                 n = net(t.length > 2 ? t[2] : "");
                 (n < 0 ? a.contacts : a.nets.get(n)).remove(t[1]);
                 return "ok";
+            case "blockFileSender":
+                a.fileBlocked.add(t[1]);
+                // the sender is blocked as a contact too, as blockuser does
             case "blockuser": case "unb":
                 n = net(t.length > 2 ? t[2] : "");
                 k = (n < 0 ? a.contacts : a.nets.get(n)).get(t[1]);
                 if (k == null && n < 0 && byId.containsKey(t[1])) a.contacts.put(t[1], k = new Contact(t[1], null));
                 if (k == null) return "-157";
-                k.blocked = t[0].equals("blockuser");
+                k.blocked = !t[0].equals("unb");
                 if (n >= 0) return "ok 2";
                 u = byId.get(k.id);
                 if (u.contacts.containsKey(a.id)) push(u, "s " + a.id + " " + presence(a, u));
@@ -400,7 +404,9 @@ public final class ChatServer {
                 String nick = dec(t[1]);
                 if (a.names.contains(nick)) return "-181";
                 for (Account o : byId.values()) if (o.names.contains(nick)) return "-180";
-                return pay(a, Integer.parseInt(cost("nickname"))) ? addName(a, nick) : "-155";
+                if (!pay(a, Integer.parseInt(cost("nickname")))) return "-155";
+                a.nick = nick; // the reserved name becomes the current one
+                return addName(a, nick);
             }
             case "setmyimage":
                 n = Integer.parseInt(t[1]);
@@ -543,9 +549,6 @@ public final class ChatServer {
             }
             case "deleteRecFile":
                 a.received.removeIf(r -> r[0].equals(t[1]));
-                return "ok";
-            case "blockFileSender":
-                a.fileBlocked.add(t[1]);
                 return "ok";
             case "GetHoroscopInfo": case "GetHoroscopDailyInfo": {
                 String text = value("horoscope", t[0].equals("GetHoroscopInfo") ? "weekly" : "daily", t[1]);

@@ -65,12 +65,11 @@ public class BaseTag {
     }
 
     /**
-     * Inserts at index. When mayBeLast is false the child never goes after the current last child.
+     * Inserts at index; an index past the last child appends. The flag does not change the place.
      */
-    public void insertChild(BaseTag child, int index, boolean mayBeLast) {
-        int max = mayBeLast ? this.childCount : this.childCount - 1;
+    public void insertChild(BaseTag child, int index, boolean flag) {
         BaseTag before = this.firstChild;
-        for (int i = 0; before != null && i < Math.min(index, max); i++) {
+        for (int i = 0; before != null && i < index; i++) {
             before = before.nextSibling;
         }
         this.link(child, before);

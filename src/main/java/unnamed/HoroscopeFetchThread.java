@@ -92,7 +92,7 @@ final class HoroscopeFetchThread extends Thread {
         } catch (Throwable e) {
             // Errors return to the search screen's fallback screen.
             project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getSearchScreen().weeklyHoroscopeList());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getSearchScreen().getFallbackScreen());
         }
 
     }

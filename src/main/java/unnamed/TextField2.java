@@ -92,7 +92,7 @@ public class TextField2 extends BaseElement implements CommandListener {
             this.lastChangeTime = System.currentTimeMillis();
             this.invalidate();
             this.hide();
-            if (typed.length() != 0 && ChatConversationsScreen.instance != null) {
+            if (ChatConversationsScreen.instance != null) {
                 ChatView view = ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getSelectedTab().getId());
                 if (view != null && view.settings.hidden) ChatConversationsScreen.instance.sendNotice(typed);
                 else ChatConversationsScreen.instance.sendMessage(ChatUtils.encryptText(typed));

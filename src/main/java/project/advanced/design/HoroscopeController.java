@@ -1276,6 +1276,13 @@ public final class HoroscopeController implements CommandListener {
     }
 
     /**
+     * The list that the pending daily or weekly request came from.
+     */
+    public final List getFallbackScreen() {
+        return currentForm.equals("DailyHoroscopExpectationList") ? dailyHoroscopeList() : weeklyHoroscopeList();
+    }
+
+    /**
      * This does not set currentForm. Callers set it first, so that Back from the result box
      * returns to the right screen.
      */

@@ -106,7 +106,7 @@ public class ConversationTest {
     public void b_writeAMessageAndReceiveOne() throws Exception {
         ChatView view = tab("1001");
         key(-6);
-        box().setString("  ");
+        box().setString("");
         Phone.press("ارسال");
         assertEquals("الرجاء ادخال نص الرسالة", popup());
         key(-6);

@@ -18,6 +18,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import unnamed.ChatUtils;
+
 /** The information services from the main menu, against the chat server's stand-in (one a job, then their rules). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class InfoServicesTest {
@@ -79,6 +81,9 @@ public class InfoServicesTest {
         Phone.select("الجوزاء");
         box("أخبار سارة من صديق قديم.");
         back("الأبراج اليوم");
+        Phone.select("الحوت"); // a sign with no text today: the error returns to the daily list
+        assertEquals(ChatUtils.decodeMessage("-190"), Phone.alertText());
+        Phone.waitFor("الأبراج اليوم");
         back("الأبراج والتوقعات");
         Phone.select("توقعات الأبراج لهذا الاسبوع");
         Phone.select("الحمل");

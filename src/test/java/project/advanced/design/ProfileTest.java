@@ -201,12 +201,12 @@ public class ProfileTest {
         assertEquals("تمت العملية بنجاح", Phone.alertText());
         Phone.select("تبديل بين الالوان");
         ChoiceGroup owned = group("تبديل", 1);
-        assertEquals("1 3", owned.getString(0) + " " + owned.getString(1));
+        assertEquals("0 1 3", owned.getString(0) + " " + owned.getString(1) + " " + owned.getString(2));
         owned.setSelectedIndex(0, true);
         Phone.press("تبديل");
         Phone.press("نعم");
         assertEquals("تمت العملية بنجاح", Phone.alertText());
-        assertEquals("1", ChatUtils.notifyMode);
+        assertEquals("0", ChatUtils.notifyMode);
     }
 
     @Test
@@ -225,12 +225,13 @@ public class ProfileTest {
     @Test
     public void f_acquaintanceJoinSearchOpenWithdraw() throws Exception {
         chatSection("قسم التعارف");
-        Peer omar = new Peer("963955000003", "1111");
+        Peer omar = new Peer("963955000003", "1111"), ali = new Peer("963955000001", "1234");
         omar.request("newjoin m " + ChatUtils.encryptText("30") + " 0 0 0 0");
         Phone.select("انضمام للتعارف");
         Phone.press("انضمام");
         assertEquals("تمت عملية الانضمام بنجاح", Phone.alertText());
         assertTrue(omar.request("newRoll 99 10 90 99 99 2 3 12").startsWith("ok 1002 "));
+        ali.request("newjoin m " + ChatUtils.encryptText("40") + " 0 0 0 0");
         Phone.select("خيارات البحث");
         group("خيارات البحث", 9).setSelectedIndex(0, true);
         group("خيارات البحث", 21).setSelectedIndex(0, true);
@@ -242,10 +243,14 @@ public class ProfileTest {
         Method key = Canvas.class.getDeclaredMethod("keyPressed", int.class);
         key.setAccessible(true);
         key.invoke(org.kalmeo.kuix.core.e.a_3(), org.kalmeo.kuix.core.e.a_3().getKeyCode(Canvas.FIRE));
-        for (int i = 0; i < 100 && ChatConversationsScreen.findConversation("1003") == null; i++) {
+        // the first row is the server's first: Ali
+        for (int i = 0; i < 100 && ChatConversationsScreen.findConversation("1001") == null; i++) {
             Thread.sleep(100);
         }
-        assertTrue(ChatConversationsScreen.findConversation("1003") != null);
+        assertTrue(ChatConversationsScreen.findConversation("1001") != null);
+        ChatCanvas.menu("back");
+        ali.request("unjoinchatroulette");
+        ali.socket.close();
         chatSection("قسم التعارف");
         Phone.select("سحب انضمامي");
         assertEquals("تمت عملية سحب الانضمام بنجاح", Phone.alertText());
