@@ -1,14 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import java.util.Vector;
-
-import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,78 +49,6 @@ public class ToolkitTest {
     private static void layout() {
         desktop.setBounds(0, 0, 240, 320);
         desktop.doLayout();
-    }
-
-    /** A screen built as ChatConversationsScreen builds its own, shown on the desktop. */
-    private static MainScreen chatLikeScreen(TextItem header, TabContainer tabs) {
-        MainScreen screen = new MainScreen();
-        screen.setAttribute("style", "layout:borderlayout;");
-        tabs.setAttribute("style", "layout-data:bld(center)");
-        screen.addChild(tabs);
-        header.setAttribute("style", "align:center;font-size: small;layout-data:bld(north)");
-        screen.addChild(header);
-        header.setText("header");
-        TextItem write = new TextItem();
-        write.setText("write");
-        write.setAttribute("style", "font-size: medium;min-size: 15 4;");
-        screen.getFirstMenu().addChild(write);
-        screen.getFirstMenu().setCommandName("writeMsg_Test");
-        TextItem more = new TextItem();
-        more.setText("more");
-        screen.getSecondMenu().addChild(more);
-        for (int i = 0; i < 2; i++) {
-            MenuItem item = new MenuItem();
-            item.setAttribute("style", "align:right");
-            TextItem label = new TextItem();
-            label.setText("item" + i);
-            label.setAttribute("style", ";font-size: medium;min-size: 15 4;color:#000000");
-            item.addChild(label);
-            item.setCommandName("item" + i + "_Test");
-            screen.getSecondMenu().getContent().addChild(item);
-        }
-        screen.setCurrent();
-        return screen;
-    }
-
-    @Test
-    public void screenLaysOutAndPaints() {
-        TextItem header = new TextItem();
-        TabContainer tabs = new TabContainer();
-        chatLikeScreen(header, tabs);
-        layout();
-        Image image = Image.createImage(240, 320);
-        desktop.paintAll(image.getGraphics());
-
-        assertTrue(header.getHeight() > 0);
-        assertEquals(header.getHeight(), tabs.getY());
-        assertEquals(240, tabs.getWidth());
-        assertTrue(tabs.getHeight() > 200);
-        int[] row = new int[240 * header.getHeight()];
-        image.getRGB(row, 0, 240, 0, 0, 240, header.getHeight());
-        boolean painted = false;
-        for (int i = 0; i < row.length; i++) {
-            painted |= (row[i] & 0xFFFFFF) != 0xFFFFFF;
-        }
-        assertTrue("header text is painted", painted);
-    }
-
-    @Test
-    public void softKeysAndMenuItemsReachTheFilter() {
-        chatLikeScreen(new TextItem(), new TabContainer());
-        layout();
-        BaseScanner screenKeys = desktop.getActiveScanner();
-
-        screenKeys.handleKey((byte) 10, e.a_3().translateKey(-6));
-        assertEquals("writeMsg_Test", this.filter.messages.lastElement());
-
-        screenKeys.handleKey((byte) 10, e.a_3().translateKey(-7));
-        layout();
-        BaseScanner menuKeys = desktop.getActiveScanner();
-        assertTrue(menuKeys != screenKeys);
-        menuKeys.handleKey((byte) 10, 2);
-        menuKeys.handleKey((byte) 10, 16);
-        assertEquals("item1_Test", this.filter.messages.lastElement());
-        assertEquals(screenKeys, desktop.getActiveScanner());
     }
 
     @Test

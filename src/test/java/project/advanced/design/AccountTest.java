@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -23,24 +21,12 @@ public class AccountTest {
 
     static String password;
 
-    /** Types into the field of the current form that has the given label. */
-    static void type(String label, String text) throws Exception {
-        Form form = (Form) Phone.current();
-        for (int i = 0; i < form.size(); i++) {
-            if (label.equals(form.get(i).getLabel())) {
-                ((TextField) form.get(i)).setString(text);
-                return;
-            }
-        }
-        throw new AssertionError("no field " + label);
-    }
-
     @Test
     public void a_recoveryWithoutANumberShowsTheFormsMessage() throws Exception {
         Phone.start();
         Phone.select(RECOVERY);
         Phone.waitFor("استعادة كلمة المرور");
-        type("رقم الجوال", "");
+        Phone.fill("رقم الجوال", "");
         Phone.press("استمرار");
         assertEquals("الرجاء ادخال رقم الجوال", Phone.alertText());
     }
@@ -49,7 +35,7 @@ public class AccountTest {
     public void b_newSubscriptionCreatesTheAccountAndSendsItsSms() throws Exception {
         Phone.start();
         Phone.waitFor("استعادة كلمة المرور");
-        type("رقم الجوال", "963955077");
+        Phone.fill("رقم الجوال", "963955077");
         Phone.press("استمرار");
         assertEquals("تمت العملية بنجاح", Phone.alertText());
         String pass = Phone.server.account("963955077").getPassword();
@@ -67,8 +53,8 @@ public class AccountTest {
         Phone.select("ادوات");
         Phone.select("تغيير كلمة المرور لحسابي");
         Phone.waitFor("تغيير كلمة المرور");
-        type("كلمة المرور الحالية", password + "9");
-        type("كلمة المرور الجديدة", "2468");
+        Phone.fill("كلمة المرور الحالية", password + "9");
+        Phone.fill("كلمة المرور الجديدة", "2468");
         Phone.press("تغيير");
         assertEquals(ChatUtils.decodeMessage("-175"), Phone.alertText());
         assertEquals(password, Phone.server.account("963955077").getPassword());
@@ -79,8 +65,8 @@ public class AccountTest {
         Phone.start();
         password = Phone.server.account("963955077").getPassword();
         Phone.waitFor("تغيير كلمة المرور");
-        type("كلمة المرور الحالية", password);
-        type("كلمة المرور الجديدة", "2468");
+        Phone.fill("كلمة المرور الحالية", password);
+        Phone.fill("كلمة المرور الجديدة", "2468");
         Phone.press("تغيير");
         assertEquals("تمت عملية التغيير بنجاح", Phone.alertText());
         assertEquals("2468", Phone.server.account("963955077").getPassword());

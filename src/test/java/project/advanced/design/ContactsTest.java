@@ -11,7 +11,6 @@ import java.lang.reflect.Method;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -62,23 +61,6 @@ public class ContactsTest {
         return screen;
     }
 
-    /** Types into the field with the given label of the current form (null: leaves it), and returns what it held. */
-    static String field(String label, String text) throws Exception {
-        for (int t = 0; t < 100; t++, Thread.sleep(100)) {
-            Form form = Phone.current() instanceof Form ? (Form) Phone.current() : new Form("");
-            for (int i = 0; i < form.size(); i++) {
-                if (form.get(i) instanceof TextField && label.equals(form.get(i).getLabel())) {
-                    String held = ((TextField) form.get(i)).getString();
-                    if (text != null) {
-                        ((TextField) form.get(i)).setString(text);
-                    }
-                    return held;
-                }
-            }
-        }
-        throw new AssertionError("no field " + label + " on " + Phone.describe(Phone.current()));
-    }
-
     @Test
     public void a_connectedContacts() throws Exception {
         contacts();
@@ -104,7 +86,7 @@ public class ContactsTest {
         Phone.select("اضافة جهة اتصال");
         Phone.press("اضافة");
         assertEquals("الرجاء ادخال اسم المستخدم لجهة الاتصال", Phone.alertText());
-        field("رقم الجوال أو رقم اليوزر", "963955000003");
+        Phone.fill("رقم الجوال أو رقم اليوزر", "963955000003");
         Phone.press("اضافة");
         assertEquals("تمت عملية الإضافة بنجاح", Phone.alertText());
         Phone.select("استعراض");
@@ -125,8 +107,8 @@ public class ContactsTest {
         Phone.select("استعراض");
         Phone.select("Omar");
         Phone.select("التفاصيل");
-        field("الاسم", "Om");
-        field("ملاحظات", "from work");
+        Phone.fill("الاسم", "Om");
+        Phone.fill("ملاحظات", "from work");
         Phone.press("حفظ");
         assertEquals("تم حفظ التعديلات بنجاح", Phone.alertText());
         Phone.press("عودة");
@@ -135,7 +117,7 @@ public class ContactsTest {
         Phone.waitFor("Omar/Om");
         Phone.select("Omar/Om");
         Phone.select("التفاصيل");
-        field("ملاحظات", "");
+        Phone.fill("ملاحظات", "");
         Phone.press("حفظ");
         assertEquals("تم حفظ التعديلات بنجاح", Phone.alertText());
     }
@@ -189,8 +171,8 @@ public class ContactsTest {
         contacts();
         Phone.select(network);
         Form form = (Form) on(login);
-        field("اسم المستخدم", user);
-        field("كلمة المرور", "pw " + user);
+        Phone.fill("اسم المستخدم", user);
+        Phone.fill("كلمة المرور", "pw " + user);
         ((javax.microedition.lcdui.ChoiceGroup) form.get(2)).setSelectedIndex(0, true);
         Phone.press("دخول");
     }
@@ -220,8 +202,8 @@ public class ContactsTest {
         for (String[] c : new String[][] {{"bob@hotmail.com", "Bob", "تمت عملية الإضافة بنجاح"}, {"carl@live.com", "Carl", "تمت عملية الإضافة بنجاح"},
                 {"carl@live.com", "Carl", ChatUtils.decodeMessage("-182")}}) {
             Phone.select("اضافة جهة اتصال");
-            field("البريد الالكتروني", c[0]);
-            field("الاسم", c[1]);
+            Phone.fill("البريد الالكتروني", c[0]);
+            Phone.fill("الاسم", c[1]);
             Phone.press("اضافة");
             assertEquals(c[2], Phone.alertText());
         }
@@ -229,7 +211,7 @@ public class ContactsTest {
         Phone.select("استعراض");
         Phone.select("Bob");
         Phone.select("التفاصيل");
-        field("الاسم", "Bobby");
+        Phone.fill("الاسم", "Bobby");
         Phone.press("حفظ");
         assertEquals("تم حفظ التعديلات بنجاح", Phone.alertText());
         Phone.press("عودة");
@@ -260,13 +242,13 @@ public class ContactsTest {
         signIn("Yahoo", ScreenRegistry.getDialogScreen2().getLoginForm(), "sara.y");
         Phone.select("جهات الإتصال");
         Phone.select("اضافة جهة اتصال");
-        field("البريد الالكتروني", "joe");
+        Phone.fill("البريد الالكتروني", "joe");
         Phone.press("اضافة");
         assertEquals("تمت عملية الإضافة بنجاح", Phone.alertText());
         Phone.select("استعراض");
         Phone.select("joe");
         Phone.select("التفاصيل");
-        assertEquals("joe@yahoo.com", field("البريد الالكتروني", null));
+        assertEquals("joe@yahoo.com", Phone.fill("البريد الالكتروني", null));
         Phone.press("عودة");
         Phone.waitFor("خيارات");
         Phone.select("حظر");

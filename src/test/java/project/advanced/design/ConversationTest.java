@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 
@@ -95,6 +96,22 @@ public class ConversationTest {
         Phone.select("محادثة");
         waitCanvas();
         assertEquals("1001", ChatConversationsScreen.tabContainer.getSelectedTab().getId());
+        BaseTag desktop = e.a_3().a_2(), header = ChatConversationsScreen.headerItem, tabs = ChatConversationsScreen.tabContainer;
+        desktop.doLayout();
+        Image image = Image.createImage(desktop.getWidth(), desktop.getHeight());
+        desktop.paintAll(image.getGraphics());
+        // the header sits above the tabs, which fill the rest of the screen, and the open tab's button is painted
+        assertTrue(header.getHeight() > 0);
+        assertEquals(header.getHeight(), tabs.getY());
+        assertEquals(desktop.getWidth(), tabs.getWidth());
+        assertTrue(tabs.getHeight() > desktop.getHeight() / 2);
+        int[] button = new int[desktop.getWidth() * 8];
+        image.getRGB(button, 0, desktop.getWidth(), 0, tabs.getY(), desktop.getWidth(), 8);
+        boolean painted = false;
+        for (int i = 0; i < button.length; i++) {
+            painted |= (button[i] & 0xFFFFFF) != 0xFFFFFF;
+        }
+        assertTrue(painted);
 
         menu("back");
         Phone.select("المحادثات الحالية");

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -114,7 +111,7 @@ public class FilesTest {
         Phone.select("Ali");
         Phone.press("نعم");
         assertEquals("تم إرسال الملف بنجاح", Phone.alertText());
-        assertEquals("att " + ChatUtils.encryptText("Sara") + " " + ChatUtils.encryptText("photo.jpg"), ali.next("att"));
+        assertEquals("att " + ChatUtils.encryptText("Sara") + " " + ChatUtils.encryptText("photo.jpg"), ali.send(null, "att"));
     }
 
     @Test
@@ -218,8 +215,7 @@ public class FilesTest {
     static void stop(Thread presence) throws Exception {
         presence.interrupt();
         presence.join();
-        ali.out.writeUTF("ech");
-        ali.next("ech");
+        ali.send("ech", "ech");
     }
 
     static Displayable back(Displayable to) throws Exception {
@@ -258,52 +254,5 @@ public class FilesTest {
         }
         transfer.folderSelected = true;
         assertEquals("مؤشر إستقبال البيانات\n100%", figure);
-    }
-
-    /** Another account's client speaking the protocol on a socket: log in, raw upload, commands and pushes. */
-    static final class Party {
-        Socket socket;
-        DataInputStream in;
-        DataOutputStream out;
-
-        Party(String mobile, String password) throws Exception {
-            open(19700);
-            String[] redirect = in.readUTF().split(" ");
-            socket.close();
-            open(Integer.parseInt(redirect[2]));
-            in.readUTF();
-            assertTrue(request(ChatUtils.encryptText(mobile) + " " + ChatUtils.encryptText(password)
-                    + " 0 ar mob2.9_s 0 triedBefore h* 0 <fb> N </fb> <gt> N </gt> <msn> N </msn> <y> N </y>").startsWith("ok "));
-        }
-
-        private void open(int port) throws Exception {
-            socket = new Socket(Phone.HOST, port);
-            in = new DataInputStream(socket.getInputStream());
-            out = new DataOutputStream(socket.getOutputStream());
-            out.writeUTF("h2022");
-        }
-
-        String request(String line) throws Exception {
-            out.writeUTF(line);
-            return next("ok", "-");
-        }
-
-        /** The next frame that starts with one of the prefixes; pushes in between are skipped. */
-        String next(String... prefixes) throws Exception {
-            while (true) {
-                String frame = in.readUTF();
-                for (String p : prefixes) {
-                    if (frame.startsWith(p)) {
-                        return frame;
-                    }
-                }
-            }
-        }
-
-        String upload(String name, byte[] bytes) throws Exception {
-            assertEquals("ok", request("UploadFile " + bytes.length + " " + ChatUtils.encryptText(name)));
-            out.write(bytes);
-            return in.readUTF();
-        }
     }
 }

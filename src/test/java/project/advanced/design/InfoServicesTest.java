@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,24 +34,6 @@ public class InfoServicesTest {
     public void home() throws Exception {
         Phone.display().setCurrent(ScreenRegistry.getContactScreen().getMainList());
         Phone.waitFor(MAIN);
-    }
-
-    /** Waits for a form with an item of the given label, and sets the field or picks the entry of the picker. */
-    static void fill(String label, String value) throws Exception {
-        for (int n = 0; n < 100; n++, Thread.sleep(100)) {
-            Form form = Phone.current() instanceof Form ? (Form) Phone.current() : new Form("");
-            for (int i = 0; i < form.size(); i++) {
-                if (label.equals(form.get(i).getLabel())) {
-                    if (form.get(i) instanceof TextField) {
-                        ((TextField) form.get(i)).setString(value);
-                    } else {
-                        ((ChoiceGroup) form.get(i)).setSelectedIndex(Phone.indexOf((ChoiceGroup) form.get(i), value), true);
-                    }
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no item " + label + "; current is " + Phone.describe(Phone.current()));
     }
 
     /** Waits for a text box whose text starts with the given text, and returns it. */
@@ -93,8 +72,8 @@ public class InfoServicesTest {
         back("الأبراج والتوقعات");
         Phone.select("توافق الأبراج");
         Phone.waitFor("توافق الأبراج");
-        fill("البرج الأول", "الأسد");
-        fill("البرج الثاني", "الحمل");
+        Phone.fill("البرج الأول", "الأسد");
+        Phone.fill("البرج الثاني", "الحمل");
         Phone.press("التوافق");
         box("توافق كبير: برجان ناريان");
         back("توافق الأبراج");
@@ -104,11 +83,11 @@ public class InfoServicesTest {
         Phone.waitFor("تاريخ ميلادك");
         Phone.press("برجي");
         assertEquals("الرجاء التحقق من يوم التولد", Phone.alertText());
-        fill("اليوم", "21");
-        fill("الشهر", "13");
+        Phone.fill("اليوم", "21");
+        Phone.fill("الشهر", "13");
         Phone.press("برجي");
         assertEquals("الرجاء التحقق من شهر التولد", Phone.alertText());
-        fill("الشهر", "3");
+        Phone.fill("الشهر", "3");
         Phone.press("برجي");
         box("برج الحمل");
         back("تاريخ ميلادك");
@@ -123,7 +102,7 @@ public class InfoServicesTest {
         Phone.waitFor("سنة تولدك");
         Phone.press("برجي");
         assertEquals("الرجاء ادخال سنة التولد", Phone.alertText());
-        fill("السنة", "2000");
+        Phone.fill("السنة", "2000");
         Phone.press("برجي");
         box("برج التنين");
         back("سنة تولدك");
@@ -134,9 +113,9 @@ public class InfoServicesTest {
         Phone.waitFor("تاريخ ميلادك");
         Phone.press("حساب");
         assertEquals("الرجاء التحقق من يوم التولد", Phone.alertText());
-        fill("اليوم", "1");
-        fill("الشهر", "1");
-        fill("السنة", "1990");
+        Phone.fill("اليوم", "1");
+        Phone.fill("الشهر", "1");
+        Phone.fill("السنة", "1990");
         Phone.press("حساب");
         assertTrue(box("").getString().length() > 100);
         back("تاريخ ميلادك");
@@ -151,23 +130,23 @@ public class InfoServicesTest {
         Phone.waitFor("ترجمة");
         Phone.press("ترجمة");
         assertEquals("الرجاء ادخال كلمة أو نص للترجمة", Phone.alertText());
-        fill("الكلمة أو النص", "Hello");
-        fill("ترجمة من اللغة    \\    اللغة المصدر", "الإنجليزية \\ English");
-        fill("ترجمة إلى اللغة    \\    اللغة الهدف", "العربية \\ Arabic");
+        Phone.fill("الكلمة أو النص", "Hello");
+        Phone.fill("ترجمة من اللغة    \\    اللغة المصدر", "الإنجليزية \\ English");
+        Phone.fill("ترجمة إلى اللغة    \\    اللغة الهدف", "العربية \\ Arabic");
         Phone.press("ترجمة");
         assertEquals("مرحبا\n\nاللغة الهدف\nالعربية \\ Arabic\nاللغة المصدر\nالإنجليزية \\ English", box("مرحبا").getString());
         Phone.press("اضافة للمفضلة");
         assertEquals("تم الإضافة للمفضلة", Phone.alertText());
         Phone.waitFor("ترجمة");
-        fill("الكلمة أو النص", "Hello");
+        Phone.fill("الكلمة أو النص", "Hello");
         Phone.press("ترجمة"); // kept on the phone: shown again with no request, and already a favourite
         box("مرحبا");
         Phone.press("اضافة للمفضلة");
         assertEquals("تمت الإضافة للمفضلة مسبقا", Phone.alertText());
-        fill("الكلمة أو النص", "xyz");
+        Phone.fill("الكلمة أو النص", "xyz");
         Phone.press("ترجمة");
         assertEquals("لم يتم العثور على معنى للنص, تحقق من الصيغة الإملائية أو اللغة المصدر", Phone.alertText());
-        fill("ترجمة إلى اللغة    \\    اللغة الهدف", "الفرنسية \\ French");
+        Phone.fill("ترجمة إلى اللغة    \\    اللغة الهدف", "الفرنسية \\ French");
         Phone.press("ترجمة");
         assertEquals("الخدمة غير متاحة حاليا, يرجى المحاولة لاحقا", Phone.alertText());
         back("قاموس غوغل");
@@ -194,13 +173,13 @@ public class InfoServicesTest {
         Phone.waitFor("معاني الأسماء");
         Phone.press("بحث");
         assertEquals("الرجاء ادخال الاسم", Phone.alertText());
-        fill("الاسم", "Ali");
+        Phone.fill("الاسم", "Ali");
         Phone.press("بحث");
         assertEquals("الرجاء التحقق من الاسم", Phone.alertText());
-        fill("الاسم", "زيد");
+        Phone.fill("الاسم", "زيد");
         Phone.press("بحث");
         assertEquals("لم يتم العثور على معنى للاسم المدخل, الرجاء التحقق من الصيغة الإملائية او إدخال اسم جديد", Phone.alertText());
-        fill("الاسم", "علي");
+        Phone.fill("الاسم", "علي");
         Phone.press("بحث");
         assertEquals("الرفيع العالي المكانة.", box("الرفيع").getString());
         back("معاني الأسماء");

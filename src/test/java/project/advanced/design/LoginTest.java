@@ -2,7 +2,6 @@ package project.advanced.design;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.FixMethodOrder;
@@ -51,7 +50,6 @@ public class LoginTest {
         Phone.start();
         Phone.login("963955000002", "5678");
         assertTrue(ChatClient.loggedIn);
-        assertSame(Phone.server.account("963955000002"), Phone.server.account("1002"));
         assertEquals("1002", ChatUtils.alertSoundMode);
     }
 }

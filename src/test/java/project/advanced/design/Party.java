@@ -1,5 +1,7 @@
 package project.advanced.design;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
@@ -12,13 +14,14 @@ import unnamed.ChatUtils;
 final class Party {
     final LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<String>();
     DataOutputStream out;
+    Socket socket;
 
     Party(String user, String password) throws Exception {
         Socket first = new Socket(Phone.HOST, 19700);
         new DataOutputStream(first.getOutputStream()).writeUTF("h2022");
         String[] redirect = new DataInputStream(first.getInputStream()).readUTF().split(" ");
         first.close();
-        Socket socket = new Socket(redirect[1], Integer.parseInt(redirect[2]));
+        socket = new Socket(redirect[1], Integer.parseInt(redirect[2]));
         out = new DataOutputStream(socket.getOutputStream());
         final DataInputStream in = new DataInputStream(socket.getInputStream());
         out.writeUTF("h2022");
@@ -38,16 +41,30 @@ final class Party {
         send(null, "ok ");
     }
 
-    /** Sends a line (none for null) and returns the first line read back that starts with the given text. */
-    String send(String line, String awaited) throws Exception {
+    /** Sends a line (none for null) and returns the first line read back that starts with one of the given texts. */
+    String send(String line, String... awaited) throws Exception {
         if (line != null) {
             out.writeUTF(line);
         }
         for (String read; (read = lines.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (read.startsWith(awaited)) {
-                return read;
+            for (String start : awaited) {
+                if (read.startsWith(start)) {
+                    return read;
+                }
             }
         }
-        throw new AssertionError("nothing starting with " + awaited);
+        throw new AssertionError("nothing starting with " + String.join(" or ", awaited));
+    }
+
+    /** Sends a request and returns its reply, the first line that is no push. */
+    String request(String line) throws Exception {
+        return send(line, "ok", "-");
+    }
+
+    /** Uploads a file to the account's archive as raw bytes and returns the reply. */
+    String upload(String name, byte[] bytes) throws Exception {
+        assertEquals("ok", request("UploadFile " + bytes.length + " " + ChatUtils.encryptText(name)));
+        out.write(bytes);
+        return request(null);
     }
 }

@@ -7,11 +7,15 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import org.kalmeo.kuix.core.KuixMIDlet;
 
@@ -35,7 +39,7 @@ public final class Phone {
         if (!started) {
             started = true;
             server = ChatServer.start(HOST, 19700, "stubs/standin/data");
-            final File jad = File.createTempFile("jarc", ".jad");
+            final File jad = File.createTempFile("chat", ".jad");
             jad.deleteOnExit();
             FileOutputStream out = new FileOutputStream(jad);
             out.write(("Chat-Server-Host: " + HOST + "\n").getBytes("UTF-8"));
@@ -118,6 +122,31 @@ public final class Phone {
             Thread.sleep(100);
         }
         throw new AssertionError("no alert; current is " + describe(current()));
+    }
+
+    /**
+     * Waits for a form with an item of the given label, types the text into the field (null types nothing) or picks
+     * that entry of the picker, and returns the text the field held before.
+     */
+    public static String fill(String label, String text) throws Exception {
+        for (int n = 0; n < 100; n++, Thread.sleep(100)) {
+            Form form = current() instanceof Form ? (Form) current() : new Form("");
+            for (int i = 0; i < form.size(); i++) {
+                Item item = form.get(i);
+                if (label.equals(item.getLabel())) {
+                    if (item instanceof ChoiceGroup) {
+                        ((ChoiceGroup) item).setSelectedIndex(indexOf((ChoiceGroup) item, text), true);
+                        return null;
+                    }
+                    String held = ((TextField) item).getString();
+                    if (text != null) {
+                        ((TextField) item).setString(text);
+                    }
+                    return held;
+                }
+            }
+        }
+        throw new AssertionError("no item " + label + " on " + describe(current()));
     }
 
     /** Chooses an entry of the current list, as the select key does. */

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.Socket;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
@@ -33,70 +29,6 @@ import unnamed.ChatUtils;
 /** The chat section's profile jobs: status, nickname, profile picture, name colour, alerts. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProfileTest {
-
-    /** Another account on its own connection, speaking the protocol; keeps every line the server sends it. */
-    static final class Peer extends Thread {
-        final Vector lines = new Vector();
-        DataInputStream in;
-        DataOutputStream out;
-        Socket socket;
-
-        Peer(String user, String pass) throws Exception {
-            Socket s = new Socket(Phone.HOST, 19700);
-            new DataOutputStream(s.getOutputStream()).writeUTF("h2022");
-            String[] redirect = new DataInputStream(s.getInputStream()).readUTF().split(" ");
-            s.close();
-            socket = new Socket(redirect[1], Integer.parseInt(redirect[2]));
-            in = new DataInputStream(socket.getInputStream());
-            out = new DataOutputStream(socket.getOutputStream());
-            out.writeUTF("h2022");
-            in.readUTF();
-            send(ChatUtils.encryptText(user) + " " + ChatUtils.encryptText(pass) + " 0 ar mob2.9_s 0 triedBefore h* 0");
-            setDaemon(true);
-            start();
-            await("ok");
-        }
-
-        public void run() {
-            try {
-                while (true) {
-                    lines.addElement(in.readUTF());
-                }
-            } catch (Exception e) {
-            }
-        }
-
-        void send(String line) throws Exception {
-            out.writeUTF(line);
-            out.flush();
-        }
-
-        /** Sends a request and returns its reply (the first line after it that is no push). */
-        String request(String line) throws Exception {
-            lines.removeAllElements();
-            send(line);
-            for (int i = 0; i < 100; i++, Thread.sleep(100)) {
-                for (int k = 0; k < lines.size(); k++) {
-                    String reply = (String) lines.elementAt(k);
-                    if (reply.startsWith("ok") || reply.startsWith("-")) {
-                        return reply;
-                    }
-                }
-            }
-            throw new AssertionError("no reply to " + line);
-        }
-
-        String await(String prefix) throws Exception {
-            for (int i = 0; i < 100; i++, Thread.sleep(100)) {
-                for (int k = 0; k < lines.size(); k++) {
-                    if (((String) lines.elementAt(k)).startsWith(prefix)) {
-                        return (String) lines.elementAt(k);
-                    }
-                }
-            }
-            throw new AssertionError("no " + prefix + " in " + lines);
-        }
-    }
 
     /** Counts the phone's vibrations, passing every other device call on. */
     static int vibrations;
@@ -134,12 +66,12 @@ public class ProfileTest {
     @Test
     public void a_statusChangeReachesContacts() throws Exception {
         chatSection("تغيير حالتي");
-        Peer ali = new Peer("963955000001", "1234");
+        Party ali = new Party("963955000001", "1234");
         Phone.select("مشغول");
         List menu = (List) Phone.waitFor("قسم الدردشة");
         assertEquals("1", ChatUtils.myState);
         assertSame(ChatUtils.getStatusImage("1"), menu.getImage(Phone.indexOf(menu, "تغيير حالتي")));
-        assertEquals("s 1002 1", ali.await("s 1002 1"));
+        assertEquals("s 1002 1", ali.send(null, "s 1002 1"));
         ali.socket.close();
     }
 
@@ -212,7 +144,7 @@ public class ProfileTest {
     @Test
     public void e_addPermissionIsAppliedWhenAnotherAccountAdds() throws Exception {
         chatSection("سماحية إضافتي من رقم جوالي");
-        Peer omar = new Peer("963955000003", "1111");
+        Party omar = new Party("963955000003", "1111");
         String add = "addcontact " + ChatUtils.encryptText("963955000002") + " - Jar-c";
         assertTrue(omar.request(add).startsWith("-9999Uni"));
         ((List) Phone.waitFor("السماح بإضافتي من رقم جوالي")).setSelectedIndex(1, true);
@@ -225,7 +157,7 @@ public class ProfileTest {
     @Test
     public void f_acquaintanceJoinSearchOpenWithdraw() throws Exception {
         chatSection("قسم التعارف");
-        Peer omar = new Peer("963955000003", "1111"), ali = new Peer("963955000001", "1234");
+        Party omar = new Party("963955000003", "1111"), ali = new Party("963955000001", "1234");
         omar.request("newjoin m " + ChatUtils.encryptText("30") + " 0 0 0 0");
         Phone.select("انضمام للتعارف");
         Phone.press("انضمام");
@@ -240,9 +172,7 @@ public class ProfileTest {
             Thread.sleep(100);
         }
         assertEquals("m 10 90 99 0 0 3 12", ChatUtils.getSetting("rollInfo"));
-        Method key = Canvas.class.getDeclaredMethod("keyPressed", int.class);
-        key.setAccessible(true);
-        key.invoke(org.kalmeo.kuix.core.e.a_3(), org.kalmeo.kuix.core.e.a_3().getKeyCode(Canvas.FIRE));
+        ChatCanvas.key(org.kalmeo.kuix.core.e.a_3().getKeyCode(Canvas.FIRE));
         // the first row is the server's first: Ali
         for (int i = 0; i < 100 && ChatConversationsScreen.findConversation("1001") == null; i++) {
             Thread.sleep(100);
@@ -270,7 +200,7 @@ public class ProfileTest {
         Phone.waitFor("قسم الدردشة");
         assertEquals("0 0 0", ChatUtils.getSetting("newMsgVibrationAlter") + " " + ChatUtils.getSetting("onlineContactVibrationAlter")
                 + " " + ChatUtils.getSetting("flashAlter"));
-        Peer ali = new Peer("963955000001", "1234");
+        Party ali = new Party("963955000001", "1234");
         ali.request("s 1002 " + ChatUtils.encryptText("hello"));
         Thread.sleep(500);
         assertEquals(0, vibrations);
@@ -279,7 +209,7 @@ public class ProfileTest {
         group("ضبط التنبيهات", 1).setSelectedIndex(0, true);
         group("ضبط التنبيهات", 4).setSelectedIndex(0, true);
         Phone.press("عودة");
-        ali = new Peer("963955000001", "1234");
+        ali = new Party("963955000001", "1234");
         ali.request("s 1002 " + ChatUtils.encryptText("hello"));
         for (int i = 0; i < 50 && vibrations < 3; i++) {
             Thread.sleep(100);

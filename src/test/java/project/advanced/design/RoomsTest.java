@@ -10,11 +10,9 @@ import java.util.Map;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextBox;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -38,24 +36,6 @@ public class RoomsTest {
 
     static String enc(String text) {
         return ChatUtils.encryptText(text);
-    }
-
-    /** Types into the n-th text field of the current form. */
-    static void type(String title, int n, String text) throws Exception {
-        Form form = form(title);
-        for (int i = 0; i < form.size(); i++) {
-            Item item = form.get(i);
-            if (item instanceof TextField && n-- == 0) {
-                ((TextField) item).setString(text);
-            }
-        }
-    }
-
-    static Form form(String title) throws Exception {
-        for (int i = 0; i < 100 && !(Phone.current() instanceof Form && title.equals(Phone.current().getTitle())); i++) {
-            Thread.sleep(100);
-        }
-        return (Form) Phone.current();
     }
 
     /** Waits for a message popup on the canvas, closes it with the left soft key and returns its text. */
@@ -93,11 +73,11 @@ public class RoomsTest {
         Phone.select("قسم الدردشة - شات");
         Phone.select("رومات");
         browse("الشبكة العامة", " ** Family ** ");
-        type("كلمة المرور", 0, "1111");
+        Phone.fill("كلمة مرور الروم", "1111");
         Phone.press("دخول");
         assertEquals(ChatUtils.decodeMessage("-187"), Phone.alertText());
         Phone.select(" ** Family ** ");
-        type("كلمة المرور", 0, "4321");
+        Phone.fill("كلمة مرور الروم", "4321");
         Phone.press("دخول");
         waitCanvas();
         assertEquals("200000102", ChatConversationsScreen.tabContainer.getSelectedTab().getId());
@@ -154,7 +134,7 @@ public class RoomsTest {
         // In her own room Family, Sara kicks Ali from the participants list.
         toRooms();
         browse("الشبكة العامة", " ** Family ** ");
-        type("كلمة المرور", 0, "4321");
+        Phone.fill("كلمة مرور الروم", "4321");
         Phone.press("دخول");
         ali.send("EnterRoom 1 102 " + enc("4321"), "ok");
         menu("participantsItem");
@@ -171,18 +151,18 @@ public class RoomsTest {
         Phone.press("استمرار");
         Phone.select("عمليات على مستخدم");
         Phone.select("رقم اليوزر أو رقم الجوال");
-        type("اسم المستخدم", 0, "1001");
+        Phone.fill("رقم الجوال أو رقم اليوزر", "1001");
         Phone.press("استمرار");
         for (int i = 0; i < 2; i++) {
             Phone.select("اهداء اسم مستعار");
-            type("اهداء اسم مستعار", 0, "Hero");
+            Phone.fill("الاسم المستعار", "Hero");
             Phone.press("إهداء");
             Phone.press("نعم");
             assertEquals(i == 0 ? "تمت العملية بنجاح\nسيظهر الاسم المستعار عند المستخدم بعد اول عملية دخول للبرنامج"
                     : ChatUtils.decodeMessage("-198"), Phone.alertText());
         }
         Phone.select("اهداء لون");
-        ((ChoiceGroup) form("اهداء لون").get(1)).setSelectedIndex(1, true);
+        ((ChoiceGroup) ((Form) Phone.waitFor("اهداء لون")).get(1)).setSelectedIndex(1, true);
         Phone.press("إهداء");
         Phone.press("نعم");
         assertEquals("تمت العملية بنجاح\nسيظهر الون عند المستخدم بعد اول عملية دخول للبرنامج", Phone.alertText());
@@ -218,9 +198,9 @@ public class RoomsTest {
             Phone.server.account("1002").setCredit(credit);
             Phone.select("حجز روم");
             Phone.select("عامة متاحة لجميع المستخدمين");
-            form("الشبكة");
+            Phone.waitFor("الشبكة");
             Phone.press("استمرار");
-            type("اسم الروم", 0, "Chess");
+            Phone.fill("اسم الروم", "Chess");
             Phone.press("استمرار");
             Phone.select("شهر");
             Phone.select("10 مستخدمين");
@@ -235,7 +215,7 @@ public class RoomsTest {
         // Ali makes Sara a moderator of Friends; she withdraws, and the rooms choice loses Friends.
         assertEquals("ok", ali.send("AddRoomSubAdmin " + enc("963955000002") + " 101", "ok"));
         Phone.select("لوحة التحكم ");
-        ChoiceGroup rooms = (ChoiceGroup) form("الرومات").get(1);
+        ChoiceGroup rooms = (ChoiceGroup) ((Form) Phone.waitFor("الرومات")).get(1);
         assertEquals(3, rooms.size());
         assertEquals("Friends", rooms.getString(0));
         Phone.press("استمرار");
@@ -254,7 +234,7 @@ public class RoomsTest {
         Phone.select("استعراض المشرفين");
         assertEquals("لا يوجد أي مشرف على الروم\nFamily", Phone.alertText());
         Phone.select("اضافة مشرف");
-        type("اضافة مشرف", 0, "963955000001");
+        Phone.fill("اسم المستخدم", "963955000001");
         Phone.press("اضافة");
         assertTrue(Phone.alertText().startsWith("تمت عملية الاضافة بنجاح"));
         Phone.select("استعراض المشرفين");
@@ -271,14 +251,14 @@ public class RoomsTest {
         Phone.press("عودة");
 
         Phone.select("تغيير كلمة مرور الروم");
-        type("كلمة المرور", 0, "4321");
-        type("كلمة المرور", 1, "2468");
+        Phone.fill("كلمة المرور الحالية", "4321");
+        Phone.fill("كلمة المرور الجديدة", "2468");
         Phone.press("تغيير");
         assertEquals("تمت عملية التغيير بنجاح", Phone.alertText());
         assertTrue(omar.send("EnterRoom 1 102 " + enc("2468"), "ok").startsWith("ok "));
 
         Phone.select("معلومات عن الروم");
-        assertTrue(((StringItem) form("").get(0)).getText().contains("Family\nالشبكة\nالشبكة العامة\nرقم الروم\n102"));
+        assertTrue(((StringItem) ((Form) Phone.waitFor("")).get(0)).getText().contains("Family\nالشبكة\nالشبكة العامة\nرقم الروم\n102"));
     }
 
     @Test

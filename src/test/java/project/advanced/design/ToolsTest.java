@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextBox;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -49,14 +48,6 @@ public class ToolsTest {
         Phone.select(entry);
     }
 
-    /** Types into a field of the current form, as the keypad does. */
-    static void type(int item, String text) throws Exception {
-        for (int i = 0; i < 50 && !(Phone.current() instanceof Form); i++) {
-            Thread.sleep(100);
-        }
-        ((TextField) ((Form) Phone.current()).get(item)).setString(text);
-    }
-
     static Displayable await(Displayable screen) throws Exception {
         for (int i = 0; i < 50 && Phone.current() != screen; i++) {
             Thread.sleep(50);
@@ -85,19 +76,19 @@ public class ToolsTest {
         Phone.waitFor("تحويل رصيد");
         Phone.press("تحويل");
         assertEquals("الرجاء ادخال رقم الجوال المراد تحويل الرصيد إليه", Phone.alertText());
-        type(0, FRIEND);
+        Phone.fill("رقم الجوال أو رقم اليوزر", FRIEND);
         Phone.press("تحويل");
         assertEquals("الرجاء ادخال عدد النقاط المراد تحويلها", Phone.alertText());
         Account me = Phone.server.account(ME), friend = Phone.server.account(FRIEND);
         me.setCredit(0);
-        type(1, "100");
+        Phone.fill("عدد النقاط", "100");
         Phone.press("تحويل");
         assertEquals(error("-155"), Phone.alertText());
-        type(0, ME);
+        Phone.fill("رقم الجوال أو رقم اليوزر", ME);
         Phone.press("تحويل");
         assertEquals(error("-160"), Phone.alertText());
         me.setCredit(150);
-        type(0, FRIEND);
+        Phone.fill("رقم الجوال أو رقم اليوزر", FRIEND);
         Phone.press("تحويل");
         assertEquals("تم تحويل 100 نقطة إلى " + FRIEND, Phone.alertText());
         assertEquals(50, me.getCredit());
@@ -111,7 +102,7 @@ public class ToolsTest {
         Phone.waitFor("تسجيل صديق");
         Phone.press("تسجيل");
         assertEquals("الرجاء ادخال رقم الجوال المراد تسجيله", Phone.alertText());
-        type(0, "963955000077");
+        Phone.fill("رقم الجوال", "963955000077");
         Phone.press("تسجيل");
         assertEquals("تمت العملية بنجاح", Phone.alertText());
         assertNotNull(Phone.server.account("963955000077"));
@@ -122,10 +113,10 @@ public class ToolsTest {
         Phone.select("تذكير صديق بكلمة المرور");
         Phone.press("تذكير");
         assertEquals("الرجاء ادخال رقم الجوال المراد تذكيره بكلمة المرور", Phone.alertText());
-        type(0, "963955000078");
+        Phone.fill("رقم الجوال", "963955000078");
         Phone.press("تذكير");
         assertEquals(error("-157"), Phone.alertText());
-        type(0, "963955000077");
+        Phone.fill("رقم الجوال", "963955000077");
         Phone.press("تذكير");
         assertEquals("تمت العملية بنجاح", Phone.alertText());
         Phone.waitFor("أدوات");
@@ -139,7 +130,7 @@ public class ToolsTest {
         Phone.waitFor("رقم المستقبل");
         Phone.press("نص الرسالة");
         assertEquals("الرجاء ادخال رقم الجوال", Phone.alertText());
-        type(0, FRIEND);
+        Phone.fill("الرقم المرسل اليه", FRIEND);
         Phone.press("نص الرسالة");
         TextBox text = (TextBox) Phone.waitFor("نص الرسالة");
         assertEquals(ChatUtils.encryptText(FRIEND), ChatUtils.getSetting("toSMSMobile"));
@@ -153,10 +144,10 @@ public class ToolsTest {
         assertEquals("تمت عملية الارسال بنجاح\nالرصيد المتبقي\n90\nنقطة\nتاريخ انتهاء الصلاحية\n-", Phone.alertText());
         Phone.press("عودة");
         Phone.waitFor("رقم المستقبل");
-        type(0, "");
+        Phone.fill("الرقم المرسل اليه", "");
         open("ارسال اس ام اس");
         Phone.waitFor("رقم المستقبل");
-        assertEquals(FRIEND, ((TextField) ((Form) Phone.current()).get(0)).getString());
+        assertEquals(FRIEND, Phone.fill("الرقم المرسل اليه", null));
     }
 
     @Test
@@ -195,10 +186,10 @@ public class ToolsTest {
         Phone.waitFor("رقم البطاقة");
         Phone.press("شحن");
         assertEquals("الرجاء ادخال رقم البطاقة", Phone.alertText());
-        type(1, "123456789");
+        Phone.fill("رقم البطاقة", "123456789");
         Phone.press("شحن");
         assertEquals("الرجاء التحقق من رقم البطاقة", Phone.alertText());
-        type(1, "1234567890");
+        Phone.fill("رقم البطاقة", "1234567890");
         for (int wrong = 1; wrong <= 10; wrong++) {
             Phone.press("شحن");
             Form confirm = (Form) Phone.waitFor("");
