@@ -46,9 +46,12 @@ public class ToolkitTest {
         e.a().addFrame(this.filter);
     }
 
+    /** Under the canvas's lock, as its paint lays the desktop out. */
     private static void layout() {
-        desktop.setBounds(0, 0, 240, 320);
-        desktop.doLayout();
+        synchronized (desktop) {
+            desktop.setBounds(0, 0, 240, 320);
+            desktop.doLayout();
+        }
     }
 
     @Test

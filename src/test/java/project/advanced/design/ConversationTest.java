@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
@@ -97,9 +99,11 @@ public class ConversationTest {
         waitCanvas();
         assertEquals("1001", ChatConversationsScreen.tabContainer.getSelectedTab().getId());
         BaseTag desktop = e.a_3().a_2(), header = ChatConversationsScreen.headerItem, tabs = ChatConversationsScreen.tabContainer;
-        desktop.doLayout();
-        Image image = Image.createImage(desktop.getWidth(), desktop.getHeight());
-        desktop.paintAll(image.getGraphics());
+        // painted as the canvas paints, under its lock, so no repaint of its own lays the desktop out meanwhile
+        Image image = Image.createImage(e.a_3().getWidth(), e.a_3().getHeight());
+        Method paint = e.a_3().getClass().getDeclaredMethod("paint", Graphics.class);
+        paint.setAccessible(true);
+        paint.invoke(e.a_3(), image.getGraphics());
         // the header sits above the tabs, which fill the rest of the screen, and the open tab's button is painted
         assertTrue(header.getHeight() > 0);
         assertEquals(header.getHeight(), tabs.getY());
