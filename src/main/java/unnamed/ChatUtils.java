@@ -448,7 +448,7 @@ public final class ChatUtils {
 		int i = 0;
 		while (i < input.length()) {
 			try {
-				if (input.charAt(i) > 124) {
+				if (input.charAt(i) > 127) {
 					return true;
 				}
 			} catch (Exception e) {
@@ -555,7 +555,7 @@ public final class ChatUtils {
 			}
 		}
 
-		if (!reserved) {
+		if (!reserved && iconName != null) {
 			if (iconName.startsWith("gt")) {
 				return gtImage;
 			}

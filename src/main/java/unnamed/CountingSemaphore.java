@@ -22,7 +22,7 @@ public final class CountingSemaphore {
     public final synchronized void release() {
 
         if (count == 0) {
-            notify();
+            notifyAll();
         }
         count++;
     }

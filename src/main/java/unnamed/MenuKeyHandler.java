@@ -19,12 +19,12 @@ final class MenuKeyHandler extends BaseScanner {
 					return true;
 				}
 				else if (keyState == 8) {
-					// select the first menu bar found forwards, then the first one found backwards
+					// select the first menu bar found forwards, else the first one found backwards
 					for (BaseTag tag1 = root; tag1 != null ; tag1 = tag1.nextSibling) {
 						if (tag1 instanceof MenuBar) {
 							setFocusTarget(tag1);
 							((MenuBar)tag1).handleSelect();
-							break;
+							return true;
 						}
 					}
 					// The key counts as handled even when neither scan finds a menu bar.

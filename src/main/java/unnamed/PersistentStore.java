@@ -65,6 +65,8 @@ public class PersistentStore {
 
     } catch (Throwable t) {
         throw t;
+    } finally {
+        if (storage != null) storage.closeRecordStore();
     }
     }
     /**
@@ -95,6 +97,8 @@ public class PersistentStore {
             }
         } catch (Throwable t) {
             throw t;
+        } finally {
+            if (storage != null) storage.closeRecordStore();
         }
     }
 }

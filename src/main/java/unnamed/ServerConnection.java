@@ -26,8 +26,8 @@ public final class ServerConnection {
 
    // Sends a command and waits until the reader thread has stored the reply.
    public static synchronized String sendRequest(String command) {
-      // Any exception while writing or waiting is swallowed. lastRequestTime is then left
-      // unchanged, and lastResponse is returned as it stands. A null lastResponse throws
+      // An exception while writing or waiting leaves lastRequestTime unchanged and clears
+      // lastResponse, so no earlier reply is taken for this one: the null lastResponse throws
       // NullPointerException to the caller.
       try {
          sendLock.acquire();
@@ -36,6 +36,7 @@ public final class ServerConnection {
          responseLock.acquire();
          lastRequestTime = System.currentTimeMillis();
       } catch (Throwable e) {
+         lastResponse = null;
       } finally {
          sendLock.release();
       }

@@ -74,7 +74,7 @@ public class Tokenizer {
         this.text = text;
         length = text.length();
         this.delimiters = delimiters;
-        delimitersAsTokens = false;
+        delimitersAsTokens = returnDelims;
         setupDelimiters();
     }
     /**

@@ -489,9 +489,9 @@ public final class ContactController implements CommandListener {
 
     // opens the action menu for the selected contact
     private void openContactOptions() {
-	    getContactsList().getString(getContactsList().getSelectedIndex());
 	    int index = getContactsList().getSelectedIndex();
 	    if (index >= 0) {
+        	getContactsList().getString(index);
         	selectedContact = ((RoomInfo)jarContactItems.elementAt(index));
 			// Dropping the cached list rebuilds all five entries, so an entry deleted for the
 			// previous contact comes back before one is removed for this one.
@@ -738,9 +738,9 @@ public final class ContactController implements CommandListener {
     
     //action open contact
     private void openConnectedContact() {
-        getConnectedList().getString(getConnectedList().getSelectedIndex());
 	    int index = getConnectedList().getSelectedIndex();
 	    if (index >= 0) {
+        	getConnectedList().getString(index);
         	selectedContact = ((RoomInfo)jarContacts.elementAt(index));
         	// The conversations screen is made visible before either the options menu or a
         	// conversation is opened.
@@ -781,9 +781,9 @@ public final class ContactController implements CommandListener {
  
 
   private void openFacebookContact() {
-	  getFacebookList().getString(getFacebookList().getSelectedIndex());
       int index = getFacebookList().getSelectedIndex();
       if (index >= 0) {
+      	getFacebookList().getString(index);
       	selectedContact = ((RoomInfo)facebookContacts.elementAt(index));
       	if (!Jarc.chatConversationsScreen.visible)
          	   e.a().addFrame(Jarc.chatConversationsScreen);
@@ -798,9 +798,9 @@ public final class ContactController implements CommandListener {
   }
   
  private void openGoogleTalkContact() {
-	  getGoogleTalkList().getString(getGoogleTalkList().getSelectedIndex());
      int index = getGoogleTalkList().getSelectedIndex();
      if (index >= 0) {
+     	getGoogleTalkList().getString(index);
      	selectedContact = ((RoomInfo)googleTalkContacts.elementAt(index));
      	if (!Jarc.chatConversationsScreen.visible)
         	   e.a().addFrame(Jarc.chatConversationsScreen);
@@ -907,6 +907,7 @@ public final class ContactController implements CommandListener {
 			   break;
 		   }
 	   }
+	    if(i == jarContactItems.size()) { reloadAllContacts(); return; }
        // copy the new values into the stored contact
        ( (RoomInfo)jarContactItems.elementAt(i)).name = room.name;
        ( (RoomInfo)jarContactItems.elementAt(i)).phone = room.phone;

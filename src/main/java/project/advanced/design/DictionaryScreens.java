@@ -325,10 +325,11 @@ public final class DictionaryScreens implements CommandListener {
             return;
         }
         if (item.equals("المفضلة")) {
-            // Favorites are read from the store only while the list is empty. After that the add
-            // and delete handlers keep the list in step. Memory, in contrast, is reloaded on every
-            // visit.
-            if (getFavoritesList().size() == 0) {
+            // Favorites are read again only while the list is out of step with the loaded
+            // records, as after an add from the result or memory box before the first visit.
+            // After that the add and delete handlers keep the list in step. Memory, in contrast,
+            // is reloaded on every visit.
+            if (getFavoritesList().size() != FavoritesStore.records.size()) {
                 loadFavorites();
             }
             showScreen(null, getFavoritesList());

@@ -24,12 +24,13 @@ final class FileDownloader extends Thread {
 			transfer.folderSelected = false;
 			ServerConnection.sendLock.acquire();
 			ServerConnection.pollLock.acquire();
-			// Check that the target folder is writable
+			// Check that the target folder is writable, leaving a file of the probe's name alone
 			transfer.fileConnection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append("test").toString(), 3);
-			if(transfer.fileConnection.exists())
+			if(!transfer.fileConnection.exists()) {
+				transfer.fileConnection.create();
 				transfer.fileConnection.delete();
-			transfer.fileConnection.create();
-			transfer.fileConnection.delete();
+			}
+			transfer.fileConnection.close();
 			ScreenRegistry.getContactScreen().getWaitText().setText("الإتصال بالمخدم");
 			ServerConnection.output.writeUTF((new StringBuffer()).append("DownloadFile ").append(ArchiveMenuController.selectedEntry.extra).append(" ").append(ArchiveMenuController.selectedEntry.startTime).toString());
 			ServerConnection.output.flush();

@@ -509,6 +509,7 @@ public final class LoginScreen implements CommandListener
 
         Tokenizer offlineTokenizer;
         (offlineTokenizer = new Tokenizer(settingType)).nextToken();
+        offlineLoaded = false;
 
         while (offlineTokenizer.hasMoreTokens()) {
             offlineLoaded = true;
@@ -569,9 +570,7 @@ public final class LoginScreen implements CommandListener
         boolean isAdminMessageEnabled =
             (adminMessageTokenizer.nextToken().equals("Y")) ? true : false;
 
-        if (isAdminMessageEnabled) {
-            adminMessageEnabled = true;
-        }
+        adminMessageEnabled = isAdminMessageEnabled;
 
         startIndex = response.indexOf("<welMsg>");
         endIndex = response.indexOf("</welMsg>");
@@ -582,8 +581,8 @@ public final class LoginScreen implements CommandListener
         boolean isWelcomeEnabled =
             (welcomeTokenizer.nextToken().equals("Y")) ? true : false;
 
+        welcomeEnabled = isWelcomeEnabled;
         if (isWelcomeEnabled) {
-            welcomeEnabled = true;
             welcomeMessage =
                 ChatUtils.decryptText(welcomeTokenizer.nextToken());
         }
@@ -599,8 +598,8 @@ public final class LoginScreen implements CommandListener
                                                     .equals("Y")) ? true
                                                                   : false;
 
+            chatWelcomeEnabled = isWelcomeEnabled;
             if (isWelcomeEnabled) {
-                chatWelcomeEnabled = true;
                 chatWelcomeMessage = ChatUtils.decryptText(chatWelcomeTokenizer.nextToken());
             }
         } catch (Exception ex) {
@@ -617,8 +616,8 @@ public final class LoginScreen implements CommandListener
                                                    .equals("Y")) ? true
                                                                  : false;
 
+            smsWelcomeEnabled = isWelcomeEnabled;
             if (isWelcomeEnabled) {
-                smsWelcomeEnabled = true;
                 smsWelcomeMessage = ChatUtils.decryptText(smsWelcomeTokenizer.nextToken());
             }
         } catch (Exception ex) {

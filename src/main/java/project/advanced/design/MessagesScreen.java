@@ -87,11 +87,11 @@ implements CommandListener
 			if (command == List.SELECT_COMMAND) {
 
 				MessagesScreen mscreen = this;
-				String string = mscreen.getMessagesList().getString(mscreen.getMessagesList().getSelectedIndex());
-				if(string != null)
-					string.equals("List Element 1");
 				selectedIndex = mscreen.getMessagesList().getSelectedIndex();
 				if(selectedIndex >= 0) {
+					String string = mscreen.getMessagesList().getString(selectedIndex);
+					if(string != null)
+						string.equals("List Element 1");
 					switchDisplayable( null, mscreen.getActionList());
 				}
 

@@ -63,11 +63,11 @@ public final class ModerationScreen implements CommandListener {
 			}
 		} else if (d == memberList) {
 			if (c == List.SELECT_COMMAND) {
-				String selected = getMemberList().getString(getMemberList().getSelectedIndex());
 				// The index is -1 when the list is empty. The member is read from sentList at the
 				// same position, so the list entries must stay in step with sentList.
 				int index = getMemberList().getSelectedIndex();
 				if (index >= 0) {
+					String selected = getMemberList().getString(index);
 					selectedMember = (String) ChatUtils.sentList.elementAt(index);
 					showDisplayable(null, getOperationList());
 				}

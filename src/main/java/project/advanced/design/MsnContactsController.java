@@ -147,13 +147,13 @@ public final class MsnContactsController implements CommandListener {
             if (command == List.SELECT_COMMAND) {
                 final MsnContactsController controller = this;
                 final List list = controller.getContactsList();
-                final String string = list.getString(controller.getContactsList().getSelectedIndex());
-                if (string != null && string.equals("List Element 1")) {
-                }
                 // Because rows and contacts share indexes, the list index picks the RoomInfo
                 // directly. A negative index means no selection, and then nothing happens.
                 final int selectedIndex = controller.getContactsList().getSelectedIndex();
                 if (selectedIndex >= 0) {
+                    final String string = list.getString(selectedIndex);
+                    if (string != null && string.equals("List Element 1")) {
+                    }
                     selectedContact = (RoomInfo) contacts.elementAt(selectedIndex);
                     showScreen(null, controller.getOptionsList());
                 }

@@ -195,7 +195,9 @@ public final class RoomAdminMenu implements CommandListener {
             }
         } else if (displayable == moderatorListScreen) {
             if (command == List.SELECT_COMMAND) {
-                getModeratorList().getString(getModeratorList().getSelectedIndex());
+                if (getModeratorList().getSelectedIndex() >= 0) {
+                    getModeratorList().getString(getModeratorList().getSelectedIndex());
+                }
                 return;
             }
             if (command == moderatorListBackCommand) {
@@ -206,11 +208,13 @@ public final class RoomAdminMenu implements CommandListener {
                 pendingAction = 2;
                 // ChatUtils.alertList and ChatUtils.historyList are read at the list's selected
                 // index, so both must stay in the same order as the list rows. On an empty list
-                // getSelectedIndex returns -1 and elementAt throws.
+                // getSelectedIndex returns -1, and nothing happens.
                 int selectedIndex2 = getModeratorList().getSelectedIndex();
-                selectedModerator = (String) ChatUtils.alertList.elementAt(selectedIndex2);
-                getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.historyList.elementAt(selectedIndex2)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.name)).toString());
-                showScreen(null, getConfirmForm());
+                if (selectedIndex2 >= 0) {
+                    selectedModerator = (String) ChatUtils.alertList.elementAt(selectedIndex2);
+                    getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.historyList.elementAt(selectedIndex2)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.name)).toString());
+                    showScreen(null, getConfirmForm());
+                }
                 return;
             }
         } else if (displayable == moderatorMenuList) {
@@ -251,13 +255,17 @@ public final class RoomAdminMenu implements CommandListener {
             // 1 is Choice.TEXT_WRAP_ON, so long Arabic labels wrap instead of being cut off.
             controlPanelList.setFitPolicy(1);
             controlPanelList.setSelectedFlags(new boolean[]{false, false, false, false, false, false});
-            // The text items are sized here once, against the canvas width less 45. For example, a
-            // 240-pixel canvas gives them a width of 195. Their current preferred height comes
-            // from the dot-line placeholder text, because the real text is only set later.
-            getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getConfirmText().getPreferredHeight() << 1);
-            getAddModeratorHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAddModeratorHint().getPreferredHeight() + 30);
-            getInfoText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getInfoText().getPreferredHeight() << 1);
-            getChangePasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getChangePasswordHint().getPreferredHeight() + 30);
+            // The text items are sized once, when they are first made, against the canvas width
+            // less 45. For example, a 240-pixel canvas gives them a width of 195. Their current
+            // preferred height comes from the dot-line placeholder text, because the real text is
+            // only set later. refreshMenu rebuilds this list, and sizing again would grow the
+            // locked heights on every visit.
+            if (confirmText == null) {
+                getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getConfirmText().getPreferredHeight() << 1);
+                getAddModeratorHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAddModeratorHint().getPreferredHeight() + 30);
+                getInfoText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getInfoText().getPreferredHeight() << 1);
+                getChangePasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getChangePasswordHint().getPreferredHeight() + 30);
+            }
         }
         return controlPanelList;
     }
@@ -381,9 +389,10 @@ public final class RoomAdminMenu implements CommandListener {
 
     private TextField getNewPasswordField() {
         if (newPasswordField == null) {
-            // Constraint 0 is TextField.ANY, so unlike the current-password field this one is not
-            // limited to digits.
-            newPasswordField = new TextField("كلمة المرور الجديدة", null, 32, 0);
+            // Constraint 2 is TextField.NUMERIC: a room password is digits only, as the room's
+            // password fields in booking and entering accept, so the current-password field can
+            // type it later.
+            newPasswordField = new TextField("كلمة المرور الجديدة", null, 32, 2);
         }
         return newPasswordField;
     }

@@ -245,17 +245,17 @@ public final class YahooContactsScreen implements CommandListener {
 			}
 		} else if (displayable == contactsList) {
 			if (command == List.SELECT_COMMAND) {
-				String selectedOption = getContactsList().getString(
-						getContactsList().getSelectedIndex());
-				if (selectedOption != null) {
-					if (selectedOption.equals("List Element 1")) {
-
-					}
-				}
 				// This is valid only because contacts and the list rows are filled in the same
 				// order. A value of -1 means nothing is selected.
 				int contactIndex = getContactsList().getSelectedIndex();
 				if (contactIndex >= 0) {
+					String selectedOption = getContactsList().getString(
+							contactIndex);
+					if (selectedOption != null) {
+						if (selectedOption.equals("List Element 1")) {
+
+						}
+					}
 					selectedContact = (RoomInfo) contacts
 							.elementAt(contactIndex);
 					showScreen(null, getOptionsList());

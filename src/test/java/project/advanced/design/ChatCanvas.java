@@ -10,6 +10,7 @@ import unnamed.BaseElement;
 import unnamed.BaseTag;
 import unnamed.ChatConversationsScreen;
 import unnamed.ChatView;
+import unnamed.PopupBox;
 
 /** Drives the conversations screen on the toolkit canvas with the phone's keys. */
 final class ChatCanvas {
@@ -28,9 +29,12 @@ final class ChatCanvas {
         assertSame(e.a_3(), Phone.current());
     }
 
-    /** Opens "More" with the right soft key, moves down to the entry with the command and fires it. */
+    /** Opens "More" with the right soft key, once no popup (such as the wait spinner) takes the keys, moves down to the entry with the command and fires it. */
     static void menu(String command) throws Exception {
         waitCanvas();
+        for (int i = 0; i < 50 && find(e.a_3().a_2(), PopupBox.class) != null; i++) {
+            Thread.sleep(100);
+        }
         key(-7);
         for (int i = 0; i < 15; i++) {
             BaseTag focused = e.a_3().a_2().getActiveScanner().getFocused();

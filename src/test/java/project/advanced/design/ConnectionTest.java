@@ -1,6 +1,7 @@
 package project.advanced.design;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import org.microemu.MIDletBridge;
 
 import standin.ChatServer;
 import unnamed.ChatClient;
+import unnamed.CountingSemaphore;
 import unnamed.KeepAliveTask;
 import unnamed.ServerConnection;
 
@@ -80,5 +82,31 @@ public class ConnectionTest {
         }
         assertTrue(Jarc.isleaving);
         assertNotSame(Jarc.getDefault(), MIDletBridge.getCurrentMIDlet());
+    }
+
+    /** The request locks: releases made together, as disconnect makes them, free as many blocked threads. */
+    @Test
+    public void e_releasesTogetherFreeEveryWaiter() throws Exception {
+        final CountingSemaphore lock = new CountingSemaphore(0);
+        Thread[] waiters = new Thread[2];
+        for (int i = 0; i < waiters.length; i++) {
+            (waiters[i] = new Thread() {
+                public void run() {
+                    try {
+                        lock.acquire();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }).start();
+        }
+        Thread.sleep(300);
+        synchronized (lock) { // no woken waiter takes its permit between the two releases
+            lock.release();
+            lock.release();
+        }
+        for (int i = 0; i < waiters.length; i++) {
+            waiters[i].join(2000);
+            assertFalse(waiters[i].isAlive());
+        }
     }
 }

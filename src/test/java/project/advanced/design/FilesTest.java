@@ -160,6 +160,7 @@ public class FilesTest {
         Phone.select("حفظ في الجهاز");
         Phone.press("استمرار");
         Phone.select("e/");
+        Files.write(new File(phoneDir, "e/test").toPath(), new byte[] {1}); // the user's own file, named as the program's write probe
         Thread presence = presence();
         // the progress figures shown, which the wait animation overwrites in turn
         final java.util.Set<String> figures = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
@@ -176,6 +177,7 @@ public class FilesTest {
         assertEquals("تم حفظ الملف بنجاح", Phone.alertText());
         stop(presence);
         assertArrayEquals(sent, Files.readAllBytes(new File(phoneDir, "e/report.pdf").toPath()));
+        assertArrayEquals(new byte[] {1}, Files.readAllBytes(new File(phoneDir, "e/test").toPath()));
         // the progress monitor reads the receive buffer, which holds the whole file at its offsets
         assertArrayEquals(sent, ScreenRegistry.callScreen.data);
         Thread.sleep(1000);

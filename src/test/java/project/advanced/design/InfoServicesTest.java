@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import unnamed.ChatUtils;
+import unnamed.FavoritesStore;
+import unnamed.MessageTask;
 
 /** The information services from the main menu, against the chat server's stand-in (one a job, then their rules). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -125,6 +127,7 @@ public class InfoServicesTest {
 
     @Test
     public void b_translation() throws Exception {
+        FavoritesStore.add(new MessageTask("Hi", "ar", "en", "أهلا")); // a favourite kept on the phone before this visit
         Phone.select("قاموس غوغل للترجمة");
         Phone.select("ترجمة");
         Phone.waitFor("ترجمة");
@@ -153,7 +156,8 @@ public class InfoServicesTest {
         Phone.select("الحافظة");
         Phone.waitFor("Hello/en/ar");
         back("قاموس غوغل");
-        Phone.select("المفضلة");
+        Phone.select("المفضلة"); // the kept favourite is listed before the one added on this visit
+        assertEquals("Hi/en/ar", ((List) Phone.waitFor("Hello/en/ar")).getString(0));
         Phone.select("Hello/en/ar"); // the favourite's row has the memory's form: word/source/target
         assertTrue(box("مرحبا").getString().endsWith("\nالنص\nHello"));
         Phone.press("حذف من المفضلة");
@@ -162,7 +166,8 @@ public class InfoServicesTest {
         for (int i = 0; i < 50 && !"المفضلة".equals(Phone.current().getTitle()); i++) {
             Thread.sleep(100);
         }
-        assertEquals(0, ((List) Phone.current()).size());
+        assertEquals(1, ((List) Phone.current()).size());
+        assertEquals("Hi/en/ar", ((List) Phone.current()).getString(0));
         back("قاموس غوغل");
         back(MAIN);
     }
