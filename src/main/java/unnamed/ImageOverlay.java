@@ -36,11 +36,11 @@ public class ImageOverlay implements ImageRenderer {
         	{
             offsetX = -overlay.getWidth();
         	}
-        else if (alignment.isTop())
+        else if (alignment.isLeft())
         	{
             offsetX = overlay.getWidth();
         	}
-        else if (alignment.isLeft()) 
+        else if (alignment.isTop()) 
         	{
             offsetY = -overlay.getHeight();
         	}
