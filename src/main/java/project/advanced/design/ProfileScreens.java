@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -393,8 +394,8 @@ public final class ProfileScreens implements CommandListener {
                     // Command type 2 is Command.BACK and 4 is Command.OK, priority 0. The fields
                     // are filled on first use, so the same instances are compared in
                     // commandAction.
-                    this.rankConfirmForm.addCommand(this.rankNoCommand == null ? this.rankNoCommand = new Command("لا", 2, 0) : this.rankNoCommand);
-                    this.rankConfirmForm.addCommand(this.rankYesCommand == null ? this.rankYesCommand = new Command("نعم", 4, 0) : this.rankYesCommand);
+                    this.rankConfirmForm.addCommand(this.rankNoCommand == null ? this.rankNoCommand = new Command("لا", Command.BACK, 0) : this.rankNoCommand);
+                    this.rankConfirmForm.addCommand(this.rankYesCommand == null ? this.rankYesCommand = new Command("نعم", Command.OK, 0) : this.rankYesCommand);
                     this.rankConfirmForm.setCommandListener(this);
                 }
                 showScreen(null, this.rankConfirmForm);
@@ -495,7 +496,7 @@ public final class ProfileScreens implements CommandListener {
                             items[3] = getAlertOnPresenceLabel();
                             items[4] = getAlertPresenceOptions();
                             this.alertsForm = new Form("ضبط التنبيهات", items);
-                            this.alertsForm.addCommand(this.alertsSaveCommand == null ? this.alertsSaveCommand = new Command("عودة", 2, 0) : this.alertsSaveCommand);
+                            this.alertsForm.addCommand(this.alertsSaveCommand == null ? this.alertsSaveCommand = new Command("عودة", Command.BACK, 0) : this.alertsSaveCommand);
                             this.alertsForm.setCommandListener(this);
                         }
                         showScreen(null, this.alertsForm);
@@ -579,8 +580,8 @@ public final class ProfileScreens implements CommandListener {
                 getNameConfirmText().setText(confirmMessage3 + ("هل أنت متأكد من حماية الاسم" + "\n") + getNameField().getString().trim() + "\n" + "?");
                 if (this.nameConfirmForm == null) {
                     this.nameConfirmForm = new Form("", new Item[]{getNameConfirmText()});
-                    this.nameConfirmForm.addCommand(this.nameNoCommand == null ? this.nameNoCommand = new Command("لا", 2, 0) : this.nameNoCommand);
-                    this.nameConfirmForm.addCommand(this.nameYesCommand == null ? this.nameYesCommand = new Command("نعم", 4, 0) : this.nameYesCommand);
+                    this.nameConfirmForm.addCommand(this.nameNoCommand == null ? this.nameNoCommand = new Command("لا", Command.BACK, 0) : this.nameNoCommand);
+                    this.nameConfirmForm.addCommand(this.nameYesCommand == null ? this.nameYesCommand = new Command("نعم", Command.OK, 0) : this.nameYesCommand);
                     this.nameConfirmForm.setCommandListener(this);
                 }
                 showScreen(null, this.nameConfirmForm);
@@ -688,14 +689,14 @@ public final class ProfileScreens implements CommandListener {
         if (this.statusList == null) {
             // List type 3 is IMPLICIT, so choosing an entry fires SELECT_COMMAND. The entries are
             // rebuilt by fillStatusList each time the screen opens.
-            this.statusList = new List("تغيير حالتي", 3);
+            this.statusList = new List("تغيير حالتي", List.IMPLICIT);
             if (this.statusBackCommand == null) {
-                this.statusBackCommand = new Command("عودة", 2, 0);
+                this.statusBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.statusList.addCommand(this.statusBackCommand);
             this.statusList.setCommandListener(this);
             // Fit policy 1 is TEXT_WRAP_ON.
-            this.statusList.setFitPolicy(1);
+            this.statusList.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.statusList;
     }
@@ -704,11 +705,11 @@ public final class ProfileScreens implements CommandListener {
         if (this.aliasForm == null) {
             this.aliasForm = new Form("تغيير الاسم المستعار", new Item[]{getAliasInfo(), getAliasChoice()});
             if (this.aliasBackCommand == null) {
-                this.aliasBackCommand = new Command("عودة", 2, 0);
+                this.aliasBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.aliasForm.addCommand(this.aliasBackCommand);
             if (this.aliasSaveCommand == null) {
-                this.aliasSaveCommand = new Command("حفظ", 4, 0);
+                this.aliasSaveCommand = new Command("حفظ", Command.OK, 0);
             }
             this.aliasForm.addCommand(this.aliasSaveCommand);
             this.aliasForm.setCommandListener(this);
@@ -719,8 +720,8 @@ public final class ProfileScreens implements CommandListener {
     private ChoiceGroup getAliasChoice() {
         if (this.aliasChoice == null) {
             // ChoiceGroup type 1 is EXCLUSIVE. Its entries are rebuilt by fillAliasChoices.
-            this.aliasChoice = new ChoiceGroup("", 1);
-            this.aliasChoice.setFitPolicy(1);
+            this.aliasChoice = new ChoiceGroup("", Choice.EXCLUSIVE);
+            this.aliasChoice.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.aliasChoice;
     }
@@ -729,7 +730,7 @@ public final class ProfileScreens implements CommandListener {
         if (this.cachedFont == null) {
             // Face 0 is FACE_SYSTEM, style 0 is STYLE_PLAIN and size 8 is SIZE_SMALL. It is shared
             // by all intro texts.
-            this.cachedFont = Font.getFont(0, 0, 8);
+            this.cachedFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         }
         return this.cachedFont;
     }
@@ -738,11 +739,11 @@ public final class ProfileScreens implements CommandListener {
         if (this.protectForm == null) {
             this.protectForm = new Form("حماية اسم جديد", new Item[]{getNameField(), getProtectInfo()});
             if (this.protectBackCommand == null) {
-                this.protectBackCommand = new Command("عودة", 2, 0);
+                this.protectBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.protectForm.addCommand(this.protectBackCommand);
             if (this.protectConfirmCommand == null) {
-                this.protectConfirmCommand = new Command("حماية", 4, 0);
+                this.protectConfirmCommand = new Command("حماية", Command.OK, 0);
             }
             this.protectForm.addCommand(this.protectConfirmCommand);
             this.protectForm.setCommandListener(this);
@@ -753,7 +754,7 @@ public final class ProfileScreens implements CommandListener {
     private TextField getNameField() {
         if (this.nameField == null) {
             // At most 18 characters; constraint 0 is TextField.ANY.
-            this.nameField = new TextField("الاسم", null, 18, 0);
+            this.nameField = new TextField("الاسم", null, 18, TextField.ANY);
         }
         return this.nameField;
     }
@@ -763,16 +764,16 @@ public final class ProfileScreens implements CommandListener {
             this.protectInfo = new StringItem("",
                     "تكلفة حماية الاسم هو\n150\nنقطة\n\nادخل الاسم المطلوب ثم اضغط على\n\"حماية\"\nمن قائمة الخيارات\n\n");
             // Layout 51 is 0x33, LAYOUT_CENTER combined with LAYOUT_VCENTER.
-            this.protectInfo.setLayout(51);
+            this.protectInfo.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.protectInfo;
     }
 
     public final List getSymbolList() {
         if (this.symbolList == null) {
-            this.symbolList = new List("رموز", 3);
+            this.symbolList = new List("رموز", List.IMPLICIT);
             if (this.symbolBackCommand == null) {
-                this.symbolBackCommand = new Command("عودة", 2, 0);
+                this.symbolBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.symbolList.addCommand(this.symbolBackCommand);
             this.symbolList.setCommandListener(this);
@@ -786,13 +787,13 @@ public final class ProfileScreens implements CommandListener {
         // settings, so those choice groups are filled and selected here rather than in their own
         // getters.
         if (this.sectionList == null) {
-            this.sectionList = new List("قسم التعارف", 3);
+            this.sectionList = new List("قسم التعارف", List.IMPLICIT);
             this.sectionList.append("بحث عن اصدقاء", null);
             this.sectionList.append("خيارات البحث", null);
             this.sectionList.append("انضمام للتعارف", null);
             this.sectionList.append("سحب انضمامي", null);
             if (this.sectionBackCommand == null) {
-                this.sectionBackCommand = new Command("عودة", 2, 0);
+                this.sectionBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.sectionList.addCommand(this.sectionBackCommand);
             this.sectionList.setCommandListener(this);
@@ -870,11 +871,11 @@ public final class ProfileScreens implements CommandListener {
             items[15] = this.joinSpacerC;
             this.joinForm = new Form("انضمام للتعارف", items);
             if (this.joinBackCommand == null) {
-                this.joinBackCommand = new Command("عودة", 2, 0);
+                this.joinBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.joinForm.addCommand(this.joinBackCommand);
             if (this.joinSubmitCommand == null) {
-                this.joinSubmitCommand = new Command("انضمام", 4, 0);
+                this.joinSubmitCommand = new Command("انضمام", Command.OK, 0);
             }
             this.joinForm.addCommand(this.joinSubmitCommand);
             this.joinForm.setCommandListener(this);
@@ -885,7 +886,7 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getGenderLabel() {
         if (this.genderLabel == null) {
             this.genderLabel = new StringItem("", "جنسك");
-            this.genderLabel.setLayout(51);
+            this.genderLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.genderLabel;
     }
@@ -893,7 +894,7 @@ public final class ProfileScreens implements CommandListener {
     private ChoiceGroup getGenderOptions() {
         if (this.genderOptions == null) {
             // ChoiceGroup type 4 is POPUP.
-            this.genderOptions = new ChoiceGroup("", 4);
+            this.genderOptions = new ChoiceGroup("", Choice.POPUP);
             this.genderOptions.append("ذكر", null);
             this.genderOptions.append("انثى", null);
             // For a POPUP group, all-false flags select the first entry.
@@ -904,16 +905,16 @@ public final class ProfileScreens implements CommandListener {
 
     private StringItem getAgeLabel() {
         if (this.ageLabel == null) {
-            this.ageLabel = new StringItem("", "عمرك", 0);
-            this.ageLabel.setLayout(51);
+            this.ageLabel = new StringItem("", "عمرك", Item.PLAIN);
+            this.ageLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.ageLabel;
     }
 
     private ChoiceGroup getAgeOptions() {
         if (this.ageOptions == null) {
-            this.ageOptions = new ChoiceGroup("", 4);
-            this.ageOptions.setFitPolicy(1);
+            this.ageOptions = new ChoiceGroup("", Choice.POPUP);
+            this.ageOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.ageOptions;
     }
@@ -921,15 +922,15 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getCountryLabel() {
         if (this.countryLabel == null) {
             this.countryLabel = new StringItem("", "الدولة");
-            this.countryLabel.setLayout(51);
+            this.countryLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.countryLabel;
     }
 
     private ChoiceGroup getJoinCountryOptions() {
         if (this.joinCountryOptions == null) {
-            this.joinCountryOptions = new ChoiceGroup("", 4);
-            this.joinCountryOptions.setFitPolicy(1);
+            this.joinCountryOptions = new ChoiceGroup("", Choice.POPUP);
+            this.joinCountryOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.joinCountryOptions;
     }
@@ -938,7 +939,7 @@ public final class ProfileScreens implements CommandListener {
         if (this.joinIntroLabel == null) {
             this.joinIntroLabel = new StringItem("",
                     "حدد مواصفاتك ثم اضغط على انضمام من قائمة الخيارات ليتمكن بقية المستخدمين من التواصل معك\n");
-            this.joinIntroLabel.setLayout(51);
+            this.joinIntroLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
             this.joinIntroLabel.setFont(getSmallFont());
         }
         return this.joinIntroLabel;
@@ -996,11 +997,11 @@ public final class ProfileScreens implements CommandListener {
             items[21] = getPresenceOptions();
             this.searchForm = new Form("خيارات البحث", items);
             if (this.searchBackCommand == null) {
-                this.searchBackCommand = new Command("عودة", 2, 0);
+                this.searchBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.searchForm.addCommand(this.searchBackCommand);
             if (this.searchCommand == null) {
-                this.searchCommand = new Command("بحث", 4, 0);
+                this.searchCommand = new Command("بحث", Command.OK, 0);
             }
             this.searchForm.addCommand(this.searchCommand);
             this.searchForm.setCommandListener(this);
@@ -1012,7 +1013,7 @@ public final class ProfileScreens implements CommandListener {
         if (this.searchIntroLabel == null) {
             this.searchIntroLabel = new StringItem("",
                     "حدد المواصفات التي ترغبها  في الطرف الآخر ثم اضغط على\n\"بحث\"\nمن قائمة الخيارات\n");
-            this.searchIntroLabel.setLayout(51);
+            this.searchIntroLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
             this.searchIntroLabel.setFont(getSmallFont());
         }
         return this.searchIntroLabel;
@@ -1021,18 +1022,18 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getSearchGenderLabel() {
         if (this.searchGenderLabel == null) {
             this.searchGenderLabel = new StringItem("", "الجنس");
-            this.searchGenderLabel.setLayout(51);
+            this.searchGenderLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.searchGenderLabel;
     }
 
     private ChoiceGroup getSearchGenderOptions() {
         if (this.searchGenderOptions == null) {
-            this.searchGenderOptions = new ChoiceGroup("", 4);
+            this.searchGenderOptions = new ChoiceGroup("", Choice.POPUP);
             this.searchGenderOptions.append("ذكر", null);
             this.searchGenderOptions.append("انثى", null);
             this.searchGenderOptions.append("لا يهم", null);
-            this.searchGenderOptions.setFitPolicy(1);
+            this.searchGenderOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             // The third, any entry is preselected until getSectionList applies the stored value.
             this.searchGenderOptions.setSelectedFlags(new boolean[]{false, false, true});
         }
@@ -1042,15 +1043,15 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getMinAgeLabel() {
         if (this.minAgeLabel == null) {
             this.minAgeLabel = new StringItem("", "الحد الادنى للعمر");
-            this.minAgeLabel.setLayout(51);
+            this.minAgeLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.minAgeLabel;
     }
 
     private ChoiceGroup getMinAgeOptions() {
         if (this.minAgeOptions == null) {
-            this.minAgeOptions = new ChoiceGroup("", 4);
-            this.minAgeOptions.setFitPolicy(1);
+            this.minAgeOptions = new ChoiceGroup("", Choice.POPUP);
+            this.minAgeOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.minAgeOptions;
     }
@@ -1058,15 +1059,15 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getMaxAgeLabel() {
         if (this.maxAgeLabel == null) {
             this.maxAgeLabel = new StringItem("", "الحد الاعظمي للعمر");
-            this.maxAgeLabel.setLayout(51);
+            this.maxAgeLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.maxAgeLabel;
     }
 
     private ChoiceGroup getMaxAgeOptions() {
         if (this.maxAgeOptions == null) {
-            this.maxAgeOptions = new ChoiceGroup("", 4);
-            this.maxAgeOptions.setFitPolicy(1);
+            this.maxAgeOptions = new ChoiceGroup("", Choice.POPUP);
+            this.maxAgeOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.maxAgeOptions;
     }
@@ -1074,15 +1075,15 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getSearchCountryLabel() {
         if (this.searchCountryLabel == null) {
             this.searchCountryLabel = new StringItem("", "الدولة");
-            this.searchCountryLabel.setLayout(51);
+            this.searchCountryLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.searchCountryLabel;
     }
 
     private ChoiceGroup getSearchCountryOptions() {
         if (this.searchCountryOptions == null) {
-            this.searchCountryOptions = new ChoiceGroup("", 4);
-            this.searchCountryOptions.setFitPolicy(1);
+            this.searchCountryOptions = new ChoiceGroup("", Choice.POPUP);
+            this.searchCountryOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.searchCountryOptions;
     }
@@ -1090,18 +1091,18 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getPresenceLabel() {
         if (this.presenceLabel == null) {
             this.presenceLabel = new StringItem("", "حالة التواجد بجارسي");
-            this.presenceLabel.setLayout(51);
+            this.presenceLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.presenceLabel;
     }
 
     private ChoiceGroup getPresenceOptions() {
         if (this.presenceOptions == null) {
-            this.presenceOptions = new ChoiceGroup("", 4);
+            this.presenceOptions = new ChoiceGroup("", Choice.POPUP);
             this.presenceOptions.append("متصل", null);
             this.presenceOptions.append("غير متصل", null);
             this.presenceOptions.append("لا يهم", null);
-            this.presenceOptions.setFitPolicy(1);
+            this.presenceOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             // The third, any entry is preselected until getSectionList applies the stored value.
             this.presenceOptions.setSelectedFlags(new boolean[]{false, false, true});
         }
@@ -1113,7 +1114,7 @@ public final class ProfileScreens implements CommandListener {
             this.rankPhotoForm = new Form("ترقية صورة ملفي",
                     new Item[]{getCurrentPhotoLabel(), getProfilePhotoField(), getRankPhotoText(), getRankLevelOptions()});
             if (this.rankPhotoBackCommand == null) {
-                this.rankPhotoBackCommand = new Command("عودة", 2, 0);
+                this.rankPhotoBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.rankPhotoForm.addCommand(this.rankPhotoBackCommand);
             // Added through the getter so that fillRankLevels can remove the same instance.
@@ -1127,8 +1128,8 @@ public final class ProfileScreens implements CommandListener {
         if (this.rankPhotoText == null) {
             this.rankPhotoText = new StringItem("",
                     "لترقية صورة ملفك اختر الصورة المرادة  أدناه ثم اضغط على ترقية من قائمة الخيارات\n\n\n",
-                    0);
-            this.rankPhotoText.setLayout(51);
+                    Item.PLAIN);
+            this.rankPhotoText.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
             this.rankPhotoText.setFont(getSmallFont());
         }
         return this.rankPhotoText;
@@ -1136,8 +1137,8 @@ public final class ProfileScreens implements CommandListener {
 
     private ChoiceGroup getRankLevelOptions() {
         if (this.rankLevelOptions == null) {
-            this.rankLevelOptions = new ChoiceGroup("", 1);
-            this.rankLevelOptions.setFitPolicy(1);
+            this.rankLevelOptions = new ChoiceGroup("", Choice.EXCLUSIVE);
+            this.rankLevelOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
         return this.rankLevelOptions;
     }
@@ -1145,14 +1146,14 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getRankInfoLabel() {
         if (this.rankInfoLabel == null) {
             this.rankInfoLabel = new StringItem("", "sssss\nهل انت متأكد من عملية الترقية؟\n");
-            this.rankInfoLabel.setLayout(51);
+            this.rankInfoLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.rankInfoLabel;
     }
 
     private Command getRankPhotoCommand() {
         if (this.rankPhotoCommand == null) {
-            this.rankPhotoCommand = new Command("ترقية", 4, 0);
+            this.rankPhotoCommand = new Command("ترقية", Command.OK, 0);
         }
         return this.rankPhotoCommand;
     }
@@ -1161,7 +1162,7 @@ public final class ProfileScreens implements CommandListener {
         if (this.nameConfirmText == null) {
             this.nameConfirmText = new StringItem("",
                     "هل انت متأكد من حماية الاسم؟\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز\nز");
-            this.nameConfirmText.setLayout(51);
+            this.nameConfirmText.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.nameConfirmText;
     }
@@ -1169,17 +1170,17 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getAlertOnMessageLabel() {
         if (this.alertOnMessageLabel == null) {
             this.alertOnMessageLabel = new StringItem("", "تنبيه عند استلام رسالة\n");
-            this.alertOnMessageLabel.setLayout(51);
+            this.alertOnMessageLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.alertOnMessageLabel;
     }
 
     private ChoiceGroup getAlertOnMessageOptions() {
         if (this.alertOnMessageOptions == null) {
-            this.alertOnMessageOptions = new ChoiceGroup("", 1);
+            this.alertOnMessageOptions = new ChoiceGroup("", Choice.EXCLUSIVE);
             this.alertOnMessageOptions.append("تشغيل", null);
             this.alertOnMessageOptions.append("ايقاف", null);
-            this.alertOnMessageOptions.setFitPolicy(1);
+            this.alertOnMessageOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.alertOnMessageOptions.setSelectedFlags(new boolean[]{true, false});
         }
         return this.alertOnMessageOptions;
@@ -1188,17 +1189,17 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getAlertOnPresenceLabel() {
         if (this.alertOnPresenceLabel == null) {
             this.alertOnPresenceLabel = new StringItem("", "تنبيه عند دخول\\خروج جهة اتصال");
-            this.alertOnPresenceLabel.setLayout(51);
+            this.alertOnPresenceLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return this.alertOnPresenceLabel;
     }
 
     private ChoiceGroup getAlertPresenceOptions() {
         if (this.alertPresenceOptions == null) {
-            this.alertPresenceOptions = new ChoiceGroup("", 1);
+            this.alertPresenceOptions = new ChoiceGroup("", Choice.EXCLUSIVE);
             this.alertPresenceOptions.append("تشغيل", null);
             this.alertPresenceOptions.append("ايقاف", null);
-            this.alertPresenceOptions.setFitPolicy(1);
+            this.alertPresenceOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.alertPresenceOptions.setSelectedFlags(new boolean[]{true, false});
         }
         return this.alertPresenceOptions;
@@ -1206,7 +1207,7 @@ public final class ProfileScreens implements CommandListener {
 
     public final List getChatMenuList() {
         if (this.chatMenuList == null) {
-            this.chatMenuList = new List("قسم الدردشة", 3);
+            this.chatMenuList = new List("قسم الدردشة", List.IMPLICIT);
             this.chatMenuList.append("جهات الاتصال", null);
             this.chatMenuList.append("المحادثات الحالية", null);
             this.chatMenuList.append("قسم التعارف", null);
@@ -1221,11 +1222,11 @@ public final class ProfileScreens implements CommandListener {
             this.chatMenuList.append("تنبيهات", null);
             this.chatMenuList.append("تنبيه الوميض", null);
             if (this.chatMenuBackCommand == null) {
-                this.chatMenuBackCommand = new Command("عودة", 2, 0);
+                this.chatMenuBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.chatMenuList.addCommand(this.chatMenuBackCommand);
             this.chatMenuList.setCommandListener(this);
-            this.chatMenuList.setFitPolicy(1);
+            this.chatMenuList.setFitPolicy(Choice.TEXT_WRAP_ON);
             // Thirteen flags for the thirteen entries.
             this.chatMenuList.setSelectedFlags(new boolean[]{false, false, false, false, false, false, false, false, false,
                     false, false, false, false});
@@ -1260,7 +1261,7 @@ public final class ProfileScreens implements CommandListener {
     private ImageItem getProfilePhotoField() {
         if (this.profilePhotoField == null) {
             // Layout 0 is LAYOUT_DEFAULT. The alternate text stands in when no image is shown.
-            this.profilePhotoField = new ImageItem("", getDefaultPhoto(), 0, "<Missing Image>");
+            this.profilePhotoField = new ImageItem("", getDefaultPhoto(), Item.LAYOUT_DEFAULT, "<Missing Image>");
         }
         return this.profilePhotoField;
     }
@@ -1280,7 +1281,7 @@ public final class ProfileScreens implements CommandListener {
         if (this.aliasInfo == null) {
             this.aliasInfo = new StringItem("",
                     "اسمك المستعار الحالي هو\nsasdasd\nاختر الاسم المطلوب ثم اضغط على حفظ من قائمة الخيارات\n");
-            this.aliasInfo.setLayout(51);
+            this.aliasInfo.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
             this.aliasInfo.setFont(getSmallFont());
         }
         return this.aliasInfo;
@@ -1301,11 +1302,11 @@ public final class ProfileScreens implements CommandListener {
     private List getFlashList() {
         if (this.flashList == null) {
             // List type 1 is EXCLUSIVE. Entry 0 is the on state saved as "1".
-            this.flashList = new List("تنبيه بالوميض", 1);
+            this.flashList = new List("تنبيه بالوميض", List.EXCLUSIVE);
             this.flashList.append("تشغيل", null);
             this.flashList.append("ايقاف", null);
             if (this.flashBackCommand == null) {
-                this.flashBackCommand = new Command("عودة", 2, 0);
+                this.flashBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.flashList.addCommand(this.flashBackCommand);
             this.flashList.setCommandListener(this);
@@ -1316,11 +1317,11 @@ public final class ProfileScreens implements CommandListener {
 
     private List getAliasMenu() {
         if (this.aliasMenu == null) {
-            this.aliasMenu = new List("اسمي المستعار", 3);
+            this.aliasMenu = new List("اسمي المستعار", List.IMPLICIT);
             this.aliasMenu.append("حماية اسم جديد", null);
             this.aliasMenu.append("تبديل اسمي المستعار", null);
             if (this.aliasMenuBackCommand == null) {
-                this.aliasMenuBackCommand = new Command("عودة", 2, 0);
+                this.aliasMenuBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.aliasMenu.addCommand(this.aliasMenuBackCommand);
             this.aliasMenu.setCommandListener(this);
@@ -1332,7 +1333,7 @@ public final class ProfileScreens implements CommandListener {
     private StringItem getCurrentPhotoLabel() {
         if (this.currentPhotoLabel == null) {
             this.currentPhotoLabel = new StringItem("", "صورة ملفي الحالية هي\n");
-            this.currentPhotoLabel.setLayout(51);
+            this.currentPhotoLabel.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
             this.currentPhotoLabel.setFont(getSmallFont());
         }
         return this.currentPhotoLabel;
@@ -1340,11 +1341,11 @@ public final class ProfileScreens implements CommandListener {
 
     private ChoiceGroup getWantOptions() {
         if (this.wantOptions == null) {
-            this.wantOptions = new ChoiceGroup("", 4);
+            this.wantOptions = new ChoiceGroup("", Choice.POPUP);
             this.wantOptions.append("أرغب بصداقة فقط", null);
             this.wantOptions.append("أرغب بزواج فقط", null);
             this.wantOptions.append("أرغب بصداقة أو زواج", null);
-            this.wantOptions.setFitPolicy(1);
+            this.wantOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.wantOptions.setSelectedFlags(new boolean[]{false, false, false});
         }
         return this.wantOptions;
@@ -1352,11 +1353,11 @@ public final class ProfileScreens implements CommandListener {
 
     private ChoiceGroup getMaritalOptions() {
         if (this.maritalOptions == null) {
-            this.maritalOptions = new ChoiceGroup("", 4);
+            this.maritalOptions = new ChoiceGroup("", Choice.POPUP);
             this.maritalOptions.append("أعزب \\ عزباء", null);
             this.maritalOptions.append("متزوج \\ متزوجة", null);
             this.maritalOptions.append("منفصل \\ منفصلة", null);
-            this.maritalOptions.setFitPolicy(1);
+            this.maritalOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.maritalOptions.setSelectedFlags(new boolean[]{false, false, false});
         }
         return this.maritalOptions;
@@ -1364,7 +1365,7 @@ public final class ProfileScreens implements CommandListener {
 
     private ChoiceGroup getOccupationOptions() {
         if (this.occupationOptions == null) {
-            this.occupationOptions = new ChoiceGroup("", 4);
+            this.occupationOptions = new ChoiceGroup("", Choice.POPUP);
             this.occupationOptions.append("موظف", null);
             this.occupationOptions.append("أستاذ", null);
             this.occupationOptions.append("طبيب", null);
@@ -1377,7 +1378,7 @@ public final class ProfileScreens implements CommandListener {
             this.occupationOptions.append("آخر", null);
             this.occupationOptions.append("طالب", null);
             this.occupationOptions.append("بدون عمل", null);
-            this.occupationOptions.setFitPolicy(1);
+            this.occupationOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.occupationOptions.setSelectedFlags(new boolean[]{false, false, false, false, false, false, false, false, false, false,
                     false, false});
         }
@@ -1386,11 +1387,11 @@ public final class ProfileScreens implements CommandListener {
 
     private ChoiceGroup getRelationOptions() {
         if (this.relationOptions == null) {
-            this.relationOptions = new ChoiceGroup("", 4);
+            this.relationOptions = new ChoiceGroup("", Choice.POPUP);
             this.relationOptions.append("صداقة فقط", null);
             this.relationOptions.append("زواج فقط", null);
             this.relationOptions.append("صداقة أو زواج", null);
-            this.relationOptions.setFitPolicy(1);
+            this.relationOptions.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.relationOptions.setSelectedFlags(new boolean[]{false, false, false});
         }
         return this.relationOptions;
@@ -1398,12 +1399,12 @@ public final class ProfileScreens implements CommandListener {
 
     private ChoiceGroup getMaritalOptionsAny() {
         if (this.maritalOptionsAny == null) {
-            this.maritalOptionsAny = new ChoiceGroup("", 4);
+            this.maritalOptionsAny = new ChoiceGroup("", Choice.POPUP);
             this.maritalOptionsAny.append("أعزب \\ عزباء", null);
             this.maritalOptionsAny.append("متزوج \\ متزوجة", null);
             this.maritalOptionsAny.append("منفصل \\ منفصلة", null);
             this.maritalOptionsAny.append("لا يهم", null);
-            this.maritalOptionsAny.setFitPolicy(1);
+            this.maritalOptionsAny.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.maritalOptionsAny.setSelectedFlags(new boolean[]{false, false, false, true});
         }
         return this.maritalOptionsAny;
@@ -1411,7 +1412,7 @@ public final class ProfileScreens implements CommandListener {
 
     private ChoiceGroup getOccupationOptionsAny() {
         if (this.occupationOptionsAny == null) {
-            this.occupationOptionsAny = new ChoiceGroup("", 4);
+            this.occupationOptionsAny = new ChoiceGroup("", Choice.POPUP);
             this.occupationOptionsAny.append("موظف", null);
             this.occupationOptionsAny.append("أستاذ", null);
             this.occupationOptionsAny.append("طبيب", null);
@@ -1425,7 +1426,7 @@ public final class ProfileScreens implements CommandListener {
             this.occupationOptionsAny.append("طالب", null);
             this.occupationOptionsAny.append("بدون عمل", null);
             this.occupationOptionsAny.append("لا يهم", null);
-            this.occupationOptionsAny.setFitPolicy(1);
+            this.occupationOptionsAny.setFitPolicy(Choice.TEXT_WRAP_ON);
             this.occupationOptionsAny.setSelectedFlags(new boolean[]{false, false, false, false, false, false, false, false, false, false,
                     false, false, true});
         }
@@ -1435,15 +1436,15 @@ public final class ProfileScreens implements CommandListener {
     public final List getPermitMobileList() {
         if (this.permitMobileList == null) {
             // EXCLUSIVE list. Changes reach the server only through the apply command.
-            this.permitMobileList = new List("", 1);
+            this.permitMobileList = new List("", List.EXCLUSIVE);
             this.permitMobileList.append("عدم السماح للغير بإضافتي من رقم جوالي", null);
             this.permitMobileList.append("السماح بإضافتي من رقم جوالي", null);
             if (this.permitMobileBackCommand == null) {
-                this.permitMobileBackCommand = new Command("عودة", 2, 0);
+                this.permitMobileBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.permitMobileList.addCommand(this.permitMobileBackCommand);
             if (this.permitMobileApplyCommand == null) {
-                this.permitMobileApplyCommand = new Command("تطبيق التعديلات", 4, 0);
+                this.permitMobileApplyCommand = new Command("تطبيق التعديلات", Command.OK, 0);
             }
             this.permitMobileList.addCommand(this.permitMobileApplyCommand);
             this.permitMobileList.setCommandListener(this);
@@ -1454,15 +1455,15 @@ public final class ProfileScreens implements CommandListener {
 
     public final List getPermitIdList() {
         if (this.permitIdList == null) {
-            this.permitIdList = new List("", 1);
+            this.permitIdList = new List("", List.EXCLUSIVE);
             this.permitIdList.append("عدم السماح للغير بإضافتي من رقم يوزري", null);
             this.permitIdList.append("السماح بإضافتي من رقم يوزري", null);
             if (this.permitIdBackCommand == null) {
-                this.permitIdBackCommand = new Command("عودة", 2, 0);
+                this.permitIdBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.permitIdList.addCommand(this.permitIdBackCommand);
             if (this.permitIdApplyCommand == null) {
-                this.permitIdApplyCommand = new Command("تطبيق التعديلات", 4, 0);
+                this.permitIdApplyCommand = new Command("تطبيق التعديلات", Command.OK, 0);
             }
             this.permitIdList.addCommand(this.permitIdApplyCommand);
             this.permitIdList.setCommandListener(this);
@@ -1473,15 +1474,15 @@ public final class ProfileScreens implements CommandListener {
 
     public final List getPermitRoomList() {
         if (this.permitRoomList == null) {
-            this.permitRoomList = new List("", 1);
+            this.permitRoomList = new List("", List.EXCLUSIVE);
             this.permitRoomList.append("عدم السماح للغير بإضافتي من الروم", null);
             this.permitRoomList.append("السماح بإضافتي من الروم", null);
             if (this.permitRoomBackCommand == null) {
-                this.permitRoomBackCommand = new Command("عودة", 2, 0);
+                this.permitRoomBackCommand = new Command("عودة", Command.BACK, 0);
             }
             this.permitRoomList.addCommand(this.permitRoomBackCommand);
             if (this.permitRoomApplyCommand == null) {
-                this.permitRoomApplyCommand = new Command("تطبيق التعديلات", 4, 0);
+                this.permitRoomApplyCommand = new Command("تطبيق التعديلات", Command.OK, 0);
             }
             this.permitRoomList.addCommand(this.permitRoomApplyCommand);
             this.permitRoomList.setCommandListener(this);
