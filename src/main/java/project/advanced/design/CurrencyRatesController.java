@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import unnamed.CurrencyLauncher;
 
@@ -112,7 +113,7 @@ public final class CurrencyRatesController implements CommandListener
         if(currencyList == null)
         {
             // List type 3 is IMPLICIT, so a selection fires SELECT_COMMAND.
-            currencyList = new List("اسعار العملات", 3);
+            currencyList = new List("اسعار العملات", List.IMPLICIT);
             currencyList.append("الدولار الأمريكي", null);
             currencyList.append("يورو", null);
             currencyList.append("ريال سعودي", null);
@@ -120,7 +121,7 @@ public final class CurrencyRatesController implements CommandListener
             currencyList.append("جنيه استرليني", null);
             currencyList.append("روبل روسي", null);
             currencyList.append("يوان صيني", null);
-            currencyList.addCommand(backCommand != null ? backCommand : (backCommand = new Command("عودة", 2, 0)));
+            currencyList.addCommand(backCommand != null ? backCommand : (backCommand = new Command("عودة", Command.BACK, 0)));
             currencyList.setCommandListener(this);
             // There is one flag per entry. The array must be at least as long as the list, so add
             // a flag when adding a currency.
@@ -137,8 +138,8 @@ public final class CurrencyRatesController implements CommandListener
         			
             // The title is a placeholder that a currency selection replaces. The box holds up to
             // 2000 characters.
-            rateBox = new TextBox("textBox", null, 2000, 0);
-            rateBox.addCommand(backFromRateCommand != null ? backFromRateCommand : (backFromRateCommand = new Command("عودة", 2, 0)));
+            rateBox = new TextBox("textBox", null, 2000, TextField.ANY);
+            rateBox.addCommand(backFromRateCommand != null ? backFromRateCommand : (backFromRateCommand = new Command("عودة", Command.BACK, 0)));
             rateBox.setCommandListener(this);
             
         }
