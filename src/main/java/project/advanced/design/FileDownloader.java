@@ -25,7 +25,7 @@ final class FileDownloader extends Thread {
 			ServerConnection.sendLock.acquire();
 			ServerConnection.pollLock.acquire();
 			// Check that the target folder is writable, leaving a file of the probe's name alone
-			transfer.fileConnection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append("test").toString(), 3);
+			transfer.fileConnection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append("test").toString(), Connector.READ_WRITE);
 			if(!transfer.fileConnection.exists()) {
 				transfer.fileConnection.create();
 				transfer.fileConnection.delete();
@@ -42,7 +42,7 @@ final class FileDownloader extends Thread {
 			(tokenizer = new Tokenizer(ServerConnection.lastResponse)).nextToken();
 			String fileName = localName(ChatUtils.decryptText(tokenizer.nextToken()));
 			transfer.totalFileSize = Long.parseLong(tokenizer.nextToken());
-			transfer.fileConnection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append(fileName).toString(), 3);
+			transfer.fileConnection = (FileConnection)Connector.open((new StringBuffer()).append("file:///").append(transfer.pathStack.elementAt(transfer.pathStack.size() - 1)).append(fileName).toString(), Connector.READ_WRITE);
 			if(transfer.fileConnection.exists())
 				transfer.fileConnection.delete();
 			transfer.fileConnection.create();
