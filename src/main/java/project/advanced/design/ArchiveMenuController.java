@@ -66,7 +66,7 @@ public final class ArchiveMenuController implements CommandListener {
      * The Alert argument is ignored, and d always becomes the current screen on the MIDlet's
      * display.
      */
-    private void showScreen(Alert a, Displayable d){ ((Display.getDisplay(Jarc.getDefault().getMIDlet()))).setCurrent(d);}
+    private void showScreen(Alert a, Displayable d){ Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(d);}
 
     public final void commandAction(Command c, Displayable d) {
         String selected;
@@ -518,7 +518,7 @@ public final class ArchiveMenuController implements CommandListener {
     public static void updateFlags() {
         int index = 0;
         while (index < ChatUtils.pendingList.size()) {
-            if ((((GiftRecord) ChatUtils.pendingList.elementAt(index)).startTime) == (selectedEntry.startTime)) {
+            if (((GiftRecord) ChatUtils.pendingList.elementAt(index)).startTime == selectedEntry.startTime) {
                 ((GiftRecord) ChatUtils.pendingList.elementAt(index)).read = true;
             }
             ++index;
