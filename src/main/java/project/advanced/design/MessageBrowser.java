@@ -66,7 +66,7 @@ public final class MessageBrowser implements CommandListener {
                 // List row i maps to selectedLines element size - 1 - i, so row 0 is the last
                 // element. With 10 lines, row 2 opens element 7. Text longer than the reply box's
                 // 1000 characters makes setString throw IllegalArgumentException.
-                this.getReplyBox().setString(((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex())));
+                this.getReplyBox().setString((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex()));
                 this.showDisplayable(null, this.getReplyBox());
             } // back
             else if (command == this.listBackCommand) {
@@ -117,7 +117,7 @@ public final class MessageBrowser implements CommandListener {
                     // The user id must parse as a long, otherwise NumberFormatException leaves
                     // this handler. 200000000 is subtracted before sending, so "200000042" becomes
                     // "42". The row uses the same newest-first mapping as SELECT.
-                    SessionLauncher.launch(ChatUtils.encryptText(((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex()))), (Long.parseLong(view.settings.status) - 200000000) + "", view.settings.name);
+                    SessionLauncher.launch(ChatUtils.encryptText((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex())), (Long.parseLong(view.settings.status) - 200000000) + "", view.settings.name);
                 }
             }
         }
