@@ -14,7 +14,7 @@ final class ProgressMonitor extends Thread {
 				sleep(500L);
 				// Progress is taken from the last non-zero byte in the receive buffer
 				long dataFilledTo = 0L;
-				for(long i = 0L; i < (long)transfer.data.length; i++)
+				for(long i = 0L; i < transfer.data.length; i++)
 					if(transfer.data[(int)i] != 0)
 						dataFilledTo = i + 1;
 				ScreenRegistry.getContactScreen().getWaitText().setText((new StringBuffer()).append("مؤشر إستقبال البيانات\n").append(100L * dataFilledTo / transfer.totalFileSize).append("%").toString());
