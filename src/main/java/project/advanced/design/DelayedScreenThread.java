@@ -2,19 +2,19 @@ package project.advanced.design;
 
 final class DelayedScreenThread extends Thread {
 
-	private final MainScreen th;
+	private final MainScreen mainScreen;
 
-	DelayedScreenThread(MainScreen th) {
-		this.th = th;
+	DelayedScreenThread(MainScreen mainScreen) {
+		this.mainScreen = mainScreen;
 	}
 
 	public final void run() {
-		// Shows the welcome form, waits th.timeout milliseconds, then shows the chat menu.
+		// Shows the welcome form, waits mainScreen.timeout milliseconds, then shows the chat menu.
 		ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getSpacerForm());
 		try {
-			Thread.sleep(th.timeout);
+			Thread.sleep(mainScreen.timeout);
 		} catch (InterruptedException ex) {
 		}
-		th.showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
+		mainScreen.showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
 	}
 }
