@@ -65,7 +65,7 @@ public final class ColorPurchaseScreen implements CommandListener
    
     public final void commandAction( Command com, Displayable disp )
     {
-        String x;
+        String selected;
 
         if( disp == buyForm )
         {
@@ -134,9 +134,9 @@ public final class ColorPurchaseScreen implements CommandListener
         {
             if( com == List.SELECT_COMMAND )
             {
-                if( (x = getMainList().getString( getMainList().getSelectedIndex() )) != null )
+                if( (selected = getMainList().getString( getMainList().getSelectedIndex() )) != null )
                 {
-                    if( x.equals( "شراء لون جديد" ) )
+                    if( selected.equals( "شراء لون جديد" ) )
                     {
                         // With 8 owned entries the buy form is never shown, and the main list
                         // stays current.
@@ -152,7 +152,7 @@ public final class ColorPurchaseScreen implements CommandListener
                             showScreen( null, getBuyForm() );
                         }
                     }
-                    else if( x.equals( "تبديل بين الالوان" ) )
+                    else if( selected.equals( "تبديل بين الالوان" ) )
                     {
                         populateChangeColors();
                         showScreen( null, getChangeForm() );
@@ -361,12 +361,12 @@ public final class ColorPurchaseScreen implements CommandListener
     /**
      * Linear string-equality search of the owned list. Returns false when the list is empty.
      */
-    private static boolean isOwned(String y)
+    private static boolean isOwned(String colorNumber)
     {
         for (int i = 0; i < ChatUtils.emoticonList.size(); i++)
         {
-            String x = (String)ChatUtils.emoticonList.elementAt( i );
-            if( y.equals( x ) )
+            String owned = (String)ChatUtils.emoticonList.elementAt( i );
+            if( colorNumber.equals( owned ) )
             {
                 return true;
             }
