@@ -95,7 +95,7 @@ public final class ArchiveFilePicker implements CommandListener {
 						currentFile = (FileConnection) Connector.open(
 								(new StringBuffer("file:///"))
 									.append(pathStack.elementAt(pathStack.size() - 1))
-									.append(selectedName).toString(), 1);
+									.append(selectedName).toString(), Connector.READ);
 						if (!currentFile.canRead())
 							throw new Exception("لا يمكن قراءة الملف المطلوب");
 						if (currentFile.fileSize() <= 0)
@@ -135,9 +135,9 @@ public final class ArchiveFilePicker implements CommandListener {
 
 	public final Form getForm() {
 		if (form == null) {
-			Item aitem[] = new Item[1];
-			aitem[0] = getInfoItem();
-			form = new Form("", aitem);
+			Item items[] = new Item[1];
+			items[0] = getInfoItem();
+			form = new Form("", items);
 			form.addCommand(getCancelCommand());
 			form.addCommand(getContinueCommand());
 			form.setCommandListener(this);
@@ -167,7 +167,7 @@ public final class ArchiveFilePicker implements CommandListener {
 			alert.addCommand(getYesCommand());
 			alert.setCommandListener(this);
 			// -2 is Alert.FOREVER, so the confirmation stays until Yes or No is chosen.
-			alert.setTimeout(-2);
+			alert.setTimeout(Alert.FOREVER);
 		}
 		return alert;
 	}
@@ -215,14 +215,14 @@ public final class ArchiveFilePicker implements CommandListener {
 				content = fc.list();
 			}
 			while (content.hasMoreElements()) {
-				String p = (String) content.nextElement();
+				String entry = (String) content.nextElement();
 				// Entries ending in "/" or "\" are directories. SELECT at line 81 uses the same
 				// test to navigate into them.
-				if (p.trim().endsWith("/") || p.trim().endsWith("\\"))
-					fileList.append(p.trim(), javax.microedition.lcdui.Image
+				if (entry.trim().endsWith("/") || entry.trim().endsWith("\\"))
+					fileList.append(entry.trim(), javax.microedition.lcdui.Image
 						.createImage("/img/dir.png"));
 				else
-					fileList.append(p.trim(), Image.createImage("/img/file.png"));
+					fileList.append(entry.trim(), Image.createImage("/img/file.png"));
 			}
 			if (fc != null)
 				fc.close();
