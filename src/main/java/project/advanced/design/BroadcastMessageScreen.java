@@ -144,15 +144,14 @@ public final class BroadcastMessageScreen implements CommandListener {
 	public final Form getBroadcastForm() {
 		if (broadcastForm == null) {
 			broadcastForm = new Form("", new Item[] { descriptionItem == null ? (descriptionItem = new StringItem("", "تمكنك هذه الخدمة من إرسال رسالة جماعية لجميع أو لمجموعة محددة من جهات اتصال جارسي المضافة عندك,\n" + "اضغط على استمرار للبدء ")) : descriptionItem });
-			Form form = broadcastForm;
 			if (formBackCommand == null) {
 				formBackCommand = new Command("عودة", Command.BACK, 0);
 			}
-			form.addCommand(formBackCommand);
+			broadcastForm.addCommand(formBackCommand);
 			if (startCommand == null) {
 				startCommand = new Command("استمرار", Command.OK, 0);
 			}
-			form.addCommand(startCommand);
+			broadcastForm.addCommand(startCommand);
 			broadcastForm.setCommandListener(this);
 		}
 		return broadcastForm;
