@@ -70,12 +70,12 @@ public final class DictionaryScreens implements CommandListener {
      * A null alert shows the screen directly; otherwise the alert is shown first and then returns
      * to the screen.
      */
-    private void showScreen(Alert a, Displayable s) {
+    private void showScreen(Alert alert, Displayable screen) {
         final Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
-        if (a == null) {
-            display.setCurrent(s);
+        if (alert == null) {
+            display.setCurrent(screen);
         } else {
-            display.setCurrent(a, s);
+            display.setCurrent(alert, screen);
         }
     }
 
@@ -209,20 +209,20 @@ public final class DictionaryScreens implements CommandListener {
     }
     // The first code comes from the target group and the second from the source group. Both stores
     // and the request take them in this order, so a stored hit matches what a request would send.
-    String sLanguage = HtmlEscaper.getLanguageCode(getTargetLangGroup().getSelectedIndex());
-    String dLanguage = HtmlEscaper.getLanguageCode(getSourceLangGroup().getSelectedIndex());
+    String targetLanguage = HtmlEscaper.getLanguageCode(getTargetLangGroup().getSelectedIndex());
+    String sourceLanguage = HtmlEscaper.getLanguageCode(getSourceLangGroup().getSelectedIndex());
     // look in the stored translations and favorites before sending a request
     MessageTask t = null;
     // Stored translations are checked before favorites; a hit in either skips the request and
     // shows the stored note.
-    t = TranslationStore.find(txt, sLanguage, dLanguage);
+    t = TranslationStore.find(txt, targetLanguage, sourceLanguage);
     if (t == null) {
-    t = FavoritesStore.find(txt, sLanguage, dLanguage);
+    t = FavoritesStore.find(txt, targetLanguage, sourceLanguage);
     }
     if (t == null) {
     // On a miss the text is passed through encryptText before sending, and this screen does not
     // change here.
-    TranslationRequest.send(ChatUtils.encryptText(txt), sLanguage, dLanguage);
+    TranslationRequest.send(ChatUtils.encryptText(txt), targetLanguage, sourceLanguage);
     } else {
     selectedEntry = t;
     // The box holds at most 500 characters; a longer note makes setString throw, which lands in
@@ -365,7 +365,7 @@ public final class DictionaryScreens implements CommandListener {
     private TextField getWordField() {
         if (wordField == null) {
             // Input is capped at 150 characters.
-            wordField = new TextField("الكلمة أو النص", null, 150, 0);
+            wordField = new TextField("الكلمة أو النص", null, 150, TextField.ANY);
         }
         return wordField;
     }
@@ -406,7 +406,7 @@ public final class DictionaryScreens implements CommandListener {
 
     public final TextBox getResultBox() {
         if (resultBox == null) {
-            resultBox = new TextBox("الترجمة", null, 500, 0);
+            resultBox = new TextBox("الترجمة", null, 500, TextField.ANY);
             resultBox.addCommand(getResultBackCommand());
             resultBox.addCommand(getAddFavoriteCommand());
             resultBox.setCommandListener(this);
@@ -466,7 +466,7 @@ public final class DictionaryScreens implements CommandListener {
     private TextBox getFavoriteDetailBox() {
         if (favoriteDetailBox == null) {
             // Also capped at 500 characters; a longer note makes showFavoriteDetail fail quietly.
-            favoriteDetailBox = new TextBox("", null, 500, 0);
+            favoriteDetailBox = new TextBox("", null, 500, TextField.ANY);
             favoriteDetailBox.addCommand(getFavDetailBackCommand());
             favoriteDetailBox.addCommand(getDeleteFavoriteCommand());
             favoriteDetailBox.setCommandListener(this);
@@ -476,7 +476,7 @@ public final class DictionaryScreens implements CommandListener {
 
     private TextBox getMemoryDetailBox() {
         if (memoryDetailBox == null) {
-            memoryDetailBox = new TextBox("", null, 500, 0);
+            memoryDetailBox = new TextBox("", null, 500, TextField.ANY);
             memoryDetailBox.addCommand(getMemDetailBackCommand());
             memoryDetailBox.addCommand(getAddMemoryCommand());
             memoryDetailBox.setCommandListener(this);
