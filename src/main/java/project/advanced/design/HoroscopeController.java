@@ -110,8 +110,7 @@ public final class HoroscopeController implements CommandListener {
      * controller's showAlert instead.
      */
     private void show(Alert alert, Displayable next) {
-        Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
-        display.setCurrent(next);
+        Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(next);
     }
 
     /**
