@@ -32,8 +32,7 @@ public final class PasswordRecoveryScreen implements CommandListener
         {
             if( com == backCommand )
             {
-                Display d = Display.getDisplay( Jarc.getDefault().getMIDlet() );
-                d.setCurrent( ScreenRegistry.getFriendScreen().getMenuList() );
+                Display.getDisplay( Jarc.getDefault().getMIDlet() ).setCurrent( ScreenRegistry.getFriendScreen().getMenuList() );
             }
             else if( com == continueCommand )
             {
@@ -52,9 +51,7 @@ public final class PasswordRecoveryScreen implements CommandListener
                     // The server prefix and URL are stored before the phone number is checked. An
                     // empty number still leaves them updated.
                     ChatUtils.serverPrefix = serverId;
-                    String str = ChatUtils.decryptText( "<{U!]+" );
-                    String serverUrl = serverId + str;
-                    ChatUtils.serverUrl = serverUrl;
+                    ChatUtils.serverUrl = serverId + ChatUtils.decryptText( "<{U!]+" );
                     
                     String number = getPhoneField().getString().trim();
                     if( number.equals("") )
@@ -62,8 +59,7 @@ public final class PasswordRecoveryScreen implements CommandListener
                         throw new Exception( "الرجاء ادخال رقم الجوال" );
                     }
                     // The number is sent hex-encoded.
-                    String encodedNumber = ChatUtils.textToHex( number );
-                    PasswordResetLauncher.launch( encodedNumber );
+                    PasswordResetLauncher.launch( ChatUtils.textToHex( number ) );
                 } catch (final Exception ex)
                 {
                     ScreenRegistry.getContactScreen().getErrorAlert().setString( ChatUtils.decodeMessage( ex.getMessage() ) );
