@@ -89,8 +89,7 @@ public final class RoomBookingScreens implements CommandListener {
     * screen's switchDisplayable instead.
     */
    private void switchDisplayable(Alert alert, Displayable next) {
-      Display display;
-      (display = Display.getDisplay(Jarc.getDefault().getMIDlet())).setCurrent(next);
+      Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(next);
    }
 
    /**
