@@ -43,8 +43,8 @@ public final class YahooAccountScreen implements CommandListener {
 	
 	private Font hintFont;
 
-	public final void commandAction(Command command, Displayable song) {
-		if(song == menuList) {
+	public final void commandAction(Command command, Displayable displayable) {
+		if(displayable == menuList) {
 			if(command == List.SELECT_COMMAND) {
 				String item;
 				if((item = getMenuList().getString(getMenuList().getSelectedIndex())) != null) {
@@ -59,7 +59,7 @@ public final class YahooAccountScreen implements CommandListener {
 				}
 			} else if(command == menuBackCommand)
 				show(null, ScreenRegistry.getContactFolder().getNetworksList());
-		} else if(song == loginForm) {
+		} else if(displayable == loginForm) {
 			if(command == formBackCommand) {
 				show(null, ScreenRegistry.getContactFolder().getNetworksList());
 				boolean flags[] = new boolean[1];
@@ -68,15 +68,15 @@ public final class YahooAccountScreen implements CommandListener {
 					ChatUtils.saveSetting("yAuto", "N");
 			} else if(command == loginCommand) {
 				try {
-					String field;
-					if((field = getUserNameField().getString().trim()).equals(""))
+					String userName;
+					if((userName = getUserNameField().getString().trim()).equals(""))
 						throw new Exception("الرجاء ادخال اسم المستخدم لحسابك على الياهو");
-					String passwordFld;
-					if((passwordFld = getPasswordField().getString().trim()).equals(""))
+					String password;
+					if((password = getPasswordField().getString().trim()).equals(""))
 						throw new Exception("الرجاء ادخال كلمة المرور لحسابك على الياهو");
 					boolean flags[] = new boolean[1];
 					getAutoLoginGroup().getSelectedFlags(flags);
-					ContactListParser.launchSession("Yahoo", flags[0] ? "Y" : "N", field, passwordFld, 0L);
+					ContactListParser.launchSession("Yahoo", flags[0] ? "Y" : "N", userName, password, 0L);
 				} catch(Exception e) {
 					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
 					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getLoginForm());
@@ -166,7 +166,6 @@ public final class YahooAccountScreen implements CommandListener {
 	}
 	
 	private void show(Alert alert, Displayable displayable) {
-		Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
-		display.setCurrent(displayable);
+		Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(displayable);
 	}
 }
