@@ -159,11 +159,11 @@ public final class YahooContactsScreen implements CommandListener {
 								.setCurrent(org.kalmeo.kuix.core.e.a_3());
 					} else if (selectedOption.equals("التفاصيل")) {
 						currentScreenName = "YahooContactsDesign";
-						String scs = selectedContact.status;
-						if (scs.indexOf("@") > 0) {
-							getEmailInput().setString(scs);
+						String contactId = selectedContact.status;
+						if (contactId.indexOf("@") > 0) {
+							getEmailInput().setString(contactId);
 						} else {
-							getEmailInput().setString(scs + "@yahoo.com");
+							getEmailInput().setString(contactId + "@yahoo.com");
 						}
 						// Built once and reused; the address field above is refilled on every
 						// visit.
@@ -362,7 +362,7 @@ public final class YahooContactsScreen implements CommandListener {
 			addContactHint.setLayout(StringItem.LAYOUT_CENTER
 					| StringItem.LAYOUT_VCENTER);
 			addContactHint.setFont(font != null ? font : (font = Font.getFont(
-					Font.FACE_SYSTEM, 0, Font.SIZE_SMALL)));
+					Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)));
 			addContactForm
 					.addCommand(addFormBackCommand != null ? addFormBackCommand
 							: (addFormBackCommand = new Command("عودة",
@@ -467,10 +467,10 @@ public final class YahooContactsScreen implements CommandListener {
 			contacts.removeAllElements();
 			// Keeps only "Yahoo" entries, in the shared list's order.
 			for (int i = 0; i < ContactList.instance.size(); i++) {
-				RoomInfo n = (RoomInfo) ContactList.instance.elementAt(i);
+				RoomInfo contact = (RoomInfo) ContactList.instance.elementAt(i);
 
-				if (n.roomType.equals("Yahoo")) {
-					addContact(n);
+				if (contact.roomType.equals("Yahoo")) {
+					addContact(contact);
 				}
 			}
 			for (int i = 0; i < getContactsList().size(); i++) {
