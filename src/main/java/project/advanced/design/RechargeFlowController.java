@@ -53,8 +53,7 @@ public final class RechargeFlowController implements CommandListener
     // the alert is not shown, only the next screen
     private void showScreen(Alert alert, Displayable nextDisplayable)
     {
-        Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
-        display.setCurrent(nextDisplayable);
+        Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(nextDisplayable);
     }
 
     public final void commandAction(Command command, Displayable displayable)
@@ -101,12 +100,12 @@ public final class RechargeFlowController implements CommandListener
         {
             if(command == List.SELECT_COMMAND)
             {
-                String str;
+                String selected;
                 // Entries are matched by their text, so these strings must equal those appended in
                 // getRechargeList.
-                if((str = getRechargeList().getString(getRechargeList().getSelectedIndex())) != null)
+                if((selected = getRechargeList().getString(getRechargeList().getSelectedIndex())) != null)
                 {
-                    if(str.equals("ادخال بطاقة الشحن"))
+                    if(selected.equals("ادخال بطاقة الشحن"))
                     {
                         // Card types are loaded on first use. Once groupList is set, the form
                         // opens directly.
@@ -116,7 +115,7 @@ public final class RechargeFlowController implements CommandListener
                         }
                         else showScreen(null, getCardTypeForm());
                     }
-                    else if(str.equals("الأسعار والصلاحيات"))
+                    else if(selected.equals("الأسعار والصلاحيات"))
                     {
                     	// Prices are fetched only while lastMessage is null. After that the prices
                     	// box opens directly.
