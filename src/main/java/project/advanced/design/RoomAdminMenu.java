@@ -74,14 +74,13 @@ public final class RoomAdminMenu implements CommandListener {
             }
             if (command == addModeratorCommand) {
                 // Validation failures are thrown as exceptions, so an empty name and any exception
-                // from encryptText or start11 all end up in the same alert over this form.
+                // from encryptText or start all end up in the same alert over this form.
                 try {
-                    String trim = getUsernameField().getString().trim();
-                    if (trim.equals("")) {
+                    String userName = getUsernameField().getString().trim();
+                    if (userName.equals("")) {
                         throw new Exception("الرجاء ادخال اسم المستخدم");
                     }
-                    String encryptText = ChatUtils.encryptText(trim);
-                    SimpleOperationStarter.start(encryptText, ChatUtils.session.code);
+                    SimpleOperationStarter.start(ChatUtils.encryptText(userName), ChatUtils.session.code);
                     return;
                 } catch (Exception e) {
                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
@@ -115,33 +114,33 @@ public final class RoomAdminMenu implements CommandListener {
             }
         } else if (displayable == controlPanelList) {
             if (command == List.SELECT_COMMAND) {
-                String string = getControlPanelList().getString(getControlPanelList().getSelectedIndex());
-                if (string != null) {
+                String selected = getControlPanelList().getString(getControlPanelList().getSelectedIndex());
+                if (selected != null) {
                     // These labels must equal the strings appended in getControlPanelList
                     // character for character; a row whose label matches none of them is ignored.
-                    if (string.equals("عمليات على مستخدم")) {
+                    if (selected.equals("عمليات على مستخدم")) {
                         showScreen(null, ScreenRegistry.getStatusScreen().getMainList());
                         return;
                     }
-                    if (string.equals("المشرفين")) {
+                    if (selected.equals("المشرفين")) {
                         showScreen(null, getModeratorMenu());
                         return;
                     }
-                    if (string.equals("انسحاب من الإشراف")) {
+                    if (selected.equals("انسحاب من الإشراف")) {
                         pendingAction = 1;
                         getConfirmText().setText("هل أنت متأكد من الانسحاب من الاشراف؟");
                         showScreen(null, getConfirmForm());
                         return;
                     }
-                    if (string.equals("رصيد الإهداءات")) {
+                    if (selected.equals("رصيد الإهداءات")) {
                         showScreen(null, ScreenRegistry.getInviteScreen().getDonationsList());
                         return;
                     }
-                    if (string.equals("تغيير كلمة مرور الروم")) {
+                    if (selected.equals("تغيير كلمة مرور الروم")) {
                         showScreen(null, getChangePasswordForm());
                         return;
                     }
-                    if (string.equals("معلومات عن الروم")) {
+                    if (selected.equals("معلومات عن الروم")) {
                         // the displayed room number is the stored id minus a fixed offset
                         getInfoText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("اسم الروم").append("\n").toString()).append(ChatUtils.decryptText(ChatUtils.session.name)).toString()).append("\n").toString()).append("الشبكة").toString()).append("\n").toString()).append(ChatUtils.decryptText(ChatUtils.session.network)).toString()).append("\n").toString()).append("رقم الروم").toString()).append("\n").toString()).append(Long.parseLong(ChatUtils.session.code) - 200000000).append("").toString()).append("\n").toString()).append("تاريخ الحجز").toString()).append("\n").toString()).append(ChatUtils.session.bookingDate).toString()).append("\n").toString()).append("تاريخ انتهاء الصلاحية").toString()).append("\n").toString()).append(ChatUtils.session.expiryDate).toString()).append("\n").toString()).append("سعة المستخدمين").toString()).append("\n").toString()).append(ChatUtils.session.maxUsers).toString());
                         // The info form reuses the same StringItem, so the setText call above also
@@ -175,17 +174,17 @@ public final class RoomAdminMenu implements CommandListener {
                 try {
                     // The current password is checked before the new one, so when both are empty
                     // only the current-password message is shown.
-                    String trim2 = getCurrentPasswordField().getString().trim();
-                    if (trim2.equals("")) {
+                    String currentPassword = getCurrentPasswordField().getString().trim();
+                    if (currentPassword.equals("")) {
                         throw new Exception("الرجاء ادخال كلمة المرور الحالية");
                     }
-                    String trim3 = getNewPasswordField().getString().trim();
-                    if (trim3.equals("")) {
+                    String newPassword = getNewPasswordField().getString().trim();
+                    if (newPassword.equals("")) {
                         throw new Exception("الرجاء ادخال كلمة المرور الجديدة");
                     }
-                    String encryptText2 = ChatUtils.encryptText(trim2);
-                    String encryptText3 = ChatUtils.encryptText(trim3);
-                    ChatLaunchLauncher.start(ChatUtils.session.code, encryptText2, encryptText3);
+                    String encryptedCurrentPassword = ChatUtils.encryptText(currentPassword);
+                    String encryptedNewPassword = ChatUtils.encryptText(newPassword);
+                    ChatLaunchLauncher.start(ChatUtils.session.code, encryptedCurrentPassword, encryptedNewPassword);
                     return;
                 } catch (Exception e2) {
                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
@@ -209,23 +208,23 @@ public final class RoomAdminMenu implements CommandListener {
                 // ChatUtils.alertList and ChatUtils.historyList are read at the list's selected
                 // index, so both must stay in the same order as the list rows. On an empty list
                 // getSelectedIndex returns -1, and nothing happens.
-                int selectedIndex2 = getModeratorList().getSelectedIndex();
-                if (selectedIndex2 >= 0) {
-                    selectedModerator = (String) ChatUtils.alertList.elementAt(selectedIndex2);
-                    getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.historyList.elementAt(selectedIndex2)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.name)).toString());
+                int selectedIndex = getModeratorList().getSelectedIndex();
+                if (selectedIndex >= 0) {
+                    selectedModerator = (String) ChatUtils.alertList.elementAt(selectedIndex);
+                    getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.historyList.elementAt(selectedIndex)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.name)).toString());
                     showScreen(null, getConfirmForm());
                 }
                 return;
             }
         } else if (displayable == moderatorMenuList) {
             if (command == List.SELECT_COMMAND) {
-                String string2 = getModeratorMenu().getString(getModeratorMenu().getSelectedIndex());
-                if (string2 != null) {
-                    if (string2.equals("استعراض المشرفين")) {
+                String selected = getModeratorMenu().getString(getModeratorMenu().getSelectedIndex());
+                if (selected != null) {
+                    if (selected.equals("استعراض المشرفين")) {
                         TreeNode2.startSession(ChatUtils.session);
                         return;
                     }
-                    if (string2.equals("اضافة مشرف")) {
+                    if (selected.equals("اضافة مشرف")) {
                         showScreen(null, getAddModeratorForm());
                         return;
                     }
@@ -275,16 +274,14 @@ public final class RoomAdminMenu implements CommandListener {
             // Command type 2 is BACK and 4 is OK, so "no" and "yes" land on the device's back and
             // positive soft keys.
             confirmForm = new Form("", new Item[]{getConfirmText()});
-            Form form = confirmForm;
             if (noCommand == null) {
                 noCommand = new Command("لا", 2, 0);
             }
-            form.addCommand(noCommand);
-            Form form2 = confirmForm;
+            confirmForm.addCommand(noCommand);
             if (yesCommand == null) {
                 yesCommand = new Command("نعم", 4, 0);
             }
-            form2.addCommand(yesCommand);
+            confirmForm.addCommand(yesCommand);
             confirmForm.setCommandListener(this);
         }
         return confirmForm;
