@@ -147,7 +147,7 @@ public final class RoomAdminMenu implements CommandListener {
                         // updates a form that already exists.
                         if (moderatorInfoForm == null) {
                             moderatorInfoForm = new Form("", new Item[]{getInfoText()});
-                            moderatorInfoForm.addCommand(infoBackCommand == null ? (infoBackCommand = new Command("عودة", 2, 0)) : infoBackCommand);
+                            moderatorInfoForm.addCommand(infoBackCommand == null ? (infoBackCommand = new Command("عودة", Command.BACK, 0)) : infoBackCommand);
                             moderatorInfoForm.setCommandListener(this);
                         }
                         showScreen(null, moderatorInfoForm);
@@ -242,17 +242,17 @@ public final class RoomAdminMenu implements CommandListener {
         if (controlPanelList == null) {
             // Type 3 is List.IMPLICIT, so choosing a row fires List.SELECT_COMMAND. The row order
             // here is the full set before refreshMenu removes rows by role.
-            controlPanelList = new List("لوحة التحكم", 3);
+            controlPanelList = new List("لوحة التحكم", List.IMPLICIT);
             controlPanelList.append("عمليات على مستخدم", null);
             controlPanelList.append("المشرفين", null);
             controlPanelList.append("انسحاب من الإشراف", null);
             controlPanelList.append("رصيد الإهداءات", null);
             controlPanelList.append("تغيير كلمة مرور الروم", null);
             controlPanelList.append("معلومات عن الروم", null);
-            controlPanelList.addCommand(controlPanelBackCommand == null ? (controlPanelBackCommand = new Command("عودة", 2, 0)) : controlPanelBackCommand);
+            controlPanelList.addCommand(controlPanelBackCommand == null ? (controlPanelBackCommand = new Command("عودة", Command.BACK, 0)) : controlPanelBackCommand);
             controlPanelList.setCommandListener(this);
             // 1 is Choice.TEXT_WRAP_ON, so long Arabic labels wrap instead of being cut off.
-            controlPanelList.setFitPolicy(1);
+            controlPanelList.setFitPolicy(List.TEXT_WRAP_ON);
             controlPanelList.setSelectedFlags(new boolean[]{false, false, false, false, false, false});
             // The text items are sized once, when they are first made, against the canvas width
             // less 45. For example, a 240-pixel canvas gives them a width of 195. Their current
@@ -275,11 +275,11 @@ public final class RoomAdminMenu implements CommandListener {
             // positive soft keys.
             confirmForm = new Form("", new Item[]{getConfirmText()});
             if (noCommand == null) {
-                noCommand = new Command("لا", 2, 0);
+                noCommand = new Command("لا", Command.BACK, 0);
             }
             confirmForm.addCommand(noCommand);
             if (yesCommand == null) {
-                yesCommand = new Command("نعم", 4, 0);
+                yesCommand = new Command("نعم", Command.OK, 0);
             }
             confirmForm.addCommand(yesCommand);
             confirmForm.setCommandListener(this);
@@ -291,19 +291,19 @@ public final class RoomAdminMenu implements CommandListener {
         if (confirmText == null) {
             confirmText = new StringItem("", ".\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n");
             // 51 is LAYOUT_CENTER combined with LAYOUT_VCENTER.
-            confirmText.setLayout(51);
+            confirmText.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return confirmText;
     }
 
     public final List getModeratorMenu() {
         if (moderatorMenuList == null) {
-            moderatorMenuList = new List("المشرفين", 3);
+            moderatorMenuList = new List("المشرفين", List.IMPLICIT);
             moderatorMenuList.append("استعراض المشرفين", null);
             moderatorMenuList.append("اضافة مشرف", null);
-            moderatorMenuList.addCommand(moderatorMenuBackCommand == null ? (moderatorMenuBackCommand = new Command("عودة", 2, 0)) : moderatorMenuBackCommand);
+            moderatorMenuList.addCommand(moderatorMenuBackCommand == null ? (moderatorMenuBackCommand = new Command("عودة", Command.BACK, 0)) : moderatorMenuBackCommand);
             moderatorMenuList.setCommandListener(this);
-            moderatorMenuList.setFitPolicy(1);
+            moderatorMenuList.setFitPolicy(List.TEXT_WRAP_ON);
             moderatorMenuList.setSelectedFlags(new boolean[]{false, false});
         }
         return moderatorMenuList;
@@ -313,11 +313,11 @@ public final class RoomAdminMenu implements CommandListener {
         if (moderatorListScreen == null) {
             // Created with no rows. Only the back and delete commands are attached here, and
             // delete works on whichever row is currently selected.
-            moderatorListScreen = new List("المشرفين", 3);
-            moderatorListScreen.addCommand(moderatorListBackCommand == null ? (moderatorListBackCommand = new Command("عودة", 2, 0)) : moderatorListBackCommand);
-            moderatorListScreen.addCommand(deleteModeratorCommand == null ? (deleteModeratorCommand = new Command("حذف", 4, 0)) : deleteModeratorCommand);
+            moderatorListScreen = new List("المشرفين", List.IMPLICIT);
+            moderatorListScreen.addCommand(moderatorListBackCommand == null ? (moderatorListBackCommand = new Command("عودة", Command.BACK, 0)) : moderatorListBackCommand);
+            moderatorListScreen.addCommand(deleteModeratorCommand == null ? (deleteModeratorCommand = new Command("حذف", Command.OK, 0)) : deleteModeratorCommand);
             moderatorListScreen.setCommandListener(this);
-            moderatorListScreen.setFitPolicy(1);
+            moderatorListScreen.setFitPolicy(List.TEXT_WRAP_ON);
         }
         return moderatorListScreen;
     }
@@ -325,8 +325,8 @@ public final class RoomAdminMenu implements CommandListener {
     public final Form getAddModeratorForm() {
         if (addModeratorForm == null) {
             addModeratorForm = new Form("اضافة مشرف", new Item[]{getAddModeratorHint(), getUsernameField()});
-            addModeratorForm.addCommand(addFormBackCommand == null ? (addFormBackCommand = new Command("عودة", 2, 0)) : addFormBackCommand);
-            addModeratorForm.addCommand(addModeratorCommand == null ? (addModeratorCommand = new Command("اضافة", 4, 0)) : addModeratorCommand);
+            addModeratorForm.addCommand(addFormBackCommand == null ? (addFormBackCommand = new Command("عودة", Command.BACK, 0)) : addFormBackCommand);
+            addModeratorForm.addCommand(addModeratorCommand == null ? (addModeratorCommand = new Command("اضافة", Command.OK, 0)) : addModeratorCommand);
             addModeratorForm.setCommandListener(this);
         }
         return addModeratorForm;
@@ -335,7 +335,7 @@ public final class RoomAdminMenu implements CommandListener {
     private StringItem getAddModeratorHint() {
         if (addModeratorHint == null) {
             addModeratorHint = new StringItem("", "أدخل اسم المستخدم للجهة المراد اضافتها لقائمة المشرفين ثم اضغط على اضافة من قائمة الخيارات");
-            addModeratorHint.setLayout(51);
+            addModeratorHint.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
             addModeratorHint.setFont(getHintFont());
         }
         return addModeratorHint;
@@ -345,7 +345,7 @@ public final class RoomAdminMenu implements CommandListener {
         if (usernameField == null) {
             // Constraint 3 is TextField.PHONENUMBER, so the username is limited to phone-number
             // input, up to 20 characters.
-            usernameField = new TextField("اسم المستخدم", null, 20, 3);
+            usernameField = new TextField("اسم المستخدم", null, 20, TextField.PHONENUMBER);
         }
         return usernameField;
     }
@@ -353,7 +353,7 @@ public final class RoomAdminMenu implements CommandListener {
     private Font getHintFont() {
         if (hintFont == null) {
             // System face, plain style, small size (8 is Font.SIZE_SMALL).
-            hintFont = Font.getFont(0, 0, 8);
+            hintFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         }
         return hintFont;
     }
@@ -361,7 +361,7 @@ public final class RoomAdminMenu implements CommandListener {
     private StringItem getInfoText() {
         if (infoText == null) {
             infoText = new StringItem("", ".\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.\n.");
-            infoText.setLayout(51);
+            infoText.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
         }
         return infoText;
     }
@@ -369,8 +369,8 @@ public final class RoomAdminMenu implements CommandListener {
     public final Form getChangePasswordForm() {
         if (changePasswordForm == null) {
             changePasswordForm = new Form("كلمة المرور", new Item[]{getChangePasswordHint(), getCurrentPasswordField(), getNewPasswordField()});
-            changePasswordForm.addCommand(passwordBackCommand == null ? (passwordBackCommand = new Command("عودة", 2, 0)) : passwordBackCommand);
-            changePasswordForm.addCommand(changePasswordCommand == null ? (changePasswordCommand = new Command("تغيير", 4, 0)) : changePasswordCommand);
+            changePasswordForm.addCommand(passwordBackCommand == null ? (passwordBackCommand = new Command("عودة", Command.BACK, 0)) : passwordBackCommand);
+            changePasswordForm.addCommand(changePasswordCommand == null ? (changePasswordCommand = new Command("تغيير", Command.OK, 0)) : changePasswordCommand);
             changePasswordForm.setCommandListener(this);
         }
         return changePasswordForm;
@@ -379,7 +379,7 @@ public final class RoomAdminMenu implements CommandListener {
     private TextField getCurrentPasswordField() {
         if (currentPasswordField == null) {
             // Constraint 2 is TextField.NUMERIC, so the current password accepts digits only.
-            currentPasswordField = new TextField("كلمة المرور الحالية", null, 32, 2);
+            currentPasswordField = new TextField("كلمة المرور الحالية", null, 32, TextField.NUMERIC);
         }
         return currentPasswordField;
     }
@@ -389,7 +389,7 @@ public final class RoomAdminMenu implements CommandListener {
             // Constraint 2 is TextField.NUMERIC: a room password is digits only, as the room's
             // password fields in booking and entering accept, so the current-password field can
             // type it later.
-            newPasswordField = new TextField("كلمة المرور الجديدة", null, 32, 2);
+            newPasswordField = new TextField("كلمة المرور الجديدة", null, 32, TextField.NUMERIC);
         }
         return newPasswordField;
     }
@@ -397,7 +397,7 @@ public final class RoomAdminMenu implements CommandListener {
     private StringItem getChangePasswordHint() {
         if (changePasswordHint == null) {
             changePasswordHint = new StringItem("", "أدخل كلمة المرور الحالية للروم وكلمة المرور الجديدة ثم اضغط على تغيير من قائمة الخيارات");
-            changePasswordHint.setLayout(51);
+            changePasswordHint.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
             changePasswordHint.setFont(getHintFont());
         }
         return changePasswordHint;
