@@ -3,6 +3,7 @@ package project.advanced.design;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -256,12 +257,12 @@ public final class MsnContactsController implements CommandListener {
         if (contactsList == null) {
             // Type 3 is List.IMPLICIT, so selecting a row fires SELECT_COMMAND at once. Fit policy
             // 1 wraps long names.
-            contactsList = new List("جهات الاتصال", 3);
+            contactsList = new List("جهات الاتصال", List.IMPLICIT);
             // Placeholder row. reloadContacts deletes all rows and appends one per MSN contact.
             contactsList.append("List Element 1", null);
             contactsList.addCommand(getContactsBackCommand());
             contactsList.setCommandListener(this);
-            contactsList.setFitPolicy(1);
+            contactsList.setFitPolicy(Choice.TEXT_WRAP_ON);
             // The flags array may not be shorter than the list, so it has one entry per appended
             // element.
             contactsList.setSelectedFlags(new boolean[] {false});
@@ -277,7 +278,7 @@ public final class MsnContactsController implements CommandListener {
     public List getOptionsList() {
         if (optionsList == null) {
             // Labels here are compared literally in commandAction.
-            optionsList = new List("خيارات", 3);
+            optionsList = new List("خيارات", List.IMPLICIT);
             optionsList.append("محادثة", null);
             optionsList.append("التفاصيل", null);
             optionsList.append("حظر", null);
@@ -285,7 +286,7 @@ public final class MsnContactsController implements CommandListener {
             optionsList.append("حذف", null);
             optionsList.addCommand(getOptionsBackCommand());
             optionsList.setCommandListener(this);
-            optionsList.setFitPolicy(1);
+            optionsList.setFitPolicy(Choice.TEXT_WRAP_ON);
             // Five flags for the five options.
             optionsList.setSelectedFlags(new boolean[] {false, false, false,
                                          false, false
@@ -301,12 +302,12 @@ public final class MsnContactsController implements CommandListener {
      */
     public List getMsnList() {
         if (msnList == null) {
-            msnList = new List("MSN", 3);
+            msnList = new List("MSN", List.IMPLICIT);
             msnList.append("استعراض", null);
             msnList.append("اضافة جهة اتصال", null);
             msnList.addCommand(getMsnBackCommand());
             msnList.setCommandListener(this);
-            msnList.setFitPolicy(1);
+            msnList.setFitPolicy(Choice.TEXT_WRAP_ON);
             msnList.setSelectedFlags(new boolean[] {false, false});
         }
         return msnList;
@@ -518,7 +519,7 @@ public final class MsnContactsController implements CommandListener {
      */
     private Command getContactsBackCommand() {
         if (contactsBackCommand == null) {
-            contactsBackCommand = new Command("عودة", 2, 0);
+            contactsBackCommand = new Command("عودة", Command.BACK, 0);
         }
         return contactsBackCommand;
     }
@@ -529,7 +530,7 @@ public final class MsnContactsController implements CommandListener {
      */
     private Command getOptionsBackCommand() {
         if (optionsBackCommand == null) {
-            optionsBackCommand = new Command("عودة", 2, 0);
+            optionsBackCommand = new Command("عودة", Command.BACK, 0);
         }
         return optionsBackCommand;
     }
@@ -540,7 +541,7 @@ public final class MsnContactsController implements CommandListener {
      */
     private Command getMsnBackCommand() {
         if (msnBackCommand == null) {
-            msnBackCommand = new Command("عودة", 2, 0);
+            msnBackCommand = new Command("عودة", Command.BACK, 0);
         }
         return msnBackCommand;
     }
@@ -551,7 +552,7 @@ public final class MsnContactsController implements CommandListener {
      */
     private Command getAddBackCommand() {
         if (addBackCommand == null) {
-            addBackCommand = new Command("عودة", 2, 0);
+            addBackCommand = new Command("عودة", Command.BACK, 0);
         }
         return addBackCommand;
     }
@@ -562,7 +563,7 @@ public final class MsnContactsController implements CommandListener {
      */
     private Command getAddSubmitCommand() {
         if (addSubmitCommand == null) {
-            addSubmitCommand = new Command("اضافة", 4, 0);
+            addSubmitCommand = new Command("اضافة", Command.OK, 0);
         }
         return addSubmitCommand;
     }
@@ -573,7 +574,7 @@ public final class MsnContactsController implements CommandListener {
      */
     private Command getDetailsBackCommand() {
         if (detailsBackCommand == null) {
-            detailsBackCommand = new Command("عودة", 2, 0);
+            detailsBackCommand = new Command("عودة", Command.BACK, 0);
         }
         return detailsBackCommand;
     }
@@ -584,21 +585,21 @@ public final class MsnContactsController implements CommandListener {
      */
     private Command getSaveCommand() {
         if (saveCommand == null) {
-            saveCommand = new Command("حفظ", 4, 0);
+            saveCommand = new Command("حفظ", Command.OK, 0);
         }
         return saveCommand;
     }
 
     private Command getNoCommand() {
         if (noCommand == null) {
-            noCommand = new Command("لا", 2, 0);
+            noCommand = new Command("لا", Command.BACK, 0);
         }
         return noCommand;
     }
 
     private Command getYesCommand() {
         if (yesCommand == null) {
-            yesCommand = new Command("نعم", 4, 0);
+            yesCommand = new Command("نعم", Command.OK, 0);
         }
         return yesCommand;
     }
