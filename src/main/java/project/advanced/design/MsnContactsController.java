@@ -170,7 +170,7 @@ public final class MsnContactsController implements CommandListener {
                     // Options are matched by their label text, so these strings must stay equal to
                     // the ones appended in getOptionsList.
                     if (option.equals("محادثة")) {
-                        // When the chat screen is not visible it is passed to e.a().a_2, otherwise
+                        // When the chat screen is not visible it is passed to e.a().addFrame, otherwise
                         // it is shown again. Either way the conversation opens for
                         // selectedContact.
                         if (!Jarc.chatConversationsScreen.visible) {
