@@ -48,8 +48,8 @@ public final class LocationPicker implements CommandListener {
 		display.setCurrent(displayable);
 	}
 
-	public final void commandAction(Command command, Displayable song) {
-		if(song == governorateList) {
+	public final void commandAction(Command command, Displayable displayable) {
+		if(displayable == governorateList) {
 			if(command == List.SELECT_COMMAND) {
 				governorateId = (String)governorateIds.elementAt(getGovernorateList().getSelectedIndex());
 				RequestLauncher2.requestByPair((String)countryIds.elementAt(getCountryList().getSelectedIndex()), governorateId);
@@ -57,15 +57,15 @@ public final class LocationPicker implements CommandListener {
 				if(mode.equals("1"))
 					show(null, getCountryList());
 				else show(null, ScreenRegistry.getContactScreen().getMainList());
-		} else if(song == countryList) {
+		} else if(displayable == countryList) {
 			if(command == List.SELECT_COMMAND) {
 				RequestLauncher2.requestById((String)countryIds.elementAt(getCountryList().getSelectedIndex()));
 			} else if(command == countryBackCommand)
 				show(null, ScreenRegistry.getContactScreen().getMainList());
-		} else if(song == resultBox) {
+		} else if(displayable == resultBox) {
 			if(command == resultBackCommand)
 				show(null, getRegionList());
-		} else if(song == regionList) {
+		} else if(displayable == regionList) {
 			if(command == List.SELECT_COMMAND) {
 				regionId = (String)regionIds.elementAt(getRegionList().getSelectedIndex());
 				RequestLauncher2.requestByTriple((String)countryIds.elementAt(getCountryList().getSelectedIndex()), governorateId, regionId);
