@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
 import unnamed.RequestLauncher2;
@@ -76,7 +77,7 @@ public final class LocationPicker implements CommandListener {
 
 	public final TextBox getResultBox() {
 		if(resultBox == null) {
-			resultBox = new TextBox("", "", 5000, 0);
+			resultBox = new TextBox("", "", 5000, TextField.ANY);
 			if(resultBackCommand == null)
 				resultBackCommand = new Command("عودة", Command.BACK, 0);
 			resultBox.addCommand(resultBackCommand);
