@@ -234,15 +234,15 @@ public final class ContactController implements CommandListener {
         else if (displayable == networksList) {
             if (command == List.SELECT_COMMAND) {
 
-		                String S = getNetworksList().
+		                String network = getNetworksList().
 		                            getString(getNetworksList().getSelectedIndex());
-		                if (S!=null) {
-		                if(S.equals("الجهات المتصلة")) {
+		                if (network!=null) {
+		                if(network.equals("الجهات المتصلة")) {
 		                    showScreen(null, getConnectedList());
-		                } else if(S.equals("Jar-c")) 
+		                } else if(network.equals("Jar-c")) 
 		                {
 		                	showScreen(null, getActionsList());
-		                } else if(S.equals("Facebook")) {
+		                } else if(network.equals("Facebook")) {
 		                	// Set before the login check so Back from the Facebook list returns
 		                	// here whichever branch runs.
 		                	facebookReturnDesign = "ChatContactsDesign";
@@ -275,7 +275,7 @@ public final class ContactController implements CommandListener {
 		    					 // instead of the login form.
 		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGroupScreen().getMenuList());
 		                	}
-		                } else if(S.equals("MSN")) {
+		                } else if(network.equals("MSN")) {
 		                	if(ChatUtils.stateFlagC.equals("N")) {
 								ScreenRegistry.getProfileScreen();
 							   String autoStart = ChatUtils.getSetting("msnAuto"); 
@@ -301,7 +301,7 @@ public final class ContactController implements CommandListener {
 								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getNoticeScreen().getMenu());
 		                	}
 		                		
-		                } else if(S.equals("Yahoo")) {
+		                } else if(network.equals("Yahoo")) {
 		                	if(ChatUtils.stateFlagD.equals("N")) {
 								ScreenRegistry.getProfileScreen();
 								 String autoStart = ChatUtils.getSetting("yAuto"); 
@@ -324,7 +324,7 @@ public final class ContactController implements CommandListener {
 		                	} else {
 		                	    ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getDialogScreen2().getMenuList());
 		                	}
-		                } else if(S.equals("Google Talk")) {
+		                } else if(network.equals("Google Talk")) {
 		                	// Set before the login check so Back from the Google Talk list returns
 		                	// here whichever branch runs.
 		                	googleTalkReturnDesign = "ChatContactsDesign";
