@@ -855,10 +855,10 @@ public final class ContactController implements CommandListener {
     public final void addContactItem(RoomInfo room) {
     	if(room == null) return;
     	try {
-			String roleB = ChatUtils.decryptText(room.roleA);
+			String customName = ChatUtils.decryptText(room.roleA);
 		    // Row text is the name plus "/" and the decrypted roleA, unless that is "-". For
 		    // example, "abc" with "home" gives "abc/home", and "abc" with "-" gives "abc".
-		    String role = roleB.equals("-")? "":("/"+roleB);
+		    String role = customName.equals("-")? "":("/"+customName);
 		    // An active room gets the blocked icon. Otherwise the icon comes from getStatusImage
 		    // with the room's level.
 		    if (room.active)
@@ -895,8 +895,8 @@ public final class ContactController implements CommandListener {
 		   // Contacts are matched by status, the same value sent as the contact id in the delete,
 		   // block, unblock and save requests.
 		   if(((RoomInfo)jarContactItems.elementAt(i)).status.equals(room.status)) {
-			   String roleB = ChatUtils.decryptText(room.roleA);
-			   String role = roleB.equals("-")? "":("/"+roleB);
+			   String customName = ChatUtils.decryptText(room.roleA);
+			   String role = customName.equals("-")? "":("/"+customName);
 			   if(room.active) 
 			   {
 				   
@@ -924,8 +924,8 @@ public final class ContactController implements CommandListener {
 	   if(room.roomType.equals("Facebook")) {
 		    for(; i<facebookContacts.size(); i++) {
 			   if(((RoomInfo)facebookContacts.elementAt(i)).status.equals(room.status)) {
-				   String roleB = ChatUtils.decryptText(room.roleA);
-				   String role = roleB.equals("-")? "":("/"+roleB);
+				   String customName = ChatUtils.decryptText(room.roleA);
+				   String role = customName.equals("-")? "":("/"+customName);
 				   if(room.active)
 				       getFacebookList().set(i, ChatUtils.decryptText(room.name)+ role,ChatUtils.getNamedImage("blocked.png"));
 				   else 
@@ -950,8 +950,8 @@ public final class ContactController implements CommandListener {
 		   if(room.roomType.equals("GoogleTalk")) {
 			    for(; i<googleTalkContacts.size(); i++) {
 			       if(((RoomInfo)googleTalkContacts.elementAt(i)).status.equals(room.status)) {
-		    	   String roleB = ChatUtils.decryptText(room.roleA);
-				   String role = roleB.equals("-")? "":("/"+roleB);
+		    	   String customName = ChatUtils.decryptText(room.roleA);
+				   String role = customName.equals("-")? "":("/"+customName);
 				   if(room.active)
 				       getGoogleTalkList().set(i, ChatUtils.decryptText(room.name)+ role,ChatUtils.getNamedImage("blocked.png"));
 				   else 
@@ -990,8 +990,8 @@ public final class ContactController implements CommandListener {
 	    		for(int i=0;i<ContactList.instance.size(); i++) {
 	    			 RoomInfo room = (RoomInfo)ContactList.instance.elementAt(i);
 	    			 if(room.roomType.equals("Facebook"))	{
-						 String roleB = ChatUtils.decryptText(room.roleA);
-						 String role = roleB.equals("-")? "":("/"+roleB);
+						 String customName = ChatUtils.decryptText(room.roleA);
+						 String role = customName.equals("-")? "":("/"+customName);
 						if(room.active)
 							getFacebookList().append(ChatUtils.decryptText(room.name)+ role, ChatUtils.getNamedImage("blocked.png"));
 						else
@@ -1018,8 +1018,8 @@ public final class ContactController implements CommandListener {
 	    		for(int i=0;i<ContactList.instance.size(); i++) {
 	    			 RoomInfo room = (RoomInfo)ContactList.instance.elementAt(i);
 	    			 if(room.roomType.equals("GoogleTalk"))	{
-						 String roleB = ChatUtils.decryptText(room.roleA);
-						 String role = roleB.equals("-")? "":("/"+roleB);
+						 String customName = ChatUtils.decryptText(room.roleA);
+						 String role = customName.equals("-")? "":("/"+customName);
 						if(room.active)
 							getGoogleTalkList().append(ChatUtils.decryptText(room.name)+ role, ChatUtils.getNamedImage("blocked.png"));
 						else
@@ -1049,8 +1049,8 @@ public final class ContactController implements CommandListener {
 			  if(room.level.equals("0") || room.level.equals("1")) {
 				  if(room.hidden == false) {
 					   connectedCount++;
-					   String roleB = ChatUtils.decryptText(room.roleA);
-					   String role = roleB.equals("-")? "":("/"+roleB);
+					   String customName = ChatUtils.decryptText(room.roleA);
+					   String role = customName.equals("-")? "":("/"+customName);
 					   if(room.roomType.equals("Jar-c"))
 					     getConnectedList().append(ChatUtils.decryptText(room.name)+ role, ChatUtils.getNamedImage("logo.png"));
 					   if (room.roomType.equals("Facebook"))
