@@ -258,7 +258,7 @@ public final class ContactController implements CommandListener {
 		    					 boolean[] checked = new boolean[1];
 		    					 // "Y" ticks the auto-login box. Any other stored value, including
 		    					 // an empty one, clears it, so an earlier tick never carries over.
-		    					 if((!autoStart.equals(""))) {
+		    					 if(!autoStart.equals("")) {
 		    						 if(autoStart.equals("Y"))
 		    							 checked[0] = true;
 		    						 else
@@ -286,7 +286,7 @@ public final class ContactController implements CommandListener {
 							   ScreenRegistry.getNoticeScreen().getPasswordField().setString(userPassword);
 							   
 							   boolean[] checked = new boolean[1];
-							   if((!autoStart.equals(""))) {
+							   if(!autoStart.equals("")) {
 								   if(autoStart.equals("Y"))
 									   checked[0] = true;
 								   else
@@ -310,7 +310,7 @@ public final class ContactController implements CommandListener {
 								 ScreenRegistry.getDialogScreen2().getUserNameField().setString(userId);
 								 ScreenRegistry.getDialogScreen2().getPasswordField().setString(userPassword);
 								 boolean[] checked = new boolean[1];
-								 if((!autoStart.equals(""))) {
+								 if(!autoStart.equals("")) {
 								   if(autoStart.equals("Y"))
 									   checked[0] = true;
 								   else
@@ -337,7 +337,7 @@ public final class ContactController implements CommandListener {
 		      					 ScreenRegistry.getChatScreen().getUsernameField().setString(userId);
 		    					 ScreenRegistry.getChatScreen().getPasswordField().setString(userPassword);
 		    					 boolean[] checked = new boolean[1];
-		    					 if((!autoStart.equals(""))) {
+		    					 if(!autoStart.equals("")) {
 		    						 if(autoStart.equals("Y"))
 		    							 checked[0] = true;
 		    						 else
@@ -492,7 +492,7 @@ public final class ContactController implements CommandListener {
 	    int index = getContactsList().getSelectedIndex();
 	    if (index >= 0) {
         	getContactsList().getString(index);
-        	selectedContact = ((RoomInfo)jarContactItems.elementAt(index));
+        	selectedContact = (RoomInfo)jarContactItems.elementAt(index);
 			// Dropping the cached list rebuilds all five entries, so an entry deleted for the
 			// previous contact comes back before one is removed for this one.
 			optionsList = null;
@@ -741,7 +741,7 @@ public final class ContactController implements CommandListener {
 	    int index = getConnectedList().getSelectedIndex();
 	    if (index >= 0) {
         	getConnectedList().getString(index);
-        	selectedContact = ((RoomInfo)jarContacts.elementAt(index));
+        	selectedContact = (RoomInfo)jarContacts.elementAt(index);
         	// The conversations screen is made visible before either the options menu or a
         	// conversation is opened.
         	if (!Jarc.chatConversationsScreen.visible)
@@ -784,7 +784,7 @@ public final class ContactController implements CommandListener {
       int index = getFacebookList().getSelectedIndex();
       if (index >= 0) {
       	getFacebookList().getString(index);
-      	selectedContact = ((RoomInfo)facebookContacts.elementAt(index));
+      	selectedContact = (RoomInfo)facebookContacts.elementAt(index);
       	if (!Jarc.chatConversationsScreen.visible)
          	   e.a().addFrame(Jarc.chatConversationsScreen);
   		   else
@@ -801,7 +801,7 @@ public final class ContactController implements CommandListener {
      int index = getGoogleTalkList().getSelectedIndex();
      if (index >= 0) {
      	getGoogleTalkList().getString(index);
-     	selectedContact = ((RoomInfo)googleTalkContacts.elementAt(index));
+     	selectedContact = (RoomInfo)googleTalkContacts.elementAt(index);
      	if (!Jarc.chatConversationsScreen.visible)
         	   e.a().addFrame(Jarc.chatConversationsScreen);
  		   else
