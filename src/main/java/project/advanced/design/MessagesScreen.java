@@ -86,13 +86,12 @@ implements CommandListener
 		} else if (displayable == messagesList) {
 			if (command == List.SELECT_COMMAND) {
 
-				MessagesScreen mscreen = this;
-				selectedIndex = mscreen.getMessagesList().getSelectedIndex();
+				selectedIndex = getMessagesList().getSelectedIndex();
 				if(selectedIndex >= 0) {
-					String string = mscreen.getMessagesList().getString(selectedIndex);
+					String string = getMessagesList().getString(selectedIndex);
 					if(string != null)
 						string.equals("List Element 1");
-					switchDisplayable( null, mscreen.getActionList());
+					switchDisplayable( null, getActionList());
 				}
 
 			} else if (command == messagesBackCommand) {
@@ -123,8 +122,7 @@ implements CommandListener
 		} else if (displayable == actionList) {
 			if (command == List.SELECT_COMMAND) {
 
-				MessagesScreen mscreen = this;
-				String string = mscreen.getActionList().getString(mscreen.getActionList().getSelectedIndex());
+				String string = getActionList().getString(getActionList().getSelectedIndex());
 				if(string != null){
 					// Branches on the row label, so these strings must match the ones appended in
 					// getActionList.
@@ -133,22 +131,21 @@ implements CommandListener
 						// An entry with text shows it in the reply box. One without text is handed
 						// to GroupStarter by id.
 						if(info.type != null){
-							mscreen.getReplyBox().setString(info.type);
-							switchDisplayable(null, mscreen.getReplyBox());
+							getReplyBox().setString(info.type);
+							switchDisplayable(null, getReplyBox());
 						}else
 							GroupStarter.start9(info.id);
 					}else
 						if(string.equals("حذف")){
-							mscreen = this;
 							// Built on first delete rather than through a getter. It is reused
 							// after that.
-							if(mscreen.deleteForm == null) {
-								mscreen.deleteForm = new Form("", new Item[] {mscreen.getDeleteText()});
-								mscreen.deleteForm.addCommand(mscreen.getNoCommand());
-								mscreen.deleteForm.addCommand(mscreen.getYesCommand());
-								mscreen.deleteForm.setCommandListener(mscreen);
+							if(deleteForm == null) {
+								deleteForm = new Form("", new Item[] {getDeleteText()});
+								deleteForm.addCommand(getNoCommand());
+								deleteForm.addCommand(getYesCommand());
+								deleteForm.setCommandListener(this);
 							}
-							switchDisplayable(null, mscreen.deleteForm);
+							switchDisplayable(null, deleteForm);
 						}
 				}
 			} else if (command == actionBackCommand) {
