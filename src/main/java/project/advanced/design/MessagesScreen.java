@@ -102,10 +102,10 @@ implements CommandListener
 				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
 			} else if (command == sendCommand) {
 				try{
-					String tmp = getRequestBox().getString().trim();
-					if(tmp.equals(""))
+					String request = getRequestBox().getString().trim();
+					if(request.equals(""))
 						throw new Exception("الرجاء ادخال نص الطلب");
-					ProfileLauncher.launch(ChatUtils.encryptText(tmp));
+					ProfileLauncher.launch(ChatUtils.encryptText(request));
 				}	catch(Exception e){
 					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
 					// Shows the error alert, then returns to the request box so the typed text is
@@ -420,17 +420,17 @@ implements CommandListener
 		}catch(Exception e){}
 		// each entry is an encrypted "<flag> <title>" token followed by the message id
 		while(tokenizer.hasMoreTokens()){
-			String namedId = ChatUtils.decryptText(tokenizer.nextToken());
+			String entryText = ChatUtils.decryptText(tokenizer.nextToken());
 			// Each decrypted token is paired with the next raw token, which becomes the entry id.
-			String unnamedId = tokenizer.nextToken();
+			String messageId = tokenizer.nextToken();
 			ContactInfo cInfo = new ContactInfo();
 			// Everything before the first space is the flag, and only "0" counts as not default.
 			// The decrypted text must contain a space, or substring(0, -1) throws. For example, "0
 			// Hello" gives isDefault false and name "Hello", shown with the 50.png icon. "1 Hello"
 			// gives isDefault true and no icon.
-			cInfo.isDefault = !namedId.substring(0,namedId.indexOf(' ')).trim().equals("0");
-			cInfo.displayName = namedId.substring(namedId.indexOf(' '),namedId.length()).trim();
-			cInfo.id = unnamedId;
+			cInfo.isDefault = !entryText.substring(0,entryText.indexOf(' ')).trim().equals("0");
+			cInfo.displayName = entryText.substring(entryText.indexOf(' '),entryText.length()).trim();
+			cInfo.id = messageId;
 			ChatUtils.contactList.addElement(cInfo);
 		}
 		for(int i =0;i<ChatUtils.contactList.size();i++){
