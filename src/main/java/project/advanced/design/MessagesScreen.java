@@ -62,8 +62,7 @@ implements CommandListener
 	 */
 	public final void switchDisplayable(Alert alert, Displayable displayable)
 	{
-		Display d = Display.getDisplay(Jarc.getDefault().getMIDlet());
-		d.setCurrent(displayable);
+		Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(displayable);
 	}
 
 	/**
@@ -127,7 +126,7 @@ implements CommandListener
 					// Branches on the row label, so these strings must match the ones appended in
 					// getActionList.
 					if(string.equals("قراءة")){
-						ContactInfo info = ((ContactInfo)ChatUtils.contactList.elementAt(selectedIndex));
+						ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(selectedIndex);
 						// An entry with text shows it in the reply box. One without text is handed
 						// to GroupStarter by id.
 						if(info.type != null){
@@ -437,7 +436,7 @@ implements CommandListener
 			ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(i);
 			// Row i and contactList element i must stay in step. Selection, read and delete all
 			// rely on that.
-			getMessagesList().append((((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName),info.isDefault?null:ChatUtils.getNamedImage("50.png"));
+			getMessagesList().append(((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
 		}
 	}
 	
@@ -447,7 +446,7 @@ implements CommandListener
 		}catch(Exception e){}
 		for(int i =0;i<ChatUtils.contactList.size();i++){
 			ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(i);
-			getMessagesList().append((((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName),info.isDefault?null:ChatUtils.getNamedImage("50.png"));
+			getMessagesList().append(((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
 		}
 	}
 	
@@ -458,7 +457,7 @@ implements CommandListener
 			// Matches the decimal text of the index, so "3" updates row 3. "03" or a value out of
 			// range changes nothing.
 			if(updateString.equals(""+i)){
-				getMessagesList().set(i, (((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName),info.isDefault?null:ChatUtils.getNamedImage("50.png"));
+				getMessagesList().set(i, ((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
 				break;
 			}
 		}
