@@ -95,9 +95,8 @@ public final class FileBrowser implements CommandListener {
                 return;
             } else if (c == saveHereCommand) {
                 // FileDownloader receives this browser while the processing form is shown.
-                final FileBrowser temp = this;
                 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-                new FileDownloader(temp).start();
+                new FileDownloader(this).start();
 
             }
         }
@@ -151,17 +150,17 @@ public final class FileBrowser implements CommandListener {
         fileList.setTitle((String) pathStack.elementAt(pathStack.size() - 1));
         try {
             Enumeration fileListEnum;
-            if ("/".equals((String) pathStack.elementAt(pathStack.size() - 1))) {
+            if ("/".equals(pathStack.elementAt(pathStack.size() - 1))) {
                 fileListEnum = FileSystemRegistry.listRoots();
             } else {
-                fc = (FileConnection) Connector.open("file://localhost/" + (String) pathStack.elementAt(pathStack.size() - 1));
+                fc = (FileConnection) Connector.open("file://localhost/" + pathStack.elementAt(pathStack.size() - 1));
                 fileListEnum = fc.list();
             }
             while (fileListEnum.hasMoreElements()) {
                 String nextElement = (String) fileListEnum.nextElement();
 
                 nextElement = nextElement.trim();
-                if ((nextElement.endsWith("/") || nextElement.endsWith("\\"))) {
+                if (nextElement.endsWith("/") || nextElement.endsWith("\\")) {
                     fileList.append(nextElement, Image.createImage("/img/dir.png"));
                 } else {
                     fileList.append(nextElement, Image.createImage("/img/file.png"));
