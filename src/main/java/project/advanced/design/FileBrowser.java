@@ -185,16 +185,16 @@ public final class FileBrowser implements CommandListener {
      * and any other name is pushed as-is, e.g. "E:/". Otherwise back pops, and a folder name is
      * appended to the top, e.g. "E:/" + "Music/" gives "E:/Music/".
      */
-    private void navigate(String string, boolean previous) {
-        if (((String) pathStack.elementAt(pathStack.size() - 1)).equals("/") && string.equals("/")) {
+    private void navigate(String folder, boolean previous) {
+        if (((String) pathStack.elementAt(pathStack.size() - 1)).equals("/") && folder.equals("/")) {
             showScreen(null, ScreenRegistry.getErrorScreen().getReceivedFileOptions());
             return;
         } else if (((String) pathStack.elementAt(pathStack.size() - 1)).equals("/")) {
-            pathStack.addElement(string);
+            pathStack.addElement(folder);
         } else if (previous) {
             pathStack.removeElementAt(pathStack.size() - 1);
         } else {
-            pathStack.addElement((String) pathStack.elementAt(pathStack.size() - 1) + string);
+            pathStack.addElement((String) pathStack.elementAt(pathStack.size() - 1) + folder);
         }
         loadDirectory();
 
