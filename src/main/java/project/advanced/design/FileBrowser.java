@@ -83,10 +83,10 @@ public final class FileBrowser implements CommandListener {
 
                 // Get selected item
                 List list = (List) d;
-                String s = list.getString(list.getSelectedIndex());
+                String name = list.getString(list.getSelectedIndex());
                 // Navigate to folder
-                if (s.endsWith("/") || s.endsWith("\\")) {
-                    navigate(s, false);
+                if (name.endsWith("/") || name.endsWith("\\")) {
+                    navigate(name, false);
                 }
             } else if (c == backCommand) {
                 // Passes the current top with previous=true so navigate pops it. At the roots the
