@@ -73,8 +73,7 @@ public final class LoginScreen implements CommandListener
 
     public final void showScreen(Alert alert, Displayable displayable)
     {
-        Display display;
-        (display = Display.getDisplay(Jarc.getDefault().getMIDlet())).setCurrent(displayable);
+        Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(displayable);
     }
 
     public final void commandAction(Command command, Displayable displayable)
