@@ -314,7 +314,7 @@ public final class LoginScreen implements CommandListener
     }
 
     // Parses the server's reply to a successful login and applies its settings, lists and menus.
-    public static void applyLoginResponse(String base)
+    public static void applyLoginResponse(String response)
     {
         ContactList.instance.removeAllElements();
         ContactList.instance = new ContactList();
@@ -323,7 +323,6 @@ public final class LoginScreen implements CommandListener
         ItemRegistry.instance = new ItemRegistry();
         ContactStore.networks.removeAllElements();
         ContactStore.networks = new ContactStore();
-        String response = base;
         int startIndex = 0;
         Tokenizer tokenizer;
         (tokenizer = new Tokenizer(response)).nextToken();
