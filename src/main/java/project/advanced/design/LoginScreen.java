@@ -681,10 +681,10 @@ public final class LoginScreen implements CommandListener
 
             Tokenizer chargeTokenizer;
             (chargeTokenizer = new Tokenizer(settingType)).nextToken();
-            boolean isChargeEnabled =
+            boolean hideChargeEntry =
                 (chargeTokenizer.nextToken().equals("N")) ? true : false;
 
-            if (isChargeEnabled) {
+            if (hideChargeEntry) {
                 for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
                     if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
                             .equals("شحن رصيدي")) {
