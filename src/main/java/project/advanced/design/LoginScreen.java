@@ -974,17 +974,17 @@ public final class LoginScreen implements CommandListener
 
     public static String buildGoogleTalkAuth()
     {
-        String fbAutoLogin = ChatUtils.getSetting("gtAuto");
+        String gtAutoLogin = ChatUtils.getSetting("gtAuto");
 
-        if (fbAutoLogin.equals("") == false && fbAutoLogin.equals("Y")) {
-            String fbCode = ChatUtils.getSetting("gtUser");
-            String fbHex = ChatUtils.textToHex(fbCode);
+        if (gtAutoLogin.equals("") == false && gtAutoLogin.equals("Y")) {
+            String gtCode = ChatUtils.getSetting("gtUser");
+            String gtHex = ChatUtils.textToHex(gtCode);
 
-            String fbPassword = ChatUtils.getSetting("gtPass");
-            String fbPasswordHex = ChatUtils.textToHex(fbPassword);
+            String gtPassword = ChatUtils.getSetting("gtPass");
+            String gtPasswordHex = ChatUtils.textToHex(gtPassword);
 
-            return "<gt> Y 0 " + fbHex + " " +
-                fbPasswordHex + " </gt>";
+            return "<gt> Y 0 " + gtHex + " " +
+                gtPasswordHex + " </gt>";
         }
 
         return "<gt> N </gt>";
@@ -992,17 +992,17 @@ public final class LoginScreen implements CommandListener
 
     public static String buildMsnAuth()
     {
-        String fbAutoLogin = ChatUtils.getSetting("msnAuto");
+        String msnAutoLogin = ChatUtils.getSetting("msnAuto");
 
-        if (fbAutoLogin.equals("") == false && fbAutoLogin.equals("Y")) {
-            String fbCode = ChatUtils.getSetting("msnUser");
-            String fbHex = ChatUtils.textToHex(fbCode);
+        if (msnAutoLogin.equals("") == false && msnAutoLogin.equals("Y")) {
+            String msnCode = ChatUtils.getSetting("msnUser");
+            String msnHex = ChatUtils.textToHex(msnCode);
 
-            String fbPassword = ChatUtils.getSetting("msnPass");
-            String fbPasswordHex = ChatUtils.textToHex(fbPassword);
+            String msnPassword = ChatUtils.getSetting("msnPass");
+            String msnPasswordHex = ChatUtils.textToHex(msnPassword);
 
-            return "<msn> Y 0 " + fbHex + " " +
-                fbPasswordHex + " </msn>";
+            return "<msn> Y 0 " + msnHex + " " +
+                msnPasswordHex + " </msn>";
         }
 
         return "<msn> N </msn>";
@@ -1010,17 +1010,17 @@ public final class LoginScreen implements CommandListener
 
     public static String buildYahooAuth()
     {
-        String fbAutoLogin = ChatUtils.getSetting("yAuto");
+        String yAutoLogin = ChatUtils.getSetting("yAuto");
 
-        if (fbAutoLogin.equals("") == false && fbAutoLogin.equals("Y")) {
-            String fbCode = ChatUtils.getSetting("yUser");
-            String fbHex = ChatUtils.textToHex(fbCode);
+        if (yAutoLogin.equals("") == false && yAutoLogin.equals("Y")) {
+            String yCode = ChatUtils.getSetting("yUser");
+            String yHex = ChatUtils.textToHex(yCode);
 
-            String fbPassword = ChatUtils.getSetting("yPass");
-            String fbPasswordHex = ChatUtils.textToHex(fbPassword);
+            String yPassword = ChatUtils.getSetting("yPass");
+            String yPasswordHex = ChatUtils.textToHex(yPassword);
 
-            return "<y> Y 0 " + fbHex + " " +
-                fbPasswordHex + " </y>";
+            return "<y> Y 0 " + yHex + " " +
+                yPasswordHex + " </y>";
         }
 
         return "<y> N </y>";
