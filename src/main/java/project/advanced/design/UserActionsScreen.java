@@ -131,15 +131,15 @@ public final class UserActionsScreen implements CommandListener {
 			}
 			else if (command == unblockContinueCommand){
 				try{
-					String hint = getUnblockField().getString().trim();
-					if (hint.equals("")){
+					String giftNickname = getUnblockField().getString().trim();
+					if (giftNickname.equals("")){
 						// Validation failures are thrown so that one catch shows the message
 						// through the error alert and stays on this form.
 						throw new Exception("الرجاء ادخال الاسم المستعار");
 					}
                      String st = "هل أنت متأكد من اهداء المستخدم"+"\n"+target;
 					 st +="\n"+"الاسم المستعار التالي";
-					 st += "\n"+hint;
+					 st += "\n"+giftNickname;
 					getConfirmText().setText(st);
 					// State is set only after the input is known to be non-empty. An empty entry
 					// returns before the confirmation form is shown.
