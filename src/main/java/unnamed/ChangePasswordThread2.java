@@ -4,18 +4,18 @@ import project.advanced.design.LoginScreen;
 import project.advanced.design.ScreenRegistry;
 
 final class ChangePasswordThread2 extends Thread {
-    private final String username;
+    private final String currentPassword;
     private final String newPassword;
 
-    ChangePasswordThread2(String username, String newPassword) {
-        this.username = username;
+    ChangePasswordThread2(String currentPassword, String newPassword) {
+        this.currentPassword = currentPassword;
         this.newPassword = newPassword;
     }
 
     public final void run() {
         try {
             String response;
-            if ((response = ServerConnection.sendRequest("changepass " + this.username + " " + this.newPassword)).startsWith("ok")) {
+            if ((response = ServerConnection.sendRequest("changepass " + this.currentPassword + " " + this.newPassword)).startsWith("ok")) {
                 ChatUtils.saveSetting("jarcPassword", ChatUtils.decryptText(this.newPassword));
                 LoginScreen.lastMessage = ChatUtils.decryptText(this.newPassword);
                 ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");

@@ -7,9 +7,9 @@ public final class ProgressStarter {
     /**
      * Shows the loading item first; the started thread replaces it when it finishes.
      */
-    public static void launch(final String source, final String records) {
+    public static void launch(final String currentPassword, final String newPassword) {
 
         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-        new ChangePasswordThread2(source, records).start();
+        new ChangePasswordThread2(currentPassword, newPassword).start();
     }
 }
