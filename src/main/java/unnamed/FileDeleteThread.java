@@ -6,29 +6,29 @@ final class FileDeleteThread extends Thread {
 
    
 
-    private final long diff;
-    private final int remove;
+    private final long fileId;
+    private final int rowIndex;
 
     /**
-     * diff is sent to the server. remove is the row index in both ignoreList and the file list.
+     * fileId is sent to the server. rowIndex is the row index in both ignoreList and the file list.
      */
-    FileDeleteThread(long diff, int remove) {
-    	this.diff = diff;
-    	this.remove = remove;
+    FileDeleteThread(long fileId, int rowIndex) {
+    	this.fileId = fileId;
+    	this.rowIndex = rowIndex;
     }
 
     public final void run() {
         try {
-            String response = ServerConnection.sendRequest(new StringBuffer().append(("deleteMyFile ")).append(diff).toString());
-            if (!response.startsWith(("ok"))) {
+            String response = ServerConnection.sendRequest(new StringBuffer().append("deleteMyFile ").append(fileId).toString());
+            if (!response.startsWith("ok")) {
                 throw new Exception(response);
             }
             // Rows are removed only after the server replies "ok". Both are removed at the same
             // index so they stay aligned.
-            ChatUtils.ignoreList.removeElementAt(remove);
+            ChatUtils.ignoreList.removeElementAt(rowIndex);
             ScreenRegistry.getErrorScreen()
                     .getArchiveList()
-                    .delete(remove);
+                    .delete(rowIndex);
             ScreenRegistry.getContactScreen()
                     .showAlert(null,  ScreenRegistry.getErrorScreen()
                             .getArchiveList());
