@@ -4,10 +4,10 @@ import project.advanced.design.ScreenRegistry;
 
 public class LazyResourceNode implements TreeNode {
    private String key;
-   private String namespace;
+   private String rawValue;
    private Object resolvedValue;
-   private LazyResourceNode previousNode;
    private LazyResourceNode nextNode;
+   private LazyResourceNode parentNode;
 
    public LazyResourceNode() {
    }
@@ -20,29 +20,29 @@ public class LazyResourceNode implements TreeNode {
       (new SaveEditsThread(text)).start();
    }
 
-   public LazyResourceNode(String key, String namespace) {
+   public LazyResourceNode(String key, String rawValue) {
       // A null key throws here. Keys that differ only in case become equal.
       this.key = key.toLowerCase();
-      this.namespace = namespace;
+      this.rawValue = rawValue;
    }
 
    /**
-    * getParent and setParent use the nextNode field. getNext and setNext use previousNode.
+    * getParent and setParent use the parentNode field. getNext and setNext use nextNode.
     */
    public TreeNode getParent() {
-      return this.nextNode;
+      return this.parentNode;
    }
 
    public TreeNode getNext() {
-      return this.previousNode;
+      return this.nextNode;
    }
 
    public void setParent(TreeNode node) {
-      this.nextNode = (LazyResourceNode) node;
+      this.parentNode = (LazyResourceNode) node;
    }
 
    public void setNext(TreeNode node) {
-      this.previousNode = (LazyResourceNode) node;
+      this.nextNode = (LazyResourceNode) node;
    }
 
    public String getKey() {
@@ -51,11 +51,11 @@ public class LazyResourceNode implements TreeNode {
 
    // The raw value is converted on first access and then dropped.
    public Object getValue() {
-      // A non-null namespace marks an unresolved value. Clearing it makes later calls return the
+      // A non-null rawValue marks an unresolved value. Clearing it makes later calls return the
       // stored result.
-      if (this.namespace != null) {
-         this.resolvedValue = org.kalmeo.kuix.core.e.a_2().a_2(this.key, this.namespace);
-         this.namespace = null;
+      if (this.rawValue != null) {
+         this.resolvedValue = org.kalmeo.kuix.core.e.a_2().a_2(this.key, this.rawValue);
+         this.rawValue = null;
       }
 
       return this.resolvedValue;
@@ -63,7 +63,7 @@ public class LazyResourceNode implements TreeNode {
 
    public LazyResourceNode copy() {
       LazyResourceNode node;
-      (node = new LazyResourceNode(this.key, this.namespace)).resolvedValue = this.resolvedValue;
+      (node = new LazyResourceNode(this.key, this.rawValue)).resolvedValue = this.resolvedValue;
       return node;
    }
 }
