@@ -347,7 +347,7 @@ public final class ChatConversationsScreen implements Filter {
 
                // As a result, add, block and unblock end up visible only for the exact type
                // "Jar-c".
-               if(!(thisView.settings.roomType.equals("Jar-c"))) {
+               if(!thisView.settings.roomType.equals("Jar-c")) {
                   this.block.setVisible(false);
                   this.addContact.setVisible(false);
                   this.unblock.setVisible(false);
@@ -465,11 +465,11 @@ public final class ChatConversationsScreen implements Filter {
                   return false;
                } else {
                   selectedTab = tabContainer.getSelectedTab();
-                  ChatView thisText = findConversation(selectedTab.getId());
-                  if(thisText == null) {
+                  ChatView thisView = findConversation(selectedTab.getId());
+                  if(thisView == null) {
                      return false;
                   } else {
-                     selectedLines = thisText.getMessages();
+                     selectedLines = thisView.getMessages();
                      // An empty conversation shows nothing and leaves selectingLine false.
                      if(selectedLines.size() == 0) {
                         return false;
@@ -528,8 +528,7 @@ public final class ChatConversationsScreen implements Filter {
                   // The wait screen is raised before the worker starts, and the request runs off
                   // the UI thread.
                   WaitIndicator.showWait();
-                  BlockUserThread block = new BlockUserThread(chatView.settings.status, chatView);
-                  block.start();
+                  new BlockUserThread(chatView.settings.status, chatView).start();
                   return false;
                }
             } else if("unBlockSelected_ChatConversationsScreen".equals(event)) {
@@ -539,8 +538,7 @@ public final class ChatConversationsScreen implements Filter {
                   return false;
                } else {
                   WaitIndicator.showWait();
-                  UnbanThread unbanThread = new UnbanThread(chatView.settings.status, chatView);
-                  unbanThread.start();
+                  new UnbanThread(chatView.settings.status, chatView).start();
                   return false;
                }
             } else if("details_ChatConversationsScreen".equals(event)) {
@@ -565,8 +563,7 @@ public final class ChatConversationsScreen implements Filter {
 
                   try {
                      WaitIndicator.showWait();
-                     AddContactThread2 addContactThread2 = new AddContactThread2(this, jid);
-                     addContactThread2.start();
+                     new AddContactThread2(this, jid).start();
                   } catch (Throwable e) {
                      ChatUtils.showErrorAlert(ChatUtils.decodeMessage(e.getMessage()));
                   }
@@ -581,14 +578,13 @@ public final class ChatConversationsScreen implements Filter {
                return false;
             } else if("close_ChatConversationsScreen".equals(event)) {
                selectedTab = tabContainer.getSelectedTab();
-               ChatView thisText;
+               ChatView thisView;
                // Hidden conversations are left through ExitRoomThread. All others are closed
                // locally at once.
-               if(selectedTab != null && (thisText = findConversation(selectedTab.getId())) != null && thisText.settings.hidden) {
+               if(selectedTab != null && (thisView = findConversation(selectedTab.getId())) != null && thisView.settings.hidden) {
                   try {
                      WaitIndicator.showWait();
-                     ExitRoomThread stopRoomThread = new ExitRoomThread(this, thisText);
-                     stopRoomThread.start();
+                     new ExitRoomThread(this, thisView).start();
                   } catch (Throwable e) {
                      ChatUtils.showErrorAlert(ChatUtils.decodeMessage(e.getMessage()));
                   }
@@ -722,13 +718,11 @@ public final class ChatConversationsScreen implements Filter {
    }
 
    public final void sendMessage(String message) {
-      SendMessageThread sendMessageThread = new SendMessageThread(this, message);
-      sendMessageThread.start();
+      new SendMessageThread(this, message).start();
    }
 
    public final void sendNotice(String notice) {
-      SendRoomRequestThread sendRoomRequestThread = new SendRoomRequestThread(this, notice);
-      sendRoomRequestThread.start();
+      new SendRoomRequestThread(this, notice).start();
    }
 
    /**
@@ -742,7 +736,6 @@ public final class ChatConversationsScreen implements Filter {
             thisView = createConversation(settings);
          }
 
-         String status = settings.status + "";
          thisView.addMessage(text, 0);
          if(!thisView.getButton().isActive()) {
             thisView.statusIcon.setVisible(true);
@@ -812,14 +805,14 @@ public final class ChatConversationsScreen implements Filter {
    /**
     * Unlike receiveMessage, this drops a reply for a conversation that is not open.
     */
-   public static void receiveMessageWithDetails(String text, String senderNickname, String sendTime, RoomInfo settings) {
+   public static void receiveMessageWithDetails(String text, String senderNickname, String senderColor, RoomInfo settings) {
       try {
          ChatView thisView;
          if((thisView = findConversation(settings.status + "")) == null) {
             return;
          }
 
-         thisView.addReplyMessage(text, senderNickname, sendTime, 0);
+         thisView.addReplyMessage(text, senderNickname, senderColor, 0);
          if(!thisView.getButton().isActive()) {
             thisView.statusIcon.setVisible(true);
          } else {
@@ -881,7 +874,6 @@ public final class ChatConversationsScreen implements Filter {
             localView = createConversation(settings);
          }
 
-         String status = settings.status + "";
          localView.addNotice(notice);
          if(!localView.getButton().isActive()) {
             localView.statusIcon.setVisible(true);
@@ -936,14 +928,14 @@ public final class ChatConversationsScreen implements Filter {
    /**
     * Drops notices for conversations that are not open.
     */
-   public static void receiveNoticeWithDetails(String notice, String senderNickname, String sendTime, RoomInfo settings) {
+   public static void receiveNoticeWithDetails(String notice, String senderNickname, String senderColor, RoomInfo settings) {
       try {
          ChatView thisView;
          if((thisView = findConversation(settings.status + "")) == null) {
             return;
          }
 
-         thisView.addReply(notice, senderNickname, sendTime);
+         thisView.addReply(notice, senderNickname, senderColor);
          if(!thisView.getButton().isActive()) {
             thisView.statusIcon.setVisible(true);
          } else {
@@ -1018,7 +1010,7 @@ public final class ChatConversationsScreen implements Filter {
          }
 
          if(index >= 0) {
-            ((ChatView)((TabItem)conversations.elementAt(index))).clearMessages();
+            ((ChatView)conversations.elementAt(index)).clearMessages();
             ((TabItem)conversations.elementAt(index)).remove();
             conversations.removeElementAt(index);
             TabItem selectedTab = tabContainer.getSelectedTab();
