@@ -8,9 +8,9 @@ final class AddContactThread2 extends Thread {
 	private final ChatConversationsScreen screen;
 	private final String contact;
 	
-	AddContactThread2(ChatConversationsScreen cs, String s) {
-		screen = cs;
-		contact = s;
+	AddContactThread2(ChatConversationsScreen screen, String contact) {
+		this.screen = screen;
+		this.contact = contact;
 	}
 	
 	public final void run() {
