@@ -3,8 +3,8 @@ package unnamed;
 import project.advanced.design.ScreenRegistry;
 
 public final class SimpleOperationStarter {
-    public static void start(String first, String second) {
+    public static void start(String username, String roomId) {
         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-        (new AddRoomSubAdminTask(first, second)).start();
+        (new AddRoomSubAdminTask(username, roomId)).start();
     }
 }
