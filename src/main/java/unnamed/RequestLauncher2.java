@@ -32,15 +32,15 @@ public final class  RequestLauncher2 {
         new  FetchStatesTask(id).start();
     }
 
-    public static void  requestByPair(String  first, String  second) {
+    public static void  requestByPair(String  countryCode, String  stateCode) {
         ScreenRegistry.getContactScreen()
                 .showAlert(null,  ScreenRegistry.getContactScreen()
                         .getProcessingForm());
         lastValue = "";
-        new  FetchSubCitiesTask(first, second).start();
+        new  FetchSubCitiesTask(countryCode, stateCode).start();
     }
 
-    public static void  requestByTriple(String  first, String  second, String  third) {
+    public static void  requestByTriple(String  countryCode, String  stateCode, String  cityCode) {
         ScreenRegistry.getContactScreen()
                 .showAlert(null,  ScreenRegistry.getContactScreen()
                         .getProcessingForm());
@@ -48,6 +48,6 @@ public final class  RequestLauncher2 {
         ScreenRegistry.getContactScreen()
                 .showAlert(null,  ScreenRegistry.getContactScreen()
                         .getProcessingForm());
-        new  FetchResellersTask(first, second, third).start();
+        new  FetchResellersTask(countryCode, stateCode, cityCode).start();
     }
 }
