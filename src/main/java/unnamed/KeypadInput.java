@@ -9,17 +9,17 @@ import project.advanced.design.ScreenRegistry;
 public class KeypadInput {
 	/**
 	 * Shows the contact screen and starts a {@link ServerRequestThread} with
-	 * the given request.
+	 * the given mobile.
 	 * 
-	 * @param request the request to send
+	 * @param mobile the encrypted mobile number to register
 	 */
-	public static void sendRequest(String request) {
+	public static void sendRequest(String mobile) {
 		ScreenRegistry.getContactScreen().showAlert(
 				null,
 				ScreenRegistry.getContactScreen().getProcessingForm()
 				);
 
-		new ServerRequestThread(request).start();
+		new ServerRequestThread(mobile).start();
 	}
 
 	/*
