@@ -46,15 +46,13 @@ public final class FramesHandler {
 			for (ChainedNode node = (ChainedNode)frames.getLast(); node != null; node = next) {
 				next = ChainedNode.nextOf(node);
 				
-				ChainedNode current = node;
-				FramesHandler self = this;
 				// while frames are being iterated, only mark them for later removal
-				if (self.lockDepth == 0) {
-					self.frames.remove(current);
+				if (lockDepth == 0) {
+					frames.remove(node);
 				}
 				else {
-					ChainedNode.markVisited(current, true);
-					++self.pendingChanges;
+					ChainedNode.markVisited(node, true);
+					++pendingChanges;
 				}
 				
 			}
