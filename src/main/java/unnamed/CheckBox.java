@@ -32,14 +32,12 @@ public class CheckBox extends BaseElement {
         }
         if ("onselect".equals(name)) {
 
-            final String script = value;
-            this.onSelectScript = script;
+            this.onSelectScript = value;
             return true;
         }
         if ("onunselect".equals(name)) {
 
-            final String script = value;
-            this.onUnselectScript = script;
+            this.onUnselectScript = value;
             return true;
         }
         return super.setAttribute(name, value);
