@@ -26,11 +26,11 @@ public class BoxLayout implements LayoutElement {
      * Reports the preferred size for the given width and leaves the children where they are.
      */
     public void measure(BaseTag tag, int width, Bounds result) {
-        doLayout(tag, (false), width, result);
+        doLayout(tag, false, width, result);
     }
 
     public void layout(BaseTag tag) {
-        doLayout(tag, (true), tag.getWidth(), null);
+        doLayout(tag, true, tag.getWidth(), null);
     }
 
     // Without apply only the preferred size is written to result; with apply the children are placed in a row or column.
@@ -50,7 +50,7 @@ public class BoxLayout implements LayoutElement {
         BaseTag child = tag.getFirstChild();
         while (child != null) {
             if (child.isVisible()) {
-                if ((!"break".equals(child.getTagName()))) {
+                if (!"break".equals(child.getTagName())) {
                     Bounds bounds = child.getPreferredSize(innerWidth);
                     if (horizontal) {
                         // Spacing is added only between children, never before the first. Three
