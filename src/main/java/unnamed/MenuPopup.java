@@ -10,13 +10,13 @@ public final class MenuPopup extends ItemList {
 
 	private final Position position;
 
-	private final BaseScanner content;
+	private final BaseScanner focusManager;
 
 	public MenuPopup(MenuBar menuBar) {
 		super("menupopup");
 		this.owner = menuBar;
-		this.position = new Position((EdgeFlags) null, -1, -1);
-		this.content = new MenuKeyHandler(this, this, true, menuBar);
+		this.position = new Position(null, -1, -1);
+		this.focusManager = new MenuKeyHandler(this, this, true, menuBar);
 	}
 
 	public final MenuBar getOwner() {
@@ -24,7 +24,7 @@ public final class MenuPopup extends ItemList {
 	}
 
 	public final BaseScanner getFocusManager() {
-		return this.content;
+		return this.focusManager;
 	}
 
 	public final Placement getPlacement() {
@@ -36,10 +36,10 @@ public final class MenuPopup extends ItemList {
 	 * shifted left so its right edge stays inside the anchor. Example: anchor width 240, content
 	 * width 100 and x 200 give x 140. A null anchor does nothing.
 	 */
-	public final void placeNear(Anchor anchorImage, int x, int y) {
-		if (anchorImage != null) {
-			int anchorWidth = anchorImage.getWidth();
-			int anchorHeight = anchorImage.getHeight();
+	public final void placeNear(Anchor anchor, int x, int y) {
+		if (anchor != null) {
+			int anchorWidth = anchor.getWidth();
+			int anchorHeight = anchor.getHeight();
 			Bounds contentBounds = getPreferredSize(anchorWidth);
 			int contentWidth = contentBounds.width;
 			int contentHeight = Math.min(contentBounds.height, anchorHeight);
@@ -50,7 +50,7 @@ public final class MenuPopup extends ItemList {
 			}
 			this.position.offsetX = newX;
 			this.position.offsetY = newY;
-			anchorImage.setPopup(this);
+			anchor.setPopup(this);
 		}
 	}
 
@@ -58,7 +58,7 @@ public final class MenuPopup extends ItemList {
 		if (this.parent == null) {
 			return;
 		}
-		// Every MenuBar child is closed before relayout. Nothing runs when rootItem is null.
+		// Every MenuBar child is closed before relayout. Nothing runs when parent is null.
 		for (BaseTag child = this.getFirstChild(); child != null; child = child.nextSibling) {
 			if (child instanceof MenuBar) {
 				((MenuBar) child).close();
@@ -68,6 +68,6 @@ public final class MenuPopup extends ItemList {
 	}
 
 	protected final void updateLayout() {
-		this.content.resetFocus();
+		this.focusManager.resetFocus();
 	}
 }
