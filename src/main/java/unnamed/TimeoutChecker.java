@@ -1,20 +1,20 @@
 package unnamed;
 
 final class TimeoutChecker implements StepCondition {
-   private long lastReset;
+   private long startTime;
    private final PopupBox owner;
 
    TimeoutChecker(PopupBox owner) {
       this.owner = owner;
-      this.lastReset = System.currentTimeMillis();
+      this.startTime = System.currentTimeMillis();
    }
 
    /**
-    * Time is measured from construction and compared with PopupBox.getSelectedIndex(owner) in
+    * Time is measured from construction and compared with PopupBox.getPendingIndex(owner) in
     * milliseconds. Once that limit is exceeded, the popup is closed.
     */
    public final boolean check() {
-      if (System.currentTimeMillis() - this.lastReset > PopupBox.getPendingIndex(this.owner)) {
+      if (System.currentTimeMillis() - this.startTime > PopupBox.getPendingIndex(this.owner)) {
          this.owner.remove();
          return true;
       } else {
