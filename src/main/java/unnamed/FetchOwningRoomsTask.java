@@ -36,7 +36,7 @@ final class FetchOwningRoomsTask extends Thread {
                   ChatUtils.blockedList.addElement(room);
                }
 
-               // populate runs before the list screen is shown, so the screen opens with the new
+               // loadRoomChoices runs before the list screen is shown, so the screen opens with the new
                // rooms.
                ScreenRegistry.getAboutScreen().loadRoomChoices();
                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getAboutScreen().getRoomsForm());
