@@ -31,10 +31,10 @@ public final class ChatView extends TabItem {
 
    /**
     * Constructs an empty ChatView object
-     * @param ci
+     * @param roomInfo
     */
-   public ChatView(final RoomInfo ci) {
-      this.settings=ci;
+   public ChatView(final RoomInfo roomInfo) {
+      this.settings=roomInfo;
 
       // Any exception leaves the view only partly built, with no error reported.
       try {
@@ -119,33 +119,33 @@ public final class ChatView extends TabItem {
          messageBox.addChildBefore(row, lastRow, false);
       }
 
-      String msg2 = ChatUtils.decryptText(msg);
+      String text = ChatUtils.decryptText(msg);
       WrappedTextItem word = null;
       // Margin is 18 plus 18 per newline, so text with two newlines gets a margin of 54.
-      int mr=18;
+      int margin=18;
 
-      for (int i=0; i < msg2.length(); i++) {
+      for (int i=0; i < text.length(); i++) {
          try {
-            if (msg2.charAt(i) == '\n') {
-               mr+=18;
+            if (text.charAt(i) == '\n') {
+               margin+=18;
             }
          } catch (Exception e) {
          }
       }
 
       // This exact text is always drawn red, whatever color was passed.
-      if (msg2.equals("BUZZ!!")) {
+      if (text.equals("BUZZ!!")) {
          word = new WrappedTextItem("",null,0xff0000);
       } else {
          word = new WrappedTextItem("",null,color);
       }
 
-      word.setText(msg2);
-      word.setAttribute("style", "margin:" + mr + ";" + Messages.getAlign());
+      word.setText(text);
+      word.setAttribute("style", "margin:" + margin + ";" + Messages.getAlign());
       row.addChild(word);
       lastRow = row;
       // Stores the decrypted text, so getMessages returns plain text.
-      messages.addElement(msg2);
+      messages.addElement(text);
       word.refresh();
       row.refresh();
       trimMessages();
@@ -209,23 +209,23 @@ public final class ChatView extends TabItem {
       } else {
          messageBox.addChildBefore(row, lastRow, false);
       }
-      String msg2 = ChatUtils.decryptText(msg);
-      int mr2=18;
-      for (int i=0; i < msg2.length(); i++) {
+      String text = ChatUtils.decryptText(msg);
+      int margin=18;
+      for (int i=0; i < text.length(); i++) {
          try {
-            if (msg2.charAt(i) == '\n') {
-               mr2+=18;
+            if (text.charAt(i) == '\n') {
+               margin+=18;
             }
          } catch (Exception e) {
          }
       }
       WrappedTextItem word2 = new WrappedTextItem("",null,0);
 
-      word2.setText(msg2);
-      word2.setAttribute("style", "margin:" + (mr2) + ";" + Messages.getAlign());
+      word2.setText(text);
+      word2.setAttribute("style", "margin:" + margin + ";" + Messages.getAlign());
       row.addChild(word2);
       lastRow = row;
-      messages.addElement(msg2 + "\n" + "<<" + ChatUtils.decryptText(senderName) + ">>");
+      messages.addElement(text + "\n" + "<<" + ChatUtils.decryptText(senderName) + ">>");
       word2.refresh();
       row.refresh();
       trimMessages();
