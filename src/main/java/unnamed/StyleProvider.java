@@ -9,16 +9,16 @@ final class StyleProvider extends BaseTag {
     /**
      * The context in which the tag is located.
      */
-    private final PopupBox settings;
+    private final PopupBox popup;
 
     /**
      * Basic constructor just accepts and stores the page reference.
      *
-     * @param settings A reference to the page that contains the tag.
+     * @param popup A reference to the page that contains the tag.
      */
-    StyleProvider(PopupBox settings) {
+    StyleProvider(PopupBox popup) {
         // Only the reference is kept; the bar placement is read again on each style request.
-        this.settings = settings;
+        this.popup = popup;
     }
 
     /**
@@ -46,7 +46,7 @@ final class StyleProvider extends BaseTag {
 
         // Both branches return shared constants and nothing is cached, so the result always
         // matches the current placement flag.
-        if (settings.barsOnTop) {
+        if (popup.barsOnTop) {
             result = Position.DEFAULT;
         } else {
             result = Mode.NONE;
