@@ -2,17 +2,17 @@ package unnamed;
 
 final class ValueLookup extends BaseTag {
 
-    private final PopupBox settings;
+    private final PopupBox popup;
 
     /**
      * Basic constructor just stores the object reference passed to it.
      *
-     * @param settings A reference to the object for which the tag is a
+     * @param popup A reference to the object for which the tag is a
      *                 proxy.
      */
-    ValueLookup(PopupBox settings) {
+    ValueLookup(PopupBox popup) {
         // Every lookup made by this tag is delegated to this host.
-        this.settings = settings;
+        this.popup = popup;
     }
 
     /**
@@ -27,7 +27,7 @@ final class ValueLookup extends BaseTag {
     public final Object lookupStyleValue(String category, boolean getID) {
         // Both arguments pass through unchanged, and whatever the host returns, including null, is
         // returned as is.
-        return settings.lookupStyleValue(category, getID);
+        return popup.lookupStyleValue(category, getID);
     }
 
 }
