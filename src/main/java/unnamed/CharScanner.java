@@ -2,21 +2,21 @@ package unnamed;
 
 final class CharScanner extends BaseScanner {
 
-    private final PopupBox settings;
+    private final PopupBox popup;
 
     /**
-     * Stores the settings reference and calls the inherited constructor,
+     * Stores the popup reference and calls the inherited constructor,
      * always passing <code>false</code> as its flag.
      *
-     * @param settings The context that supplies the key targets.
+     * @param popup The context that supplies the key targets.
      * @param tag      The top tag context in which the scanner is running.
      * @param mapped   Ignored.
      * @see BaseScanner#BaseScanner(BaseTag,boolean)
      */
-    CharScanner(PopupBox settings, BaseTag tag, boolean mapped) {
+    CharScanner(PopupBox popup, BaseTag tag, boolean mapped) {
         // The flag passed up is always false, whatever value of mapped the caller supplies.
         super(tag, false);
-        this.settings = settings;
+        this.popup = popup;
     }
 
     /**
@@ -47,7 +47,7 @@ final class CharScanner extends BaseScanner {
 
                         // When no target is registered for the type, nothing is selected but the
                         // event still counts as handled.
-                        if ((item = settings.getKeyTarget(type)) != null) {
+                        if ((item = popup.getKeyTarget(type)) != null) {
                             item.handleSelect();
                         }
 
