@@ -3,8 +3,8 @@ package unnamed;
 import project.advanced.design.ScreenRegistry;
 
 public final class BulkOperationStarter {
-    public static void start(String first, String second, String third, String fourth, String fifth, String sixth) {
+    public static void start(String gender, String age, String country, String goal, String marital, String occupation) {
         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-        (new JoinRequestThread(first, second, third, fourth, fifth, sixth)).start();
+        (new JoinRequestThread(gender, age, country, goal, marital, occupation)).start();
     }
 }

@@ -8,21 +8,21 @@ import project.advanced.design.ScreenRegistry;
  */
 final class JoinRequestThread extends Thread {
 
-    private final String userName;
-    private final String password;
-    private final String firstName;
-    private final String lastName;
+    private final String gender;
+    private final String age;
     private final String country;
-    private final String language;
+    private final String goal;
+    private final String marital;
+    private final String occupation;
 
-    JoinRequestThread(final String userName, final String password, final String firstName, final String lastName, final String country,
-            final String language) {
-        this.userName = userName;
-        this.password = password;
-        this.firstName = firstName;
-        this.lastName = lastName;
+    JoinRequestThread(final String gender, final String age, final String country, final String goal, final String marital,
+            final String occupation) {
+        this.gender = gender;
+        this.age = age;
         this.country = country;
-        this.language = language;
+        this.goal = goal;
+        this.marital = marital;
+        this.occupation = occupation;
     }
 
     public final void run() {
@@ -30,10 +30,10 @@ final class JoinRequestThread extends Thread {
 
             String response;
             // Fields go in this fixed order, separated by single spaces, so a value holding a
-            // space would split into two fields. Only the password is passed through encryptText.
-            if (!(response = ServerConnection.sendRequest(new StringBuffer().append("newjoin ").append(this.userName).append(" ").append(
-                    ChatUtils.encryptText(this.password)).append(" ").append(this.firstName).append(" ").append(this.lastName)
-                    .append(" ").append(this.country).append(" ").append(this.language).toString()))
+            // space would split into two fields. Only the age is passed through encryptText.
+            if (!(response = ServerConnection.sendRequest(new StringBuffer().append("newjoin ").append(this.gender).append(" ").append(
+                    ChatUtils.encryptText(this.age)).append(" ").append(this.country).append(" ").append(this.goal)
+                    .append(" ").append(this.marital).append(" ").append(this.occupation).toString()))
                     .startsWith("ok")) {
                 // Any reply not starting with "ok" becomes the exception message, which the catch
                 // block shows.
@@ -41,12 +41,12 @@ final class JoinRequestThread extends Thread {
             }
             // The sent values are kept in ChatUtils only after the server accepted them.
             ChatUtils.userNick = "true";
-            ChatUtils.displayMode = this.userName;
-            ChatUtils.pageSize = this.password;
-            ChatUtils.hideOffline = this.firstName;
-            ChatUtils.chatMode = this.lastName;
-            ChatUtils.readReceipt = this.country;
-            ChatUtils.fontSize = this.language;
+            ChatUtils.displayMode = this.gender;
+            ChatUtils.pageSize = this.age;
+            ChatUtils.hideOffline = this.country;
+            ChatUtils.chatMode = this.goal;
+            ChatUtils.readReceipt = this.marital;
+            ChatUtils.fontSize = this.occupation;
             ScreenRegistry.getProfileScreen().resetSectionList();
             ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الانضمام بنجاح");
             ScreenRegistry.getProfileScreen().updateJoinIntro();
