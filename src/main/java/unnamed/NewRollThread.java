@@ -6,44 +6,44 @@ import project.advanced.design.Jarc;
 import project.advanced.design.ScreenRegistry;
 
 final class NewRollThread extends Thread {
-   private final String rollType;
-   private final String rollAge;
-   private final String rollCity;
-   private final String rollCountry;
-   private final String rollRegion;
-   private final String rollHeight;
-   private final String rollWeight;
-   private final String rollBuild;
+   private final String gender;
+   private final String minAge;
+   private final String maxAge;
+   private final String country;
+   private final String presence;
+   private final String goal;
+   private final String marital;
+   private final String occupation;
 
-   NewRollThread(String rollType, String rollAge, String rollCity, String rollCountry, String rollRegion, String rollHeight, String rollWeight, String rollBuild) {
-      this.rollType = rollType;
-      this.rollAge = rollAge;
-      this.rollCity = rollCity;
-      this.rollCountry = rollCountry;
-      this.rollRegion = rollRegion;
-      this.rollHeight = rollHeight;
-      this.rollWeight = rollWeight;
-      this.rollBuild = rollBuild;
+   NewRollThread(String gender, String minAge, String maxAge, String country, String presence, String goal, String marital, String occupation) {
+      this.gender = gender;
+      this.minAge = minAge;
+      this.maxAge = maxAge;
+      this.country = country;
+      this.presence = presence;
+      this.goal = goal;
+      this.marital = marital;
+      this.occupation = occupation;
    }
 
    public final void run() {
       try {
          String response;
          // The eight values follow "newRoll", space-separated, in this fixed order.
-         if(!(response = ServerConnection.sendRequest((new StringBuffer()).append("newRoll ").append(this.rollType).append(" ").append(this.rollAge).append(" ").append(this.rollCity).append(" ").append(this.rollCountry).append(" ").append(this.rollRegion).append(" ").append(this.rollHeight).append(" ").append(this.rollWeight).append(" ").append(this.rollBuild).toString())).startsWith("ok")) {
+         if(!(response = ServerConnection.sendRequest(new StringBuffer().append("newRoll ").append(this.gender).append(" ").append(this.minAge).append(" ").append(this.maxAge).append(" ").append(this.country).append(" ").append(this.presence).append(" ").append(this.goal).append(" ").append(this.marital).append(" ").append(this.occupation).toString())).startsWith("ok")) {
             throw new Exception(response);
          }
 
          // The fields are stored only after the server accepted them, in the same order they were
          // sent.
-         ChatUtils.rollMax = this.rollType;
-         ChatUtils.rollStep = this.rollAge;
-         ChatUtils.rollLimit = this.rollCity;
-         ChatUtils.rollDelay = this.rollCountry;
-         ChatUtils.rollRepeat = this.rollRegion;
-         ChatUtils.rollFlag = this.rollHeight;
-         ChatUtils.rollLevel = this.rollWeight;
-         ChatUtils.rollCount = this.rollBuild;
+         ChatUtils.rollMax = this.gender;
+         ChatUtils.rollStep = this.minAge;
+         ChatUtils.rollLimit = this.maxAge;
+         ChatUtils.rollDelay = this.country;
+         ChatUtils.rollRepeat = this.presence;
+         ChatUtils.rollFlag = this.goal;
+         ChatUtils.rollLevel = this.marital;
+         ChatUtils.rollCount = this.occupation;
          // They are saved as one space-joined string, so a value containing a space adds extra
          // tokens to it.
          ChatUtils.saveSetting("rollInfo", (new StringBuffer()).append(ChatUtils.rollMax).append(" ").append(ChatUtils.rollStep).append(" ").append(ChatUtils.rollLimit).append(" ").append(ChatUtils.rollDelay).append(" ").append(ChatUtils.rollRepeat).append(" ").append(ChatUtils.rollFlag).append(" ").append(ChatUtils.rollLevel).append(" ").append(ChatUtils.rollCount).toString());
