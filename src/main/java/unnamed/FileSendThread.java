@@ -3,39 +3,39 @@ package unnamed;
 import project.advanced.design.ScreenRegistry;
 
 /**
- * point and Point are separate fields. The request is "sendFile <point> <fileName> <Point>
- * <receiverName> <client>".
+ * recipientId and fileSize are separate fields. The request is "sendFile <recipientId> <fileName>
+ * <fileSize> <fileSign> <fileId>".
  */
 final class FileSendThread extends Thread {
 
-    private final long point;
+    private final long recipientId;
     private final String fileName;
-    private final long Point;
-    private final String receiverName;
-    private final long client;
+    private final long fileSize;
+    private final String fileSign;
+    private final long fileId;
 
-    FileSendThread(long point,String fileName, long Point, String receiverName, long client)
+    FileSendThread(long recipientId,String fileName, long fileSize, String fileSign, long fileId)
     		{
-    	this.point = point;
+    	this.recipientId = recipientId;
     	this.fileName = fileName;
-    	this.Point = Point;
-    	this.receiverName = receiverName;
-    	this.client = client;
+    	this.fileSize = fileSize;
+    	this.fileSign = fileSign;
+    	this.fileId = fileId;
     		}
     public final void run() {
         try {
-            String response = ServerConnection.sendRequest(new StringBuffer().append(("sendFile")).append(" ")
-                    .append(point).append(" ")
+            String response = ServerConnection.sendRequest(new StringBuffer().append("sendFile").append(" ")
+                    .append(recipientId).append(" ")
                     .append(fileName).append(" ")
-                    .append(Point).append(" ")
-                    .append(receiverName).append(" ")
-                    .append(client).toString());
-            if (!response.startsWith(("ok"))) {
+                    .append(fileSize).append(" ")
+                    .append(fileSign).append(" ")
+                    .append(fileId).toString());
+            if (!response.startsWith("ok")) {
                 throw new Exception(response);
             }
             ScreenRegistry.getContactScreen()
             .getInfoAlert()
-            .setString(("تم إرسال الملف بنجاح"));
+            .setString("تم إرسال الملف بنجاح");
             ScreenRegistry.getContactScreen()
                     .showAlert( ScreenRegistry.getContactScreen()
                             .getInfoAlert(), ScreenRegistry.getErrorScreen(). getFileOptions());
