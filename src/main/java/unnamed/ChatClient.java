@@ -195,7 +195,7 @@ public final class ChatClient {
                     unparsedMessage = userName;
                     userName = ChatUtils.encryptText(userName);
                 }
-                if (handleDownload(userName)) {
+                if (isRecentName(userName)) {
                     return;
                 }
                 ChatUtils.sentList.addElement(userName);
@@ -271,7 +271,7 @@ public final class ChatClient {
                 unparsedMessage = userName;
                 userName = ChatUtils.encryptText(userName);
             }
-            if (handleDownload(userName)) {
+            if (isRecentName(userName)) {
                 return;
             }
             ChatUtils.sentList.addElement(userName);
@@ -332,8 +332,8 @@ public final class ChatClient {
             if (newid == null) {
                 return;
             }
-            RoomInfo newid2 = ContactList.saveSetting(hexEncodedName, statusChar);
-            ScreenRegistry.getContactFolder().updateContact(newid2);
+            RoomInfo updated = ContactList.saveSetting(hexEncodedName, statusChar);
+            ScreenRegistry.getContactFolder().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(hexEncodedName);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -670,10 +670,10 @@ public final class ChatClient {
     } // End of handleContactDetail().
 
     // Returns true if the name is already in the recent list
-    private static boolean handleDownload(String uMessage) {
+    private static boolean isRecentName(String name) {
         try {
             for (int i = 0; i < ChatUtils.sentList.size(); i++) {
-                if (uMessage.equals((String) ChatUtils.sentList.elementAt(i))) {
+                if (name.equals(ChatUtils.sentList.elementAt(i))) {
                     return true;
                 }
             }
@@ -681,6 +681,6 @@ public final class ChatClient {
         } catch (Exception e) {
             return false;
         }
-    } // End of handleDownload().
+    } // End of isRecentName().
 
 } // End of class ChatClient
