@@ -26,8 +26,8 @@ public final class BorderLayout implements LayoutElement {
 		BaseTag centerChild = null;
 		
 		Insets padding = container.getInsets();
-		Bounds preferredSize = container.getMinSize();
-		Dimension childOffset = container.getGap();
+		Bounds minSize = container.getMinSize();
+		Dimension gap = container.getGap();
 		
 		int maxVerticalSize;
 		int maxHorizontalSize;
@@ -91,12 +91,12 @@ public final class BorderLayout implements LayoutElement {
 		}
 		
 		// gap below the north child, and total vertical gap
-		verticalOffset = (northChild == null || (westChild == null && centerChild == null && eastChild == null && southChild == null)) ? 0 : childOffset.height;
-		int verticalGap = verticalOffset + ((southChild == null || (westChild == null && centerChild == null && eastChild == null)) ? 0 : childOffset.height);
+		verticalOffset = (northChild == null || (westChild == null && centerChild == null && eastChild == null && southChild == null)) ? 0 : gap.height;
+		int verticalGap = verticalOffset + ((southChild == null || (westChild == null && centerChild == null && eastChild == null)) ? 0 : gap.height);
 		
 		// gap right of the west child, and total horizontal gap
-		horizontalOffset = (westChild == null || (centerChild == null && eastChild == null)) ? 0 : childOffset.width;
-		int horizontalGap = horizontalOffset + ((eastChild == null || (centerChild == null && westChild == null)) ? 0 : childOffset.width);
+		horizontalOffset = (westChild == null || (centerChild == null && eastChild == null)) ? 0 : gap.width;
+		int horizontalGap = horizontalOffset + ((eastChild == null || (centerChild == null && westChild == null)) ? 0 : gap.width);
 		
 		Bounds boundsResult;
 		
@@ -165,10 +165,10 @@ public final class BorderLayout implements LayoutElement {
 			southChild.setBounds(padding.left, padding.top + (maxVerticalSize - southHeight), maxHorizontalSize, southHeight);
 		}
 		else {
-			// Size is padding plus the larger of the preferred size and the children's total,
+			// Size is padding plus the larger of the minimum size and the children's total,
 			// where preferredWidth is the widest of north, south and center.
-			bounds.width = padding.left + Math.max(preferredSize.width, preferredWidth + westWidth + eastWidth + horizontalGap) + padding.right;
-			bounds.height = padding.top + Math.max(preferredSize.height, preferredHeight + northHeight + southHeight + verticalGap) + padding.bottom;
+			bounds.width = padding.left + Math.max(minSize.width, preferredWidth + westWidth + eastWidth + horizontalGap) + padding.right;
+			bounds.height = padding.top + Math.max(minSize.height, preferredHeight + northHeight + southHeight + verticalGap) + padding.bottom;
 			return;
 		}
 		
