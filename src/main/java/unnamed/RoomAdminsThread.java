@@ -49,11 +49,11 @@ final class RoomAdminsThread extends Thread {
 			
 			// After the leading status token, the reply is read as name and id pairs.
 			while (tokens.hasMoreTokens()) {
-				String roomName = tokens.nextToken();
-				String roomId = tokens.nextToken();
-				ScreenRegistry.getHelpScreen().getModeratorList().append(roomName, null);
-				ChatUtils.historyList.addElement(roomName);
-				ChatUtils.alertList.addElement(roomId);
+				String adminName = tokens.nextToken();
+				String adminId = tokens.nextToken();
+				ScreenRegistry.getHelpScreen().getModeratorList().append(adminName, null);
+				ChatUtils.historyList.addElement(adminName);
+				ChatUtils.alertList.addElement(adminId);
 			}
 			
 			ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getHelpScreen().getModeratorList());
