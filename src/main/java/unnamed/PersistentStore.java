@@ -21,9 +21,9 @@ public class PersistentStore {
     /**
      * Shows the wait screen, then starts the bulk message thread.
      */
-    public static void startRequest(String string, String other) {
+    public static void startRequest(String message, String names) {
         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-        new BulkMessageThread(string, other).start();
+        new BulkMessageThread(message, names).start();
     }
 
 
