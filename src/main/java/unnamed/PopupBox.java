@@ -66,15 +66,13 @@ public final class PopupBox extends BaseElement {
             return true;
         }
         if ("cleanupwhenremoved".equals(name)) {
-            final boolean parsed = BooleanUtil.parseBoolean(value);
-            this.cleanupOnRemove = parsed;
+            this.cleanupOnRemove = BooleanUtil.parseBoolean(value);
             return true;
         }
         // Changing this switches the layout between StackLayout and BorderLayout, so a new layout
         // is requested.
         if ("barsontop".equals(name)) {
-            final boolean parsed = BooleanUtil.parseBoolean(value);
-            this.barsOnTop = parsed;
+            this.barsOnTop = BooleanUtil.parseBoolean(value);
 
             this.requestLayout();
             return true;
@@ -225,7 +223,7 @@ public final class PopupBox extends BaseElement {
         return this.secondMenuItem;
     }
 
-    protected final void onAttach(final BaseTag selection) {
+    protected final void onAttach(final BaseTag parent) {
         if (this.pendingIndex != -1) {
 
             TaskScheduler.instance.addTask(new TimeoutChecker(this));
