@@ -18,22 +18,20 @@ public class RadioGroup extends ItemList {
       // If no child matches, or the value is null, the selection is cleared and the value kept
       // pending. A button appended later with that value is then selected.
       if("value".equals(name)) {
-         String wanted = value;
-         RadioGroup group = this;
          if(value != null) {
-            for(BaseTag child = group.getFirstChild(); child != null; child = child.nextSibling) {
+            for(BaseTag child = this.getFirstChild(); child != null; child = child.nextSibling) {
                if(child instanceof RadioButton) {
                   RadioButton button = (RadioButton)child;
-                  if(wanted.equals(button.getValue())) {
-                     group.select(button, false);
+                  if(value.equals(button.getValue())) {
+                     this.select(button, false);
                      return true;
                   }
                }
             }
          }
 
-         group.select((RadioButton)null, false);
-         group.pendingValue = wanted;
+         this.select(null, false);
+         this.pendingValue = value;
          return true;
       } else if("onchange".equals(name)) {
          onChangeScript = value;
@@ -109,7 +107,7 @@ public class RadioGroup extends ItemList {
       // The selection is cleared before the child leaves, so selected never points at a removed
       // button.
       if(child == this.selected) {
-         this.select((RadioButton)null, false);
+         this.select(null, false);
       }
 
       super.onChildRemoved(child);
