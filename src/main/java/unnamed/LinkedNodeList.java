@@ -33,7 +33,7 @@ public final class LinkedNodeList {
    public final void append(TreeNode node) {
       if(node != null) {
             if(this.head == null) {
-                node.setNext((TreeNode)null);
+                node.setNext(null);
                 this.head = node;
                 this.tail = node;
                 this.size = 1;
