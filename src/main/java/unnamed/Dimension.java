@@ -11,8 +11,8 @@ public final class Dimension {
       
    }
 
-   public Dimension(int w, int h) {
-      this.width = w;
-      this.height = h;
+   public Dimension(int width, int height) {
+      this.width = width;
+      this.height = height;
    }
 }
