@@ -18,8 +18,8 @@ public final class EdgeFlags {
     public static final EdgeFlags CENTER_BOTTOM = new EdgeFlags((byte) 40);
     private byte flags;
 
-    private EdgeFlags(byte f) {
-        this.flags = f;
+    private EdgeFlags(byte flags) {
+        this.flags = flags;
     }
 
     public final boolean isLeft() {
