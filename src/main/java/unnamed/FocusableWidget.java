@@ -46,11 +46,11 @@ public class FocusableWidget extends BaseTag {
       }
    }
 
-   public Object getAttribute(String stateName) {
-      if ("focused".equals(stateName)) {
+   public Object getAttribute(String name) {
+      if ("focused".equals(name)) {
          return BooleanUtil.booleanToString(this.focusedFlag);
       } else {
-         return super.getAttribute(stateName);
+         return super.getAttribute(name);
       }
    }
 
