@@ -33,9 +33,7 @@ public class ItemList extends BaseTag {
             // is kept as bytes in the platform default encoding.
             if (value != null && value.length() != 0) {
 
-                final ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(value.getBytes());
-
-                this.rendererStream = arrayInputStream;
+                this.rendererStream = new ByteArrayInputStream(value.getBytes());
                 return true;
             }
             return false;
@@ -55,7 +53,7 @@ public class ItemList extends BaseTag {
             // A null item source only clears the list.
             if (value == null) {
 
-                this.setItems((ListIterator) null);
+                this.setItems(null);
                 return true;
             }
             return false;
@@ -98,41 +96,25 @@ public class ItemList extends BaseTag {
 
                     final LinkedNode item = (LinkedNode) items.next();
 
-                    final ItemList weak = this;
-                    final String s = null;
-                    final boolean b = false;
-                    final LinkedNode o = item;
-                    ItemList listReference = weak;
-
                     // With no renderer set, items are walked but nothing is added.
-                    if (listReference.rendererStream != null) {
+                    if (this.rendererStream != null) {
                         // The shared stream is read once per item, so it is rewound before each
                         // render.
-                        listReference.rendererStream.reset();
+                        this.rendererStream.reset();
 
                         final String rendererKey;
-                        final ByteArrayInputStream rendererStream = listReference.rendererStream;
                         // The lookup key is always null here, so every widget is appended at the
                         // end.
-                        final BaseTag it = (BaseTag) ((rendererKey = null) != null ? listReference.itemWidgets.get(rendererKey) : null);
-                        final ByteArrayInputStream arrayInputStream = rendererStream;
-                        final LinkedNode o1 = o;
-                        final ItemList renderComponent = listReference;
-                        final String s1 = s;
-                        final BaseTag baseTag = it;
-                        final boolean b1 = b;
-                        final ByteArrayInputStream rendererStream2 = arrayInputStream;
-                        final LinkedNode link = o1;
-                        listReference = renderComponent;
+                        final BaseTag before = (BaseTag) ((rendererKey = null) != null ? this.itemWidgets.get(rendererKey) : null);
                         final BaseTag renderItem;
-                        (renderItem = org.kalmeo.kuix.core.e.a(rendererStream2, link)).setSource(link);
-                        if (baseTag != null) {
-                            listReference.addChildBefore(renderItem, baseTag, b1);
+                        (renderItem = org.kalmeo.kuix.core.e.a(this.rendererStream, item)).setSource(item);
+                        if (before != null) {
+                            this.addChildBefore(renderItem, before, false);
                         } else {
-                            listReference.addChild(renderItem);
+                            this.addChild(renderItem);
                         }
 
-                        listReference.itemWidgets.put(link, renderItem);
+                        this.itemWidgets.put(item, renderItem);
                     }
                 }
             } catch (final ClassCastException ex) {
