@@ -14,7 +14,7 @@ public class Tokenizer {
     private char maxDelimiter;
 
     private int markedPosition;
-    private boolean returnDelims;
+    private boolean delimitersChanged;
     private boolean delimitersAsTokens;
 
     public Tokenizer() {
@@ -70,7 +70,7 @@ public class Tokenizer {
     public Tokenizer(String text, String delimiters, boolean returnDelims) {
         position = 0;
         markedPosition = -1;
-        this.returnDelims = false;
+        this.delimitersChanged = false;
         this.text = text;
         length = text.length();
         this.delimiters = delimiters;
@@ -85,13 +85,13 @@ public class Tokenizer {
         int currpos = position;
 
         while(currpos < length) {
-            int start = scanToken(currpos);
+            int start = findTokenStart(currpos);
 
             if(start >= length) {
                 break;
             }
 
-            currpos = skipDelimiters(start);
+            currpos = findTokenEnd(start);
             count++;
         }
         return count;
@@ -106,7 +106,7 @@ public class Tokenizer {
      * rescanning.
      */
     public boolean hasMoreTokens() {
-        markedPosition = scanToken(position);
+        markedPosition = findTokenStart(position);
 
         if(markedPosition < length) {
             return true;
@@ -120,10 +120,10 @@ public class Tokenizer {
      * Empty tokens never occur: "a,,b" with "," gives "a" then "b".
      */
     public String nextToken() {
-        position = ((markedPosition >= 0) && (!returnDelims))
-        ? markedPosition : scanToken(position);
+        position = ((markedPosition >= 0) && (!delimitersChanged))
+        ? markedPosition : findTokenStart(position);
 
-        returnDelims = false;
+        delimitersChanged = false;
         markedPosition = -1;
 
         // Only delimiters remain, so there is no token left.
@@ -132,7 +132,7 @@ public class Tokenizer {
         }
 
         int start = position;
-        position = skipDelimiters(start);
+        position = findTokenEnd(start);
 
         return text.substring(start, position);
     }
@@ -141,14 +141,14 @@ public class Tokenizer {
      */
     public String nextToken(String delims) {
         delimiters = delims;
-        returnDelims = true;
+        delimitersChanged = true;
 
         setupDelimiters();
 
         return nextToken();
     }
     // Moves past the characters that are not delimiters
-    private int skipDelimiters(int startPos) {
+    private int findTokenEnd(int startPos) {
         int position = startPos;
 
         while(position < length) {
@@ -179,19 +179,19 @@ public class Tokenizer {
             maxDelimiter = 0;
             return;
         }
-        char m = 0;
+        char max = 0;
 
         for(int i = 0; i < delimiters.length(); i++) {
             char c = delimiters.charAt(i);
 
-            if(m < c) {
-                m = c;
+            if(max < c) {
+                max = c;
             }
         }
-        maxDelimiter = m;
+        maxDelimiter = max;
     }
     // Moves past the delimiter characters
-    private int scanToken(int startPos) {
+    private int findTokenStart(int startPos) {
         // Null delimiters are rejected here rather than in setupDelimiters.
         if(delimiters == null) {
             throw new NullPointerException();
