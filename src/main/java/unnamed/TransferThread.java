@@ -5,14 +5,14 @@ package unnamed;
  * error alert.
  */
 final class TransferThread extends Thread {
-   private final String transferType;
-   private final String fromUser;
-   private final String toUser;
+   private final String encryptedWord;
+   private final String targetLanguage;
+   private final String requestedSource;
 
-   TransferThread(String type, String fromUser, String toUser) {
-      this.transferType = type;
-      this.fromUser = fromUser;
-      this.toUser = toUser;
+   TransferThread(String encryptedWord, String targetLanguage, String requestedSource) {
+      this.encryptedWord = encryptedWord;
+      this.targetLanguage = targetLanguage;
+      this.requestedSource = requestedSource;
    }
 
    public final void run() {
@@ -20,7 +20,7 @@ final class TransferThread extends Thread {
          String response;
          // The request is "Trans <type> <from> <to>". A reply not starting with "ok" is thrown, so
          // its text ends up in the error alert.
-         if (!(response = ServerConnection.sendRequest(new StringBuffer().append("Trans ").append(this.transferType).append(" ").append(this.fromUser).append(" ").append(this.toUser).toString())).startsWith("ok")) {
+         if (!(response = ServerConnection.sendRequest(new StringBuffer().append("Trans ").append(this.encryptedWord).append(" ").append(this.targetLanguage).append(" ").append(this.requestedSource).toString())).startsWith("ok")) {
             throw new Exception(response);
          } else {
             Tokenizer tokenizer;
@@ -38,23 +38,23 @@ final class TransferThread extends Thread {
                String translation = ChatUtils.decryptText(tokenizer.nextToken());
                String resultText = new StringBuffer().append(translation).append("\n\n").toString();
                resultText = new StringBuffer().append(resultText).append("اللغة الهدف").toString();
-               // fromUser goes under the target-language label and sourceLanguage under the
+               // targetLanguage goes under the target-language label and sourceLanguage under the
                // source-language label, both HTML-escaped.
-               resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(this.fromUser)).toString();
+               resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(this.targetLanguage)).toString();
                resultText = new StringBuffer().append(resultText).append("\nاللغة المصدر").toString();
                resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(sourceLanguage)).toString();
                project.advanced.design.ScreenRegistry.getLoginScreen().getResultBox().setString(resultText);
                project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getLoginScreen().getResultBox());
-               // transferType carries the looked-up word in encrypted form.
-               String word = ChatUtils.decryptText(this.transferType);
+               // encryptedWord carries the looked-up word in encrypted form.
+               String word = ChatUtils.decryptText(this.encryptedWord);
                // The selected entry is replaced on every success, even when the word is already
                // stored.
-               project.advanced.design.DictionaryScreens.selectedEntry = new MessageTask(word, this.fromUser, this.toUser, resultText);
-               // History gets one "word/source/fromUser" line per new (word, fromUser, source)
+               project.advanced.design.DictionaryScreens.selectedEntry = new MessageTask(word, this.targetLanguage, this.requestedSource, resultText);
+               // History gets one "word/source/targetLanguage" line per new (word, targetLanguage, source)
                // triple. Repeats add nothing.
-               if (!TranslationStore.contains(word, this.fromUser, sourceLanguage)) {
+               if (!TranslationStore.contains(word, this.targetLanguage, sourceLanguage)) {
                   TranslationStore.add(project.advanced.design.DictionaryScreens.selectedEntry);
-                  project.advanced.design.ScreenRegistry.getLoginScreen().getMemoryList().append(new StringBuffer().append(new StringBuffer().append(word).append("/").append(sourceLanguage).toString()).append("/").append(this.fromUser).toString(), null);
+                  project.advanced.design.ScreenRegistry.getLoginScreen().getMemoryList().append(new StringBuffer().append(new StringBuffer().append(word).append("/").append(sourceLanguage).toString()).append("/").append(this.targetLanguage).toString(), null);
                }
             }
          }
