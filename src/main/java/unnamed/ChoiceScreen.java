@@ -24,7 +24,6 @@ public final class ChoiceScreen extends BaseElement {
 
     public final boolean setAttribute(String name, String value) {
         if ("title".equals(name)) {
-            ChoiceScreen self = this;
             this.screen.setTitle(value);
             return true;
         } else {
@@ -34,13 +33,11 @@ public final class ChoiceScreen extends BaseElement {
 
     public final BaseTag findChild(String name) {
         if ("choicecontainer".equals(name)) {
-            ChoiceScreen self = this;
             return this.container;
         } else if ("choicescreen".equals(name)) {
-            ChoiceScreen self = this;
             return this.screen;
         } else {
-            return "choiceradiogroup".equals(name) ? (BaseTag) (this.radioGroup) : super.findChild(name);
+            return "choiceradiogroup".equals(name) ? this.radioGroup : super.findChild(name);
         }
     }
 
