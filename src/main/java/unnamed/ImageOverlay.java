@@ -57,7 +57,7 @@ public class ImageOverlay implements ImageRenderer {
         offsetX = offsetX / 2;
         offsetY = offsetY / 2;
         graphics.drawImage(background, 0, 0, 0);
-        graphics.drawImage(overlay, (int) offsetX, (int) offsetY, 0);
+        graphics.drawImage(overlay, offsetX, offsetY, 0);
         if (offsetX == 0 &&
                 offsetY == 0) {
             return true;
