@@ -56,7 +56,7 @@ public class ValidatedAttribute implements TreeNode {
     protected final void validate() {
         if (BaseTag.getContext(owner) !=null) {
             if (template != null) {
-                if (!owner.checkValue(expression, (org.kalmeo.kuix.core.e.b_2(resolveText(template)))))  {
+                if (!owner.checkValue(expression, org.kalmeo.kuix.core.e.b_2(resolveText(template))))  {
                     throw new IllegalArgumentException(expression);
                 }
             } 
