@@ -6,9 +6,8 @@ public final class StatusLauncher {
    /**
     * Shows the loading item, then starts DeleteSubAdminThread with all three arguments.
     */
-   public static void launchStatus(String name, String value, int index) {
+   public static void launchStatus(String adminId, String subAdminId, int mode) {
       ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-      DeleteSubAdminThread thread;
-      (thread = new DeleteSubAdminThread(name, value, index)).start();
+      (new DeleteSubAdminThread(adminId, subAdminId, mode)).start();
    }
 }
