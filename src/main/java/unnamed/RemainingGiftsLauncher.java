@@ -8,7 +8,6 @@ public final class RemainingGiftsLauncher {
     */
    public static void launch(String name) {
       ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-      RemainingGiftsThread thread;
-      (thread = new RemainingGiftsThread(name)).start();
+      (new RemainingGiftsThread(name)).start();
    }
 }
