@@ -12,8 +12,8 @@ final class BlockUserThread extends Thread {
 	private final String userId;
 	private final ChatView chatView;
 	
-	BlockUserThread(String s, ChatView view) {
-		userId = s;
+	BlockUserThread(String userId, ChatView view) {
+		this.userId = userId;
 		chatView = view;
 	}
 	
