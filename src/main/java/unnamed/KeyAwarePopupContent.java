@@ -8,7 +8,7 @@ final class KeyAwarePopupContent extends BaseScanner {
 	}
 
 	/**
-	 * handleExtraKey is tried only when the base handler did not consume the key.
+	 * handleFallback is tried only when the base handler did not consume the key.
 	 */
 	public final boolean handleKey(byte state, int key) {
 		return !super.handleKey(state, key) ? this.handleFallback(state, key)
