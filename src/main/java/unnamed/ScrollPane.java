@@ -86,8 +86,7 @@ public class ScrollPane extends BaseTag {
 
         }
         if ("autoscroll".equals(name)) {
-            final boolean parsed = BooleanUtil.parseBoolean(value);
-            this.autoScroll = parsed;
+            this.autoScroll = BooleanUtil.parseBoolean(value);
             return true;
 
         }
