@@ -25,7 +25,7 @@ public class BaseTag {
     private final String tagName;
     private String id;
     private String styleClass;
-    private TreeNode2 inlineStyle;
+    private StyleRule inlineStyle;
     private LinkedNode linkedNode;
     private BaseTag firstChild;
     private BaseTag lastChild;

@@ -37,7 +37,7 @@ public final class ChatConversationsScreen implements Filter {
    private MenuItem participants;
    private MenuItem block;
    private MenuItem unblock;
-   private TextField2 messageInput;
+   private TextFieldElement messageInput;
    public static ChatConversationsScreen instance;
    public boolean visible = false;
    public static boolean chatActive = false;
@@ -164,7 +164,7 @@ public final class ChatConversationsScreen implements Filter {
          this.close.addChild(menuItemCloseChat);
          this.close.setCommandName("close_ChatConversationsScreen");
          this.screenLayout.getSecondMenu().getContent().addChild(this.close);
-         this.messageInput = new TextField2(true);
+         this.messageInput = new TextFieldElement(true);
          this.messageInput.setAttribute("style", "layout-data:bld(north);align:center");
          // The field refuses input longer than 2000 characters.
          this.messageInput.setMaxSize(2000);
@@ -563,7 +563,7 @@ public final class ChatConversationsScreen implements Filter {
 
                   try {
                      WaitIndicator.showWait();
-                     new AddContactThread2(this, jid).start();
+                     new AddChatContactThread(this, jid).start();
                   } catch (Throwable e) {
                      ChatUtils.showErrorAlert(ChatUtils.decodeMessage(e.getMessage()));
                   }
@@ -645,7 +645,7 @@ public final class ChatConversationsScreen implements Filter {
                      return false;
                   }
 
-                  TimerStarter.startTimer(Long.parseLong(thisConversation.settings.status) - 200000000L);
+                  RoomUsersLauncher.start(Long.parseLong(thisConversation.settings.status) - 200000000L);
                   return false;
                } else if("participantsItem_ChatConversationsScreen".equals(event)) {
                   ScreenRegistry.getSummaryScreen();
@@ -1055,6 +1055,6 @@ public final class ChatConversationsScreen implements Filter {
    }
 
    static {
-      (new KeepAliveThread()).start();
+      (new HeaderClearThread()).start();
    }
 }

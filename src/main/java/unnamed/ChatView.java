@@ -15,9 +15,9 @@ public final class ChatView extends TabItem {
     * Caps the text history in messages, which outlives trimmed rows.
     */
    private int maxLines=150;
-   public ImageItem2 avatar=new ImageItem2();
-   public ImageItem2 blockedIcon=new ImageItem2();
-   public ImageItem2 statusIcon=new ImageItem2();
+   public PictureElement avatar=new PictureElement();
+   public PictureElement blockedIcon=new PictureElement();
+   public PictureElement statusIcon=new PictureElement();
    public TextItem timeLabel=new TextItem();
    private ItemListBox messageBox=new ItemListBox();
    public RoomInfo settings;
@@ -26,7 +26,7 @@ public final class ChatView extends TabItem {
     */
    private ChatRow lastRow;
    private Vector messages=new Vector();
-   public ImageItem2 adminIcon=new ImageItem2();
+   public PictureElement adminIcon=new PictureElement();
    private BaseTag header;
 
    /**
@@ -167,8 +167,8 @@ public final class ChatView extends TabItem {
          messageBox.addChildBefore(row, lastRow, false);
       }
 
-      ImageItem2 word= null;
-      word=new ImageItem2();
+      PictureElement word= null;
+      word=new PictureElement();
       word.setImage(ChatUtils.getSmileImage(notice));
       row.addChild(word);
       lastRow = row;
@@ -252,7 +252,7 @@ public final class ChatView extends TabItem {
       row.addChild(word);
       lastRow = row;
 
-      ImageItem2 word2= null;
+      PictureElement word2= null;
       String str="-";
       str=ChatUtils.encryptText(str);
       row = new ChatRow();
@@ -263,7 +263,7 @@ public final class ChatView extends TabItem {
          messageBox.addChildBefore(row, lastRow, false);
       }
 
-      word2=new ImageItem2();
+      word2=new PictureElement();
       word2.setImage(ChatUtils.getSmileImage(replyID));
       row.addChild(word2);
       lastRow = row;

@@ -7,12 +7,12 @@ final class FetchCountriesTask extends Thread {
        try {
            // lastValue is not cleared first. If the request throws, lastValue still holds the
            // previous reply.
-           if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest("resCountries")).startsWith("ok")) {
-               throw new Exception(RequestLauncher2.lastValue);
-           } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
+           if (!(LocationLauncher.lastValue = ServerConnection.sendRequest("resCountries")).startsWith("ok")) {
+               throw new Exception(LocationLauncher.lastValue);
+           } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().loadCountries(RequestLauncher2.lastValue);
+               ScreenRegistry.getCallScreen().loadCountries(LocationLauncher.lastValue);
                project.advanced.design.LocationPicker.mode = "1";
                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getCountryList());
            }

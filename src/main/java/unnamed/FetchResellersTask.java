@@ -20,13 +20,13 @@ final class FetchResellersTask extends Thread {
            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
            // Clearing first means that if the request throws, lastValue is empty rather than
            // holding an older reply.
-           RequestLauncher2.lastValue = "";
-           if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest(new StringBuffer().append("Resellers ").append(this.countryCode).append(" ").append(this.stateCode).append(" ").append(this.cityCode).toString())).startsWith("ok")) {
-               throw new Exception(RequestLauncher2.lastValue);
-           } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
+           LocationLauncher.lastValue = "";
+           if (!(LocationLauncher.lastValue = ServerConnection.sendRequest(new StringBuffer().append("Resellers ").append(this.countryCode).append(" ").append(this.stateCode).append(" ").append(this.cityCode).toString())).startsWith("ok")) {
+               throw new Exception(LocationLauncher.lastValue);
+           } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().showResult(RequestLauncher2.lastValue);
+               ScreenRegistry.getCallScreen().showResult(LocationLauncher.lastValue);
                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getResultBox());
           }
         } catch (Throwable e) {

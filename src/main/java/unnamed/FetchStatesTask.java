@@ -15,12 +15,12 @@ final class FetchStatesTask extends Thread {
 
    public final void run() {
       try {
-         if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest("resCity " + this.code)).startsWith("ok")) {
-            throw new Exception(RequestLauncher2.lastValue);
-         } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
+         if (!(LocationLauncher.lastValue = ServerConnection.sendRequest("resCity " + this.code)).startsWith("ok")) {
+            throw new Exception(LocationLauncher.lastValue);
+         } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
             throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
          } else {
-            ScreenRegistry.getCallScreen().loadGovernorates(RequestLauncher2.lastValue);
+            ScreenRegistry.getCallScreen().loadGovernorates(LocationLauncher.lastValue);
             ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getGovernorateList());
          }
       } catch (Throwable e) {

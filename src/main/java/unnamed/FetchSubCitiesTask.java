@@ -15,13 +15,13 @@ final class FetchSubCitiesTask extends Thread {
        try {
            // Clearing first means that if the request throws, lastValue is empty rather than
            // holding an older reply.
-           RequestLauncher2.lastValue = "";
-           if (!(RequestLauncher2.lastValue = ServerConnection.sendRequest(new StringBuffer().append("resSubCity ").append(this.parentCode).append(" ").append(this.code).toString())).startsWith("ok")) {
-               throw new Exception(RequestLauncher2.lastValue);
-           } else if (RequestLauncher2.lastValue.startsWith("ok -1")) {
+           LocationLauncher.lastValue = "";
+           if (!(LocationLauncher.lastValue = ServerConnection.sendRequest(new StringBuffer().append("resSubCity ").append(this.parentCode).append(" ").append(this.code).toString())).startsWith("ok")) {
+               throw new Exception(LocationLauncher.lastValue);
+           } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().loadRegions(RequestLauncher2.lastValue);
+               ScreenRegistry.getCallScreen().loadRegions(LocationLauncher.lastValue);
                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getRegionList());
            }
         } catch (Throwable e) {

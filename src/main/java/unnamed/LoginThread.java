@@ -54,7 +54,7 @@ final class LoginThread extends Thread {
                 ContactListParser.parseYahooStatus(response);
                 ScreenRegistry.getRouteScreen().refreshContacts();
                 key = "y";
-                menu = ScreenRegistry.getDialogScreen2().getMenuList();
+                menu = ScreenRegistry.getYahooAccountScreen().getMenuList();
             }
 
             ChatUtils.saveSetting(key + "User", this.user);
@@ -70,7 +70,7 @@ final class LoginThread extends Thread {
             } else if (this.network.equals("MSN")) {
                 form = ScreenRegistry.getNoticeScreen().getLoginForm();
             } else {
-                form = ScreenRegistry.getDialogScreen2().getLoginForm();
+                form = ScreenRegistry.getYahooAccountScreen().getLoginForm();
             }
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
             ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), form);

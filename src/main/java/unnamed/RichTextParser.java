@@ -48,7 +48,7 @@ final class RichTextParser implements TextHandler {
         }
 
         if ("img".equals(tag) && (value = attributes.get("src")) != null) {
-            ImageItem2 image = (new ImageItem2()).setSource((String) value);
+            PictureElement image = (new PictureElement()).setSource((String) value);
             this.target.addChild(image);
         }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RunnableAction implements StepCondition {
-   private final TextField2 owner;
+   private final TextFieldElement owner;
 
-   RunnableAction(TextField2 owner) {
+   RunnableAction(TextFieldElement owner) {
       this.owner = owner;
    }
 
@@ -11,7 +11,7 @@ final class RunnableAction implements StepCondition {
     * Runs the owner's change handler once and always reports the step as done.
     */
    public final boolean check() {
-      org.kalmeo.kuix.core.e.a(org.kalmeo.kuix.core.e.a(TextField2.getChangeHandler(this.owner), this.owner));
+      org.kalmeo.kuix.core.e.a(org.kalmeo.kuix.core.e.a(TextFieldElement.getChangeHandler(this.owner), this.owner));
       return true;
    }
 }

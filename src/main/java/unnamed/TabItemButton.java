@@ -9,7 +9,7 @@ public class TabItemButton extends BaseElement {
     private static final LayoutElement LAYOUT = new BoxLayout(true, EdgeFlags.FILL_WIDTH);
 
     private final TabItem tab;
-    private final ImageItem2 icon = new ImageItem2();
+    private final PictureElement icon = new PictureElement();
     private final TextItem label = new TextItem();
     private boolean checked = false;
 

@@ -3,9 +3,9 @@ package unnamed;
 final class TimedStepCondition implements StepCondition {
    private final int minValue;
    private final int maxValue;
-   private final ImageItem2 owner;
+   private final PictureElement owner;
 
-   TimedStepCondition(ImageItem2 owner, int minValue, int maxValue) {
+   TimedStepCondition(PictureElement owner, int minValue, int maxValue) {
       this.owner = owner;
       this.minValue = minValue;
       this.maxValue = maxValue;
@@ -16,10 +16,10 @@ final class TimedStepCondition implements StepCondition {
          // A frame outside [minValue, maxValue] is reset to -1 before the step is added, so with
          // step 1 playback restarts at 0.
          if (this.owner.frame < this.minValue || this.owner.frame > this.maxValue) {
-            ImageItem2.setFrame(this.owner, -1);
+            PictureElement.setFrame(this.owner, -1);
          }
 
-         this.owner.frame = this.owner.frame + ImageItem2.getStep(this.owner);
+         this.owner.frame = this.owner.frame + PictureElement.getStep(this.owner);
          this.owner.advance();
       }
 

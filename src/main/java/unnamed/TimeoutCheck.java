@@ -1,9 +1,9 @@
 package unnamed;
 
 final class TimeoutCheck implements StepCondition {
-   private final TextField2 owner;
+   private final TextFieldElement owner;
 
-   TimeoutCheck(TextField2 owner) {
+   TimeoutCheck(TextFieldElement owner) {
       this.owner = owner;
    }
 
@@ -13,10 +13,10 @@ final class TimeoutCheck implements StepCondition {
     * false.
     */
    public final boolean check() {
-      if(TextField2.getLastChangeTime(this.owner) == 0L) {
+      if(TextFieldElement.getLastChangeTime(this.owner) == 0L) {
          return true;
-      } else if(System.currentTimeMillis() - TextField2.getLastChangeTime(this.owner) > 2000L) {
-         TextField2.markTooltipVisible(this.owner, true);
+      } else if(System.currentTimeMillis() - TextFieldElement.getLastChangeTime(this.owner) > 2000L) {
+         TextFieldElement.markTooltipVisible(this.owner, true);
          this.owner.hide();
          return true;
       } else {

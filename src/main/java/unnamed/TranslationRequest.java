@@ -8,6 +8,6 @@ public final class TranslationRequest {
     */
    public static void send(String text, String target, String source) {
       ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
-      (new TransferThread(text, target, source)).start();
+      (new TranslationThread(text, target, source)).start();
    }
 }

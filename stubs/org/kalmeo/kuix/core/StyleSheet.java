@@ -1,7 +1,7 @@
 /*
  * Small working stand-in for the UI toolkit's core (its stylesheet loader), which can't be had:
  * reads "selector, selector { name: value; ... }" rules (comments, descendant selectors,
- * tag#id.class:state) into TreeNode2 rules of LazyResourceNode declarations and finds the value a
+ * tag#id.class:state) into StyleRule rules of LazyResourceNode declarations and finds the value a
  * widget gets from the most specific matching rule (a later rule wins a tie).
  */
 package org.kalmeo.kuix.core;
@@ -13,7 +13,7 @@ import java.util.Vector;
 import unnamed.BaseTag;
 import unnamed.LazyResourceNode;
 import unnamed.SelectorSpec;
-import unnamed.TreeNode2;
+import unnamed.StyleRule;
 
 public final class StyleSheet {
     // Rules, most specific first.
@@ -89,7 +89,7 @@ public final class StyleSheet {
             }
             from = space + 1;
         }
-        TreeNode2 rule = new TreeNode2(spec);
+        StyleRule rule = new StyleRule(spec);
         addDeclarations(rule, declarations);
         int specificity = specificity(spec);
         int index = 0;
@@ -112,15 +112,15 @@ public final class StyleSheet {
      * Parses "name: value; name: value" (empty declarations allowed) into a rule with no selector:
      * a widget's inline style.
      */
-    public static TreeNode2 parseDeclarations(String declarations) {
-        TreeNode2 rule = new TreeNode2(null);
+    public static StyleRule parseDeclarations(String declarations) {
+        StyleRule rule = new StyleRule(null);
         if (declarations != null) {
             addDeclarations(rule, declarations);
         }
         return rule;
     }
 
-    private static void addDeclarations(TreeNode2 rule, String declarations) {
+    private static void addDeclarations(StyleRule rule, String declarations) {
         int from = 0;
         while (from < declarations.length()) {
             int end = declarations.indexOf(';', from);
@@ -149,7 +149,7 @@ public final class StyleSheet {
      */
     public static Object lookup(BaseTag widget, String name) {
         for (int i = 0; i < rules.size(); i++) {
-            TreeNode2 rule = (TreeNode2) rules.elementAt(i);
+            StyleRule rule = (StyleRule) rules.elementAt(i);
             if (matches(rule.getData(), widget)) {
                 LazyResourceNode declaration = rule.findItem(name);
                 if (declaration != null) {

@@ -15,10 +15,10 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
 import unnamed.KeypadInput;
-import unnamed.LobbyNavigator;
+import unnamed.CreditsLauncher;
 import unnamed.NetworkCallLauncher;
-import unnamed.ProgressStarter;
-import unnamed.DetailsTaskLauncher;
+import unnamed.ChangeAccountPasswordLauncher;
+import unnamed.RemindFriendLauncher;
 
 /**
  * Account tools menu and its four forms. Every screen, field and command is built lazily on first
@@ -144,7 +144,7 @@ public final class AccountMenu implements CommandListener {
                 final String item = getMenuList().getString(this.getMenuList().getSelectedIndex());
                 if (item != null) {
                     if (item.equals("استعلام عن الرصيد")) {
-                        LobbyNavigator.refreshRooms();
+                        CreditsLauncher.start();
                     } else if (item.equals("شحن رصيدي")) {
                         this.showDisplayable(null, ScreenRegistry.getPhotoScreen().getRechargeList());
                     } else if (item.equals("تحويل رصيد")) {
@@ -182,7 +182,7 @@ public final class AccountMenu implements CommandListener {
                     // input.
                     currentPassword = ChatUtils.encryptText(currentPassword);
                     newPassword = ChatUtils.encryptText(newPassword);
-                    ProgressStarter.launch(currentPassword, newPassword);
+                    ChangeAccountPasswordLauncher.launch(currentPassword, newPassword);
                 } catch (Exception e) {
                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getChangePasswordForm());
@@ -200,7 +200,7 @@ public final class AccountMenu implements CommandListener {
                         throw new Exception("الرجاء ادخال رقم الجوال المراد تذكيره بكلمة المرور");
                     }
                     reminderPhone = ChatUtils.encryptText(reminderPhone);
-                    DetailsTaskLauncher.launch(reminderPhone);
+                    RemindFriendLauncher.launch(reminderPhone);
                 } catch (Exception e) {
                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getReminderForm());

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.StringItem;
 
 import unnamed.ChatUtils;
 import unnamed.FetchLauncher;
-import unnamed.WeeklyHoroscopeLauncher;
+import unnamed.ChangeColorLauncher;
 
 /**
  * Screen for buying and switching name colors: a main list, a buy form, a change form and a shared
@@ -126,7 +126,7 @@ public final class ColorPurchaseScreen implements CommandListener
                 }
                 if( mode.equals( "change" ) )
                 {
-                    WeeklyHoroscopeLauncher.start( ((TextPair)colorEntries.elementAt(getChangeColorGroup().getSelectedIndex())).second );
+                    ChangeColorLauncher.start( ((TextPair)colorEntries.elementAt(getChangeColorGroup().getSelectedIndex())).second );
                 }
             }
         }

@@ -19,7 +19,7 @@ import org.kalmeo.kuix.core.e;
 
 import unnamed.ChatConversationsScreen;
 import unnamed.ChatUtils;
-import unnamed.ConnectionStarter;
+import unnamed.AddContactLauncher;
 import unnamed.ContactList;
 import unnamed.MessageTask;
 import unnamed.RoomInfo;
@@ -113,13 +113,13 @@ public final class ContactController implements CommandListener {
                     try {
                         String phone = getPhoneField().getString().trim();
                         // An empty entry is raised as an exception so it takes the same alert path
-                        // as a failed start8 call, leaving the user on the add form.
+                        // as a failed AddContactLauncher.start call, leaving the user on the add form.
                         if (phone.equals("")) {
                             throw new Exception("الرجاء ادخال اسم المستخدم لجهة الاتصال");
                         }
-                        // start8 receives the encrypted text, never the typed value.
+                        // AddContactLauncher.start receives the encrypted text, never the typed value.
                         phone = ChatUtils.encryptText(phone);
-                       	ConnectionStarter.start8(phone," 0 ", "Jar-c");
+                       	AddContactLauncher.start(phone," 0 ", "Jar-c");
                     } catch (Exception e) {
                         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
                         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getAddContactForm());
@@ -307,22 +307,22 @@ public final class ContactController implements CommandListener {
 								 String autoStart = ChatUtils.getSetting("yAuto"); 
 								 String userId = ChatUtils.getSetting("yUser"); 
 								 String userPassword = ChatUtils.getSetting("yPass");
-								 ScreenRegistry.getDialogScreen2().getUserNameField().setString(userId);
-								 ScreenRegistry.getDialogScreen2().getPasswordField().setString(userPassword);
+								 ScreenRegistry.getYahooAccountScreen().getUserNameField().setString(userId);
+								 ScreenRegistry.getYahooAccountScreen().getPasswordField().setString(userPassword);
 								 boolean[] checked = new boolean[1];
 								 if(!autoStart.equals("")) {
 								   if(autoStart.equals("Y"))
 									   checked[0] = true;
 								   else
 									   checked[0] = false;
-								   ScreenRegistry.getDialogScreen2().getAutoLoginGroup().setSelectedFlags(checked);	    					 
+								   ScreenRegistry.getYahooAccountScreen().getAutoLoginGroup().setSelectedFlags(checked);	    					 
 								 } else {
 								   checked[0] = false;
-								   ScreenRegistry.getDialogScreen2().getAutoLoginGroup().setSelectedFlags(checked);
+								   ScreenRegistry.getYahooAccountScreen().getAutoLoginGroup().setSelectedFlags(checked);
 								 }
-								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getDialogScreen2().getLoginForm());
+								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getYahooAccountScreen().getLoginForm());
 		                	} else {
-		                	    ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getDialogScreen2().getMenuList());
+		                	    ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getYahooAccountScreen().getMenuList());
 		                	}
 		                } else if(network.equals("Google Talk")) {
 		                	// Set before the login check so Back from the Google Talk list returns

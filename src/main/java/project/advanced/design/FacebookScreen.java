@@ -17,7 +17,7 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
 import unnamed.ContactListParser;
-import unnamed.RequestLauncher;
+import unnamed.SignOutLauncher;
 
 /**
  * Builds the Facebook menu and login form lazily and handles the commands of both; each screen is
@@ -62,7 +62,7 @@ public final class FacebookScreen implements CommandListener {
 							showDisplayable(null, ScreenRegistry.getContactFolder().getNetworksList());
 						}
 					} else if (selected.equals("تسجيل خروج من الفيس بوك")) {
-						RequestLauncher.logout("Facebook");
+						SignOutLauncher.logout("Facebook");
 					}
 				}
 			} else if (c == menuBackCommand) {

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
 import unnamed.ContactListParser;
-import unnamed.RequestLauncher;
+import unnamed.SignOutLauncher;
 
 /**
  * Google Talk screens: a menu with contacts and sign-out, and a login form. Each component is
@@ -64,7 +64,7 @@ public final class GoogleTalkForm implements CommandListener {
 
                     if (label.equals("تسجيل خروج من الغوغل توك")) {
 
-                       RequestLauncher.logout("GoogleTalk");
+                       SignOutLauncher.logout("GoogleTalk");
                     }
 
                 }

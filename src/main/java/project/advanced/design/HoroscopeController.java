@@ -19,7 +19,7 @@ import unnamed.ChatUtils;
 import unnamed.ElementRef;
 import unnamed.HarmonyLookup;
 import unnamed.KeypadInput;
-import unnamed.SessionLauncher2;
+import unnamed.HoroscopeFetchLauncher;
 
 /**
  * This class handles every screen of the horoscope section. Each screen is built lazily on first
@@ -1158,7 +1158,7 @@ public final class HoroscopeController implements CommandListener {
         // cached text is shown at once.
         if (selectedIndex == 0) {
             if (weeklyAries.equals("")) {
-               SessionLauncher2.launch("Weekly", selectedIndex);
+               HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyAries;
                 showResult();
@@ -1167,7 +1167,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 1) {
             if (weeklyTaurus.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyTaurus;
                 showResult();
@@ -1176,7 +1176,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 2) {
             if (weeklyGemini.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyGemini;
                 showResult();
@@ -1185,7 +1185,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 3) {
             if (weeklyCancer.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyCancer;
                 showResult();
@@ -1194,7 +1194,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 4) {
             if (weeklyLeo.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyLeo;
                 showResult();
@@ -1203,7 +1203,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 5) {
             if (weeklyVirgo.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyVirgo;
                 showResult();
@@ -1212,7 +1212,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 6) {
             if (weeklyLibra.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyLibra;
                 showResult();
@@ -1221,7 +1221,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 7) {
             if (weeklyScorpio.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyScorpio;
                 showResult();
@@ -1230,7 +1230,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 8) {
             if (weeklySagittarius.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklySagittarius;
                 showResult();
@@ -1239,7 +1239,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 9) {
             if (weeklyCapricorn.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyCapricorn;
                 showResult();
@@ -1248,7 +1248,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 10) {
             if (weeklyAquarius.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyAquarius;
                 showResult();
@@ -1257,7 +1257,7 @@ public final class HoroscopeController implements CommandListener {
 
         if (selectedIndex == 11) {
             if (weeklyPisces.equals("")) {
-                SessionLauncher2.launch("Weekly", selectedIndex);
+                HoroscopeFetchLauncher.launch("Weekly", selectedIndex);
             } else {
                 currentText = weeklyPisces;
                 showResult();
@@ -1271,7 +1271,7 @@ public final class HoroscopeController implements CommandListener {
         // sends Back to the daily list. Daily text is never cached here; every selection launches
         // a "Daily" session with the list index.
         currentForm = "DailyHoroscopExpectationList";
-        SessionLauncher2.launch("Daily", selectedIndex);
+        HoroscopeFetchLauncher.launch("Daily", selectedIndex);
     }
 
     /**

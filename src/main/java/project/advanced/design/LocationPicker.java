@@ -13,7 +13,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
-import unnamed.RequestLauncher2;
+import unnamed.LocationLauncher;
 import unnamed.Tokenizer;
 
 public final class LocationPicker implements CommandListener {
@@ -53,14 +53,14 @@ public final class LocationPicker implements CommandListener {
 		if(displayable == governorateList) {
 			if(command == List.SELECT_COMMAND) {
 				governorateId = (String)governorateIds.elementAt(getGovernorateList().getSelectedIndex());
-				RequestLauncher2.requestByPair((String)countryIds.elementAt(getCountryList().getSelectedIndex()), governorateId);
+				LocationLauncher.requestByPair((String)countryIds.elementAt(getCountryList().getSelectedIndex()), governorateId);
 			} else if(command == governorateBackCommand)
 				if(mode.equals("1"))
 					show(null, getCountryList());
 				else show(null, ScreenRegistry.getContactScreen().getMainList());
 		} else if(displayable == countryList) {
 			if(command == List.SELECT_COMMAND) {
-				RequestLauncher2.requestById((String)countryIds.elementAt(getCountryList().getSelectedIndex()));
+				LocationLauncher.requestById((String)countryIds.elementAt(getCountryList().getSelectedIndex()));
 			} else if(command == countryBackCommand)
 				show(null, ScreenRegistry.getContactScreen().getMainList());
 		} else if(displayable == resultBox) {
@@ -69,7 +69,7 @@ public final class LocationPicker implements CommandListener {
 		} else if(displayable == regionList) {
 			if(command == List.SELECT_COMMAND) {
 				regionId = (String)regionIds.elementAt(getRegionList().getSelectedIndex());
-				RequestLauncher2.requestByTriple((String)countryIds.elementAt(getCountryList().getSelectedIndex()), governorateId, regionId);
+				LocationLauncher.requestByTriple((String)countryIds.elementAt(getCountryList().getSelectedIndex()), governorateId, regionId);
 			} else if(command == regionBackCommand)
 				show(null, getGovernorateList());
 		}

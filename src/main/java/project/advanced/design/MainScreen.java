@@ -19,8 +19,8 @@ import javax.microedition.lcdui.StringItem;
 
 import unnamed.ChatClient;
 import unnamed.ChatUtils;
-import unnamed.ListLauncher;
-import unnamed.RequestLauncher2;
+import unnamed.GoldPriceLauncher;
+import unnamed.LocationLauncher;
 import unnamed.StatusHolder;
 
 /**
@@ -199,7 +199,7 @@ public final class MainScreen implements CommandListener {
 
 					} else if (messageString.equals("سعر الذهب")) {
 
-						ListLauncher.launch();
+						GoldPriceLauncher.launch();
 
 					} else if (messageString.equals("ادوات")) {
 
@@ -208,7 +208,7 @@ public final class MainScreen implements CommandListener {
 
 					} else if (messageString.equals("مراكز بيع النقاط")) {
 
-						RequestLauncher2.refresh();
+						LocationLauncher.refresh();
 
 					} else if (messageString.equals("الأسئلة المتكررة")) {
 
@@ -217,7 +217,7 @@ public final class MainScreen implements CommandListener {
 						String faqKey = ChatUtils.encryptText("الأسئلة المتكررة");
 						ScreenRegistry.getCallScreen().loadCountries("ok " + faqKey);
 						LocationPicker.mode = "";
-						RequestLauncher2.requestById(faqKey);
+						LocationLauncher.requestById(faqKey);
 
 					} else if (messageString.equals("تواصل معنا")) {
 						

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.TextField;
 import unnamed.ChatConversationsScreen;
 import unnamed.ChatUtils;
 import unnamed.ChatView;
-import unnamed.SessionLauncher;
+import unnamed.SendToAdminLauncher;
 
 /**
  * Shows the current conversation's lines newest first, opens one in a reply box and sends it to
@@ -117,7 +117,7 @@ public final class MessageBrowser implements CommandListener {
                     // The user id must parse as a long, otherwise NumberFormatException leaves
                     // this handler. 200000000 is subtracted before sending, so "200000042" becomes
                     // "42". The row uses the same newest-first mapping as SELECT.
-                    SessionLauncher.launch(ChatUtils.encryptText((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex())), (Long.parseLong(view.settings.status) - 200000000) + "", view.settings.name);
+                    SendToAdminLauncher.launch(ChatUtils.encryptText((String) ChatConversationsScreen.selectedLines.elementAt(ChatConversationsScreen.selectedLines.size() - 1 - getMessageList().getSelectedIndex())), (Long.parseLong(view.settings.status) - 200000000) + "", view.settings.name);
                 }
             }
         }

@@ -19,7 +19,7 @@ import javax.microedition.lcdui.TextField;
 import unnamed.ChatCallback;
 import unnamed.ChatUtils;
 import unnamed.ContactInfo;
-import unnamed.GroupStarter;
+import unnamed.MessageBodyLauncher;
 import unnamed.ProfileLauncher;
 import unnamed.StatusHolder;
 import unnamed.Tokenizer;
@@ -128,12 +128,12 @@ implements CommandListener
 					if(string.equals("قراءة")){
 						ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(selectedIndex);
 						// An entry with text shows it in the reply box. One without text is handed
-						// to GroupStarter by id.
+						// to MessageBodyLauncher by id.
 						if(info.type != null){
 							getReplyBox().setString(info.type);
 							switchDisplayable(null, getReplyBox());
 						}else
-							GroupStarter.start9(info.id);
+							MessageBodyLauncher.start(info.id);
 					}else
 						if(string.equals("حذف")){
 							// Built on first delete rather than through a getter. It is reused

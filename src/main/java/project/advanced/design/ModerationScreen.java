@@ -12,8 +12,8 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
 import unnamed.ChatUtils;
-import unnamed.FadeEffect;
-import unnamed.TaskStarter;
+import unnamed.UserOperationLauncher;
+import unnamed.PrivateChatLauncher;
 
 /**
  * Offers per-member operations for the group in groupId, asking for confirmation before a ban, a
@@ -56,9 +56,9 @@ public final class ModerationScreen implements CommandListener {
 				// unban. It is sent as its decimal text, and only a ban passes an encrypted "-" as
 				// the fifth argument.
 				if (pendingAction == 4) {
-					FadeEffect.launch(groupId, new String(pendingAction + ""), selectedMember, "{", ChatUtils.encryptText("-"), "2");
+					UserOperationLauncher.launch(groupId, new String(pendingAction + ""), selectedMember, "{", ChatUtils.encryptText("-"), "2");
 				} else if (pendingAction < 6) {
-					FadeEffect.launch(groupId, new String(pendingAction + ""), selectedMember, "{", "", "2");
+					UserOperationLauncher.launch(groupId, new String(pendingAction + ""), selectedMember, "{", "", "2");
 				}
 			}
 		} else if (d == memberList) {
@@ -92,7 +92,7 @@ public final class ModerationScreen implements CommandListener {
 					// These literals must match the entries appended in getOperationList,
 					// including the doubled backslashes.
 					if (selected.equals("محادثة خاصة")) {
-						TaskStarter.launch(selectedMember);
+						PrivateChatLauncher.launch(selectedMember);
 					} else if (selected.equals("حظر \\\\ طرد + منع دخول")) {
 						// The member is shown decrypted, while the stored form is what gets sent
 						// on confirmation.

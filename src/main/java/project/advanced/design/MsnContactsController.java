@@ -19,7 +19,7 @@ import org.kalmeo.kuix.core.e;
 
 import unnamed.ChatConversationsScreen;
 import unnamed.ChatUtils;
-import unnamed.ConnectionStarter;
+import unnamed.AddContactLauncher;
 import unnamed.ContactList;
 import unnamed.MessageTask;
 import unnamed.RoomInfo;
@@ -93,7 +93,7 @@ public final class MsnContactsController implements CommandListener {
 					}
 					// Both values are encrypted before they are sent, and the network tag is
 					// "MSN".
-					ConnectionStarter.start8(ChatUtils.encryptText(email), ChatUtils.encryptText(name), "MSN");
+					AddContactLauncher.start(ChatUtils.encryptText(email), ChatUtils.encryptText(name), "MSN");
 				} catch (Exception ex) {
 					// The exception text goes through decodeMessage into the shared error alert.
 					// The add form stays behind it so the user returns to the entered values.

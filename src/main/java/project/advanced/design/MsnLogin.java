@@ -18,7 +18,7 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
 import unnamed.ContactListParser;
-import unnamed.RequestLauncher;
+import unnamed.SignOutLauncher;
 
 /**
  * MSN menu and login form, both lazily built and handled by this listener.
@@ -81,7 +81,7 @@ public final class MsnLogin implements CommandListener {
                         showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
 
                     } else if (link.equals("تسجيل خروج من ام اس ان ")) {
-                        RequestLauncher.logout("MSN");
+                        SignOutLauncher.logout("MSN");
                     }
                 }
             } // Back

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
-import unnamed.ConnectLauncher;
+import unnamed.NameMeaningLauncher;
 
 /**
  * Name search screens: a form with a name field and help text, and a result box. Each component is
@@ -56,7 +56,7 @@ public final class NameSearchForm implements CommandListener {
                         throw new Exception("الرجاء التحقق من الاسم");
                     }
 
-                    ConnectLauncher.launch(name);
+                    NameMeaningLauncher.launch(name);
 
                 } catch (Throwable t) {
                     // Any Throwable from the checks or the launch ends up here. Its message passes

@@ -20,11 +20,11 @@ import javax.microedition.lcdui.Spacer;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
-import unnamed.ChatStarter;
+import unnamed.StatusChangeLauncher;
 import unnamed.ChatUtils;
-import unnamed.HoroscopeLauncher;
-import unnamed.HoroscopeRefreshLauncher;
-import unnamed.BulkOperationStarter;
+import unnamed.SetImageLauncher;
+import unnamed.UnjoinLauncher;
+import unnamed.JoinRequestLauncher;
 import unnamed.RegionCatalog;
 import unnamed.RoomEntry;
 import unnamed.RoomInfo;
@@ -291,7 +291,7 @@ public final class ProfileScreens implements CommandListener {
                 if (getStatusList().getSelectedIndex() >= 0) {
                     // statusValues is parallel to the entries from fillStatusList. The >= 0 guard
                     // covers an empty list, where getSelectedIndex returns -1.
-                    ChatStarter.startSession(this.statusValues.elementAt(getStatusList().getSelectedIndex()) + "");
+                    StatusChangeLauncher.start(this.statusValues.elementAt(getStatusList().getSelectedIndex()) + "");
                 }
             } else if (command == this.statusBackCommand) {
                 showScreen(null, getChatMenuList());
@@ -310,7 +310,7 @@ public final class ProfileScreens implements CommandListener {
             } else if (command == this.rankYesCommand) {
                 // costLevels holds the level number for each entry of rankLevelOptions at the same
                 // index, as filled by fillRankLevels.
-                HoroscopeLauncher.start(this.costLevels.elementAt(getRankLevelOptions().getSelectedIndex()) + "");
+                SetImageLauncher.start(this.costLevels.elementAt(getRankLevelOptions().getSelectedIndex()) + "");
             }
         } else if (displayable == this.nameConfirmForm) {
             if (command == this.nameNoCommand) {
@@ -370,7 +370,7 @@ public final class ProfileScreens implements CommandListener {
                             if (ChatUtils.userNick.equals("false")) {
                                 throw new Exception("لم تقم بالانضمام للتعارف مسبقا");
                             }
-                            HoroscopeRefreshLauncher.start();
+                            UnjoinLauncher.start();
                         } catch (Exception e) {
                             // Exception text passes through decodeMessage before display, and the
                             // alert returns to the section list.
@@ -415,7 +415,7 @@ public final class ProfileScreens implements CommandListener {
                 int country = getJoinCountryOptions().getSelectedIndex();
                 // Country is the raw index into RegionCatalog order. The join group has no any
                 // entry, so every index names a real country.
-                BulkOperationStarter.start(gender, age + "", country + "",
+                JoinRequestLauncher.start(gender, age + "", country + "",
                         getWantOptions().getSelectedIndex() + "",
                         getMaritalOptions().getSelectedIndex() + "",
                         getOccupationOptions().getSelectedIndex() + "");

@@ -12,11 +12,11 @@ import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
-import unnamed.ChatLaunchLauncher;
+import unnamed.ChangeRoomPasswordLauncher;
 import unnamed.ChatUtils;
-import unnamed.SimpleOperationStarter;
-import unnamed.StatusLauncher;
-import unnamed.TreeNode2;
+import unnamed.AddSubAdminLauncher;
+import unnamed.DeleteSubAdminLauncher;
+import unnamed.StyleRule;
 
 /**
  * Screen controller for the room control panel and its sub-screens: moderators, confirmation, room
@@ -80,7 +80,7 @@ public final class RoomAdminMenu implements CommandListener {
                     if (userName.equals("")) {
                         throw new Exception("الرجاء ادخال اسم المستخدم");
                     }
-                    SimpleOperationStarter.start(ChatUtils.encryptText(userName), ChatUtils.session.code);
+                    AddSubAdminLauncher.start(ChatUtils.encryptText(userName), ChatUtils.session.code);
                     return;
                 } catch (Exception e) {
                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
@@ -102,12 +102,12 @@ public final class RoomAdminMenu implements CommandListener {
                 return;
             } else if (command == yesCommand) {
                 // The same pendingAction value is passed on, so its numbering must match what
-                // launchStatus expects.
+                // DeleteSubAdminLauncher.launch expects.
                 if (pendingAction == 1) {
-                    StatusLauncher.launchStatus(ChatUtils.alertSoundMode, ChatUtils.session.code, pendingAction);
+                    DeleteSubAdminLauncher.launch(ChatUtils.alertSoundMode, ChatUtils.session.code, pendingAction);
                 }
                 if (pendingAction == 2) {
-                    StatusLauncher.launchStatus(selectedModerator, ChatUtils.session.code, pendingAction);
+                    DeleteSubAdminLauncher.launch(selectedModerator, ChatUtils.session.code, pendingAction);
                     return;
                 }
                 return;
@@ -184,7 +184,7 @@ public final class RoomAdminMenu implements CommandListener {
                     }
                     String encryptedCurrentPassword = ChatUtils.encryptText(currentPassword);
                     String encryptedNewPassword = ChatUtils.encryptText(newPassword);
-                    ChatLaunchLauncher.start(ChatUtils.session.code, encryptedCurrentPassword, encryptedNewPassword);
+                    ChangeRoomPasswordLauncher.start(ChatUtils.session.code, encryptedCurrentPassword, encryptedNewPassword);
                     return;
                 } catch (Exception e2) {
                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
@@ -221,7 +221,7 @@ public final class RoomAdminMenu implements CommandListener {
                 String selected = getModeratorMenu().getString(getModeratorMenu().getSelectedIndex());
                 if (selected != null) {
                     if (selected.equals("استعراض المشرفين")) {
-                        TreeNode2.startSession(ChatUtils.session);
+                        StyleRule.startSession(ChatUtils.session);
                         return;
                     }
                     if (selected.equals("اضافة مشرف")) {

@@ -18,7 +18,7 @@ import javax.microedition.lcdui.TextField;
 import unnamed.ChatCallback;
 import unnamed.ChatStartLauncher;
 import unnamed.ChatUtils;
-import unnamed.ConnectionHelper;
+import unnamed.OwningRoomsLauncher;
 import unnamed.ConnectionOpener;
 import unnamed.ContactStore;
 import unnamed.DebugTrace;
@@ -176,7 +176,7 @@ public final class RoomBookingScreens implements CommandListener {
                      // A null blockedList means the room list has not been requested yet; the
                      // request is started and nothing else is shown.
                      if(ChatUtils.blockedList == null) {
-                        ConnectionHelper.request();
+                        OwningRoomsLauncher.request();
                         return;
                      }
 

@@ -267,7 +267,7 @@ public final class ScreenRegistry {
 	/**
 	 * YahooContactsScreen returns to this screen's menu list on Back.
 	 */
-	public static YahooAccountScreen getDialogScreen2() {
+	public static YahooAccountScreen getYahooAccountScreen() {
 		if (friendScreen == null) {
 			friendScreen = new YahooAccountScreen();
 		}

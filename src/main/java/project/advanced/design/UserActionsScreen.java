@@ -17,7 +17,7 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
-import unnamed.FadeEffect;
+import unnamed.UserOperationLauncher;
 
 public final class UserActionsScreen implements CommandListener {
 
@@ -66,20 +66,20 @@ public final class UserActionsScreen implements CommandListener {
 			// State 4 must be tested before the "state < 6" branch, because 4 sends an encrypted
 			// "-" as its fifth argument while 1, 5 and the initial 0 send an empty string.
 			if (state == 4) {
-				FadeEffect.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),ChatUtils.encryptText("-"),"1");
+				UserOperationLauncher.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),ChatUtils.encryptText("-"),"1");
 			}
 			else if (state < 6) {
-				FadeEffect.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),"","1");
+				UserOperationLauncher.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),"","1");
 			}
 			else if (state == 6) {
 				// State 6 re-reads the field at send time, so the value sent is whatever the field
 				// holds when yes is pressed.
-				FadeEffect.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),ChatUtils.encryptText(getUnblockField().getString().trim()),"1");
+				UserOperationLauncher.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),ChatUtils.encryptText(getUnblockField().getString().trim()),"1");
 			}
 			else if (state == 7) {
 				// The colour is sent as a plain number, not encrypted. For example, the third
 				// entry is index 2 and is sent as "3".
-				FadeEffect.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),getColorChoice().getSelectedIndex()+1+"","1");
+				UserOperationLauncher.launch(sid,state+"",ChatUtils.encryptText(nickname),ChatUtils.encryptText(userId),getColorChoice().getSelectedIndex()+1+"","1");
 			}
 			}
 		}

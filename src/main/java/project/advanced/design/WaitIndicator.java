@@ -1,7 +1,7 @@
 package project.advanced.design;
 
 import unnamed.ChatUtils;
-import unnamed.ImageItem2;
+import unnamed.PictureElement;
 import unnamed.PopupBox;
 
 public final class WaitIndicator {
@@ -12,7 +12,7 @@ public final class WaitIndicator {
 	 */
 	private static PopupBox spinner = new PopupBox(null);
 	static {
-		ImageItem2 waitImg = new ImageItem2();
+		PictureElement waitImg = new PictureElement();
 		try {
 			waitImg.setImage(ChatUtils.getNamedImage("wait.png"));
 			waitImg.setWidth(16);

@@ -17,7 +17,7 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
 import unnamed.ContactListParser;
-import unnamed.RequestLauncher;
+import unnamed.SignOutLauncher;
 
 public final class YahooAccountScreen implements CommandListener {
 	
@@ -54,7 +54,7 @@ public final class YahooAccountScreen implements CommandListener {
 							ScreenRegistry.getContactFolder();
 						} else show(null, ScreenRegistry.getContactFolder().getNetworksList());
 					} else if(item.equals("تسجيل الخروج من الياهو")) {
-						RequestLauncher.logout("Yahoo");
+						SignOutLauncher.logout("Yahoo");
 					}
 				}
 			} else if(command == menuBackCommand)

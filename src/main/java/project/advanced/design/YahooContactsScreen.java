@@ -17,7 +17,7 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatConversationsScreen;
 import unnamed.ChatUtils;
-import unnamed.ConnectionStarter;
+import unnamed.AddContactLauncher;
 import unnamed.ContactList;
 import unnamed.MessageTask;
 import unnamed.RoomInfo;
@@ -92,7 +92,7 @@ public final class YahooContactsScreen implements CommandListener {
 					// request is shown the same way as a blank entry.
 					email = ChatUtils.encryptText(email);
 
-					ConnectionStarter.start8(email, "-", "Yahoo");
+					AddContactLauncher.start(email, "-", "Yahoo");
 				} catch (Exception e) {
 
 					ScreenRegistry.getContactScreen().getErrorAlert()
@@ -238,7 +238,7 @@ public final class YahooContactsScreen implements CommandListener {
 								.setCurrent(org.kalmeo.kuix.core.e.a_3());
 
 					} else {
-						showScreen(null, ScreenRegistry.getDialogScreen2()
+						showScreen(null, ScreenRegistry.getYahooAccountScreen()
 								.getMenuList());
 					}
 				}

@@ -239,7 +239,7 @@ public class ContactsTest {
         Phone.press("عودة");
         Phone.waitFor("رومات");
 
-        signIn("Yahoo", ScreenRegistry.getDialogScreen2().getLoginForm(), "sara.y");
+        signIn("Yahoo", ScreenRegistry.getYahooAccountScreen().getLoginForm(), "sara.y");
         Phone.select("جهات الإتصال");
         Phone.select("اضافة جهة اتصال");
         Phone.fill("البريد الالكتروني", "joe");

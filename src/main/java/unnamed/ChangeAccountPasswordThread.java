@@ -1,0 +1,30 @@
+package unnamed;
+
+import project.advanced.design.LoginScreen;
+import project.advanced.design.ScreenRegistry;
+
+final class ChangeAccountPasswordThread extends Thread {
+    private final String currentPassword;
+    private final String newPassword;
+
+    ChangeAccountPasswordThread(String currentPassword, String newPassword) {
+        this.currentPassword = currentPassword;
+        this.newPassword = newPassword;
+    }
+
+    public final void run() {
+        try {
+            String response;
+            if ((response = ServerConnection.sendRequest("changepass " + this.currentPassword + " " + this.newPassword)).startsWith("ok")) {
+                ChatUtils.saveSetting("jarcPassword", ChatUtils.decryptText(this.newPassword));
+                LoginScreen.lastMessage = ChatUtils.decryptText(this.newPassword);
+                ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSettingsScreen().getMenuList());
+            } else
+                throw new Exception(response);
+        } catch (Throwable e) {
+            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSettingsScreen().getChangePasswordForm());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Switches the current name colour to one already owned. On "ok" notifyMode, the current colour
+ * number that the switch list preselects, takes the new value.
+ */
+final class ChangeColorThread extends Thread {
+   private final String color;
+
+   ChangeColorThread(String color) {
+      this.color = color;
+   }
+
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest("chcolor " + this.color)).startsWith("ok")) {
+            throw new Exception(response);
+         }
+
+         ChatUtils.notifyMode = this.color;
+         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت العملية بنجاح");
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getListScreen().getMainList());
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getListScreen().getChangeForm());
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class CreditsLauncher {
+	
+	public static void start() {
+		// The room list is shown first; credits then refresh on their own thread.
+		ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+		new CreditsThread().start();
+	}
+	
+}

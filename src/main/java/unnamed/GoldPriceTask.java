@@ -1,0 +1,25 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+/**
+ * Fetches the gold price and shows the decrypted text in the price box.
+ */
+final class GoldPriceTask extends Thread {
+   public final void run() {
+      try {
+         String response;
+         if (!(response = ServerConnection.sendRequest("GetGoldPrice")).startsWith("ok")) {
+            throw new Exception(response);
+         }
+
+         Tokenizer tokenizer;
+         (tokenizer = new Tokenizer(response)).nextToken();
+         ScreenRegistry.getOptionsScreen().getPriceBox().setString(ChatUtils.decryptText(tokenizer.nextToken()));
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getOptionsScreen().getPriceBox());
+      } catch (Throwable e) {
+         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class JoinRequestLauncher {
+    public static void start(String gender, String age, String country, String goal, String marital, String occupation) {
+        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        (new JoinRequestThread(gender, age, country, goal, marital, occupation)).start();
+    }
+}

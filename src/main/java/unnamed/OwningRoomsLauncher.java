@@ -1,0 +1,13 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class OwningRoomsLauncher {
+   /**
+    * Shows the wait screen, then loads the rooms this user may administer.
+    */
+   public static void request() {
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      (new FetchOwningRoomsTask()).start();
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import project.advanced.design.ScreenRegistry;
+
+public final class RemindFriendLauncher {
+   /**
+    * The wait screen is shown before the background thread starts.
+    */
+   public static void launch(String text) {
+      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      (new RemindFriendTask(text)).start();
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class UnjoinLauncher {
+   /**
+    * Shows the waiting screen before starting an UnjoinThread, which is not awaited.
+    */
+   public static void start() {
+      project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
+      (new UnjoinThread()).start();
+   }
+}
