@@ -40,13 +40,13 @@ final class AddContactThread extends Thread {
                   // MSN reads only one token from the reply. The other fields are fixed.
                   RoomInfo contact = ContactList.mergeContact(new  RoomInfo (friendName, ("msn"),("0"), false, ("W"), ("W"), ("2"), ("MSN"), tokenizer.nextToken()));
                 
-                ScreenRegistry.getDialogScreen()
+                ScreenRegistry.getMsnContactsController()
                         .addContact(contact);
                 ScreenRegistry.getContactFolder()
                         .reloadConnectedList();
                 ScreenRegistry.getContactScreen()
                         .showAlert( ScreenRegistry.getContactScreen()
-                                .getInfoAlert(),  ScreenRegistry.getDialogScreen()
+                                .getInfoAlert(),  ScreenRegistry.getMsnContactsController()
                                 .getMsnList());
                 return;
             } else if (getFirstName.equals(("Yahoo"))) {
@@ -54,13 +54,13 @@ final class AddContactThread extends Thread {
                  String contactId = tokenizer.nextToken();
                  // Yahoo uses the same token as the last field and, encrypted, as the first field.
                  RoomInfo  contact = ContactList.mergeContact(new  RoomInfo (ChatUtils.encryptText(contactId), ("y"),("0"), false, ("W"), ("W"), ("2"), ("Yahoo"), contactId));
-                ScreenRegistry.getRouteScreen()
+                ScreenRegistry.getYahooContactsScreen()
                         .addContact(contact);
                 ScreenRegistry.getContactFolder()
                         .reloadConnectedList();
                 ScreenRegistry.getContactScreen()
                         .showAlert( ScreenRegistry.getContactScreen()
-                                .getInfoAlert(),  ScreenRegistry.getRouteScreen()
+                                .getInfoAlert(),  ScreenRegistry.getYahooContactsScreen()
                                 .getMenuList());
                 return;
             } else {
@@ -90,13 +90,13 @@ final class AddContactThread extends Thread {
             if (getFirstName.equals(("MSN"))) {
                 ScreenRegistry.getContactScreen()
                         .showAlert(ScreenRegistry.getContactScreen()
-                                .getErrorAlert(),  ScreenRegistry.getDialogScreen()
+                                .getErrorAlert(),  ScreenRegistry.getMsnContactsController()
                                 .getAddContactForm());
                 return;
             } else if (getFirstName.equals(("Yahoo"))) {
                 ScreenRegistry.getContactScreen()
                         .showAlert( ScreenRegistry.getContactScreen()
-                                .getErrorAlert(),  ScreenRegistry.getRouteScreen()
+                                .getErrorAlert(),  ScreenRegistry.getYahooContactsScreen()
                                 .getAddContactForm());
                 return;
             } else {

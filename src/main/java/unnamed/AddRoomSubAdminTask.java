@@ -20,11 +20,11 @@ final class AddRoomSubAdminTask extends Thread {
             throw new Exception(response);
          } else {
             ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الاضافة بنجاح, سيتم تفعيل لوحة التحكم لرومك عند هذا المشرف بعد اول عملية دخول له");
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getHelpScreen().getModeratorMenu());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
          }
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getHelpScreen().getAddModeratorForm());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomAdminMenu().getAddModeratorForm());
       }
 
    }

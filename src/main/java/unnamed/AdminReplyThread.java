@@ -21,8 +21,8 @@ final class AdminReplyThread extends Thread {
                 ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك اي رسالة من الإدارة");
                 ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactScreen().getMainList());
             } else {
-                ScreenRegistry.getLogScreen().loadMessages();
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLogScreen().getMessagesList());
+                ScreenRegistry.getMessagesScreen().loadMessages();
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getMessagesList());
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));

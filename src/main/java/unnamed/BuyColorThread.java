@@ -22,10 +22,10 @@ final class BuyColorThread extends Thread {
 
          ChatUtils.emoticonList.addElement(this.color);
          ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت العملية بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getListScreen().getMainList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getColorPurchaseScreen().getMainList());
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getListScreen().getBuyForm());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getColorPurchaseScreen().getBuyForm());
       }
    }
 }

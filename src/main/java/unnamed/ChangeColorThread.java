@@ -22,10 +22,10 @@ final class ChangeColorThread extends Thread {
 
          ChatUtils.notifyMode = this.color;
          ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت العملية بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getListScreen().getMainList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getColorPurchaseScreen().getMainList());
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getListScreen().getChangeForm());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getColorPurchaseScreen().getChangeForm());
       }
    }
 }

@@ -25,10 +25,10 @@ final class ChangeRoomPasswordThread extends Thread {
          }
 
          ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getHelpScreen().getControlPanelList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomAdminMenu().getControlPanelList());
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getHelpScreen().getChangePasswordForm());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomAdminMenu().getChangePasswordForm());
       }
    }
 }

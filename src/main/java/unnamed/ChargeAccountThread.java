@@ -13,7 +13,7 @@ final class ChargeAccountThread extends Thread {
     public final void run() {
         try {
             String response;
-            if ((response = ServerConnection.sendRequest("ChargeMyAccount " + this.account + " " + ChatUtils.groupList.elementAt(ScreenRegistry.getPhotoScreen().getCardTypeChoice().getSelectedIndex()) + " " + ChatUtils.encryptText(ScreenRegistry.getPhotoScreen().getCardTypeChoice().getString(ScreenRegistry.getPhotoScreen().getCardTypeChoice().getSelectedIndex())))).startsWith("ok")) {
+            if ((response = ServerConnection.sendRequest("ChargeMyAccount " + this.account + " " + ChatUtils.groupList.elementAt(ScreenRegistry.getRechargeFlowController().getCardTypeChoice().getSelectedIndex()) + " " + ChatUtils.encryptText(ScreenRegistry.getRechargeFlowController().getCardTypeChoice().getString(ScreenRegistry.getRechargeFlowController().getCardTypeChoice().getSelectedIndex())))).startsWith("ok")) {
                 Tokenizer tokenizer = new Tokenizer(response);
                 tokenizer.nextToken();
                 String result = ChatUtils.decryptText(tokenizer.nextToken());
@@ -26,7 +26,7 @@ final class ChargeAccountThread extends Thread {
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getCardNumberForm());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
         }
     }
 }

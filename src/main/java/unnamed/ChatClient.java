@@ -199,12 +199,12 @@ public final class ChatClient {
                     return;
                 }
                 ChatUtils.sentList.addElement(userName);
-                ScreenRegistry.getStatusScreen().getChoiceGroup().append(unparsedMessage, null);
-                ScreenRegistry.getSummaryScreen().getMemberList().append(unparsedMessage, null);
+                ScreenRegistry.getUserActionsScreen().getChoiceGroup().append(unparsedMessage, null);
+                ScreenRegistry.getModerationScreen().getMemberList().append(unparsedMessage, null);
                 if (ChatUtils.sentList.size() > 20) {
                     try {
-                        ScreenRegistry.getStatusScreen().getChoiceGroup().delete(0);
-                        ScreenRegistry.getSummaryScreen().getMemberList().delete(0);
+                        ScreenRegistry.getUserActionsScreen().getChoiceGroup().delete(0);
+                        ScreenRegistry.getModerationScreen().getMemberList().delete(0);
                         ChatUtils.sentList.removeElementAt(0);
                         return;
                     } catch (Exception e) {
@@ -275,12 +275,12 @@ public final class ChatClient {
                 return;
             }
             ChatUtils.sentList.addElement(userName);
-            ScreenRegistry.getStatusScreen().getChoiceGroup().append(unparsedMessage, null);
-            ScreenRegistry.getSummaryScreen().getMemberList().append(unparsedMessage, null);
+            ScreenRegistry.getUserActionsScreen().getChoiceGroup().append(unparsedMessage, null);
+            ScreenRegistry.getModerationScreen().getMemberList().append(unparsedMessage, null);
             if (ChatUtils.sentList.size() > 20) {
                 try {
-                    ScreenRegistry.getStatusScreen().getChoiceGroup().delete(0);
-                    ScreenRegistry.getSummaryScreen().getMemberList().delete(0);
+                    ScreenRegistry.getUserActionsScreen().getChoiceGroup().delete(0);
+                    ScreenRegistry.getModerationScreen().getMemberList().delete(0);
                     ChatUtils.sentList.removeElementAt(0);
                     return;
                 } catch (Exception e) {
@@ -509,7 +509,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id, statusChar);
-            ScreenRegistry.getDialogScreen().updateContact(updated);
+            ScreenRegistry.getMsnContactsController().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -567,7 +567,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id, statusChar);
-            ScreenRegistry.getRouteScreen().updateContact(updated);
+            ScreenRegistry.getYahooContactsScreen().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);

@@ -477,7 +477,7 @@ public final class ChatConversationsScreen implements Filter {
                         selectingLine = true;
 
                         try {
-                           ScreenRegistry.getGalleryScreen().getMessageList().deleteAll();
+                           ScreenRegistry.getMessageBrowser().getMessageList().deleteAll();
                         } catch (Exception e) {
                            ;
                         }
@@ -493,9 +493,9 @@ public final class ChatConversationsScreen implements Filter {
                            // rest names the image, and the row text is a single space.
                            if(msg.startsWith("☺")) {
                               msg = msg.replace('☺', ' ').trim();
-                              ScreenRegistry.getGalleryScreen().getMessageList().append(" ", ChatUtils.getSmileImage(msg));
+                              ScreenRegistry.getMessageBrowser().getMessageList().append(" ", ChatUtils.getSmileImage(msg));
                            } else {
-                              ScreenRegistry.getGalleryScreen().getMessageList().append(msg, null);
+                              ScreenRegistry.getMessageBrowser().getMessageList().append(msg, null);
                            }
 
                            // Counts every row shown. This screen never resets it.
@@ -503,7 +503,7 @@ public final class ChatConversationsScreen implements Filter {
                            --index;
                         }
 
-                        Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getGalleryScreen().getMessageList());
+                        Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMessageBrowser().getMessageList());
                         return false;
                      }
                   }
@@ -632,7 +632,7 @@ public final class ChatConversationsScreen implements Filter {
                return false;
             } else if("rooms_ChatConversationsScreen".equals(event)) {
                chatActive = false;
-               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getAboutScreen().getMainMenu());
+               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getRoomBookingScreens().getMainMenu());
                return false;
             } else {
                ChatView thisConversation;
@@ -648,11 +648,11 @@ public final class ChatConversationsScreen implements Filter {
                   RoomUsersLauncher.start(Long.parseLong(thisConversation.settings.status) - 200000000L);
                   return false;
                } else if("participantsItem_ChatConversationsScreen".equals(event)) {
-                  ScreenRegistry.getSummaryScreen();
+                  ScreenRegistry.getModerationScreen();
                   // Parsing and printing normalizes the id, so "0042" becomes "42". A non-numeric
                   // id throws and is reported as unhandled.
                   ModerationScreen.groupId = "" + Long.parseLong(tabContainer.getSelectedTab().getId());
-                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getSummaryScreen().getMemberList());
+                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getModerationScreen().getMemberList());
                   return false;
                } else {
                   return true;

@@ -25,7 +25,7 @@ final class ContactUpdateThread extends Thread {
       Displayable form = null;
       try {
          if (this.network.equals("MSN")) {
-            form = ScreenRegistry.getDialogScreen().getDetailsForm();
+            form = ScreenRegistry.getMsnContactsController().getDetailsForm();
          } else {
             form = ScreenRegistry.getContactFolder().getDetailsForm();
          }
@@ -37,7 +37,7 @@ final class ContactUpdateThread extends Thread {
 
          RoomInfo contact = ContactList.updateAccount(this.contactId, this.name, this.notes, this.network);
          if (this.network.equals("MSN")) {
-            ScreenRegistry.getDialogScreen().updateContact(contact);
+            ScreenRegistry.getMsnContactsController().updateContact(contact);
          } else {
             ScreenRegistry.getContactFolder().updateContact(contact);
          }

@@ -22,11 +22,11 @@ final class CurrencyThread extends Thread {
 
          Tokenizer tokenizer;
          (tokenizer = new Tokenizer(response)).nextToken();
-         ScreenRegistry.getPollScreen().getRateBox().setString(ChatUtils.decryptText(tokenizer.nextToken()));
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getPollScreen().getRateBox());
+         ScreenRegistry.getCurrencyRatesController().getRateBox().setString(ChatUtils.decryptText(tokenizer.nextToken()));
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCurrencyRatesController().getRateBox());
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPollScreen().getCurrencyList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCurrencyRatesController().getCurrencyList());
       }
    }
 }

@@ -69,19 +69,19 @@ public final class DebugTrace extends Thread {
             parseResponse(response);
             if (ContactStore.networks.size() == 0) {
                 ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد أي شبكة متاحة حاليا");
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
                 return;
             }
 
-            ScreenRegistry.getAboutScreen().loadNetworks();
+            ScreenRegistry.getRoomBookingScreens().loadNetworks();
             if (this.command.equals("getNetworksList")) {
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getAboutScreen().getNetworksList());
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getNetworksList());
             } else {
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getAboutScreen().getRoomTypeList());
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getRoomTypeList());
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
         }
     }
 }

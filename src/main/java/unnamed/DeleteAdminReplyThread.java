@@ -27,11 +27,11 @@ final class DeleteAdminReplyThread extends Thread {
                 }
             }
 
-            ScreenRegistry.getLogScreen().reloadMessages();
-            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLogScreen().getMessagesList());
+            ScreenRegistry.getMessagesScreen().reloadMessages();
+            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getMessagesList());
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLogScreen().getActionList());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getActionList());
         }
     }
 }

@@ -22,15 +22,15 @@ final class DeleteSubAdminThread extends Thread {
                         if (ChatUtils.alertList.elementAt(i).equals(this.adminId)) {
                             ChatUtils.alertList.removeElementAt(i);
                             ChatUtils.historyList.removeElementAt(i);
-                            ScreenRegistry.getHelpScreen().getModeratorList().delete(i);
+                            ScreenRegistry.getRoomAdminMenu().getModeratorList().delete(i);
                             break;
                         }
                     }
 
                     if (ChatUtils.alertList.size() == 0) {
-                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getHelpScreen().getModeratorMenu());
+                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
                     } else {
-                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getHelpScreen().getModeratorList());
+                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());
                     }
                 } else {
                     for (int i = 0; i < ChatUtils.blockedList.size(); ++i) {
@@ -40,16 +40,16 @@ final class DeleteSubAdminThread extends Thread {
                         }
                     }
 
-                    ScreenRegistry.getAboutScreen().loadRoomChoices();
+                    ScreenRegistry.getRoomBookingScreens().loadRoomChoices();
                     ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الانسحاب من الاشراف بنجاح");
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
                 }
             } else {
                 throw new Exception(response);
             }
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
         }
     }
 }

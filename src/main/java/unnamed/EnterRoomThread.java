@@ -41,7 +41,7 @@ final class EnterRoomThread extends Thread {
 							.showAlert(
 									ScreenRegistry.getContactScreen()
 											.getInfoAlert(),
-									ScreenRegistry.getAboutScreen()
+									ScreenRegistry.getRoomBookingScreens()
 											.getRoomsList());
 				} else if (status.equals("bloockEnter")) {
 					String message = "تم حظرك من الدخول لهذه الروم"
@@ -54,7 +54,7 @@ final class EnterRoomThread extends Thread {
 							.showAlert(
 									ScreenRegistry.getContactScreen()
 											.getInfoAlert(),
-									ScreenRegistry.getAboutScreen()
+									ScreenRegistry.getRoomBookingScreens()
 											.getRoomsList());
 				} else {
 					// lastUpdateTime is bumped by one before the conversation opens.
@@ -81,7 +81,7 @@ final class EnterRoomThread extends Thread {
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
 			ScreenRegistry.getContactScreen().showAlert(
 					ScreenRegistry.getContactScreen().getErrorAlert(),
-					ScreenRegistry.getAboutScreen()
+					ScreenRegistry.getRoomBookingScreens()
 							.getRoomsList());
 		}
 	}

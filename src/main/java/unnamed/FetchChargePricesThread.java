@@ -10,14 +10,14 @@ final class FetchChargePricesThread extends Thread {
                 Tokenizer tokenizer = new Tokenizer(response);
                 tokenizer.nextToken();
                 ChatUtils.lastMessage = ChatUtils.decryptText(tokenizer.nextToken()).trim();
-                ScreenRegistry.getPhotoScreen().getPricesBox().setString(ChatUtils.lastMessage);
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getPhotoScreen().getPricesBox());
+                ScreenRegistry.getRechargeFlowController().getPricesBox().setString(ChatUtils.lastMessage);
+                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRechargeFlowController().getPricesBox());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
             ChatUtils.lastMessage = null;
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getRechargeList());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getRechargeList());
         }
     }
 }

@@ -12,9 +12,9 @@ final class FetchCountriesTask extends Thread {
            } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().loadCountries(LocationLauncher.lastValue);
+               ScreenRegistry.getLocationPicker().loadCountries(LocationLauncher.lastValue);
                project.advanced.design.LocationPicker.mode = "1";
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getCountryList());
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getCountryList());
            }
         } catch (Throwable e) {
            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));

@@ -16,7 +16,7 @@ final class FetchOwningRoomsTask extends Thread {
             ChatUtils.blockedList = new Vector();
             if (response.equals("ok")) {
                ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك صلاحية على أي روم");
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
             } else {
                Tokenizer tokenizer = new Tokenizer(response);
                // The first token is skipped. After that, each room consumes exactly eleven tokens.
@@ -38,14 +38,14 @@ final class FetchOwningRoomsTask extends Thread {
 
                // loadRoomChoices runs before the list screen is shown, so the screen opens with the new
                // rooms.
-               ScreenRegistry.getAboutScreen().loadRoomChoices();
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getAboutScreen().getRoomsForm());
+               ScreenRegistry.getRoomBookingScreens().loadRoomChoices();
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getRoomsForm());
             }
 
          }
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getMainMenu());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
       }
    }
 }

@@ -26,14 +26,14 @@ final class FetchResellersTask extends Thread {
            } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().showResult(LocationLauncher.lastValue);
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getResultBox());
+               ScreenRegistry.getLocationPicker().showResult(LocationLauncher.lastValue);
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getResultBox());
           }
         } catch (Throwable e) {
            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
            // On failure the user goes back to the result screen, one step before the resellers
            // list.
-           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCallScreen().getRegionList());
+           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getRegionList());
         }
       
    }

@@ -20,12 +20,12 @@ final class FetchStatesTask extends Thread {
          } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
             throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
          } else {
-            ScreenRegistry.getCallScreen().loadGovernorates(LocationLauncher.lastValue);
-            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getGovernorateList());
+            ScreenRegistry.getLocationPicker().loadGovernorates(LocationLauncher.lastValue);
+            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getGovernorateList());
          }
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCallScreen().getCountryList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getCountryList());
       }
    }
 }

@@ -21,13 +21,13 @@ final class FetchSubCitiesTask extends Thread {
            } else if (LocationLauncher.lastValue.startsWith("ok -1")) {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
-               ScreenRegistry.getCallScreen().loadRegions(LocationLauncher.lastValue);
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCallScreen().getRegionList());
+               ScreenRegistry.getLocationPicker().loadRegions(LocationLauncher.lastValue);
+               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getRegionList());
            }
         } catch (Throwable e) {
            // Every message passes through decodeMessage, including the literal no-result text.
            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCallScreen().getGovernorateList());
+           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getGovernorateList());
         }
       
    }

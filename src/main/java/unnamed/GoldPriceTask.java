@@ -15,8 +15,8 @@ final class GoldPriceTask extends Thread {
 
          Tokenizer tokenizer;
          (tokenizer = new Tokenizer(response)).nextToken();
-         ScreenRegistry.getOptionsScreen().getPriceBox().setString(ChatUtils.decryptText(tokenizer.nextToken()));
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getOptionsScreen().getPriceBox());
+         ScreenRegistry.getPriceScreen().getPriceBox().setString(ChatUtils.decryptText(tokenizer.nextToken()));
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getPriceScreen().getPriceBox());
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
          ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());

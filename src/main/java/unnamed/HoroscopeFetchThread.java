@@ -87,12 +87,12 @@ final class HoroscopeFetchThread extends Thread {
                 }
 
                 // Runs after currentText is set, so the refreshed screen reads the new text.
-                project.advanced.design.ScreenRegistry.getSearchScreen().showResult();
+                project.advanced.design.ScreenRegistry.getHoroscopeController().showResult();
             }
         } catch (Throwable e) {
             // Errors return to the search screen's fallback screen.
             project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getSearchScreen().getFallbackScreen());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getHoroscopeController().getFallbackScreen());
         }
 
     }

@@ -26,10 +26,10 @@ final class HoroscopeThread extends Thread {
          Tokenizer tokens;
          (tokens = new Tokenizer(response)).nextToken();
          HoroscopeController.currentText = ChatUtils.decryptText(tokens.nextToken());
-         ScreenRegistry.getSearchScreen().showHarmonyResult();
+         ScreenRegistry.getHoroscopeController().showHarmonyResult();
       } catch (Throwable ex) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSearchScreen().compatibilityForm());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getHoroscopeController().compatibilityForm());
       }
 
    }

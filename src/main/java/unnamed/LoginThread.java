@@ -39,20 +39,20 @@ final class LoginThread extends Thread {
                 ContactListParser.parseFacebookStatus(response);
                 ScreenRegistry.getContactFolder().reloadFacebookList();
                 key = "fb";
-                menu = ScreenRegistry.getGroupScreen().getMenuList();
+                menu = ScreenRegistry.getFacebookScreen().getMenuList();
             } else if (this.network.equals("GoogleTalk")) {
                 ContactListParser.parseGoogleTalkStatus(response);
                 ScreenRegistry.getContactFolder().reloadGoogleTalkList();
                 key = "gt";
-                menu = ScreenRegistry.getChatScreen().getMenuList();
+                menu = ScreenRegistry.getGoogleTalkForm().getMenuList();
             } else if (this.network.equals("MSN")) {
                 ContactListParser.parseMsnStatus(response);
-                ScreenRegistry.getDialogScreen().reloadContacts();
+                ScreenRegistry.getMsnContactsController().reloadContacts();
                 key = "msn";
-                menu = ScreenRegistry.getNoticeScreen().getMenu();
+                menu = ScreenRegistry.getMsnLogin().getMenu();
             } else {
                 ContactListParser.parseYahooStatus(response);
-                ScreenRegistry.getRouteScreen().refreshContacts();
+                ScreenRegistry.getYahooContactsScreen().refreshContacts();
                 key = "y";
                 menu = ScreenRegistry.getYahooAccountScreen().getMenuList();
             }
@@ -64,11 +64,11 @@ final class LoginThread extends Thread {
         } catch (Throwable e) {
             Displayable form;
             if (this.network.equals("Facebook")) {
-                form = ScreenRegistry.getGroupScreen().getLoginForm();
+                form = ScreenRegistry.getFacebookScreen().getLoginForm();
             } else if (this.network.equals("GoogleTalk")) {
-                form = ScreenRegistry.getChatScreen().getLoginForm();
+                form = ScreenRegistry.getGoogleTalkForm().getLoginForm();
             } else if (this.network.equals("MSN")) {
-                form = ScreenRegistry.getNoticeScreen().getLoginForm();
+                form = ScreenRegistry.getMsnLogin().getLoginForm();
             } else {
                 form = ScreenRegistry.getYahooAccountScreen().getLoginForm();
             }

@@ -29,15 +29,15 @@ final class MessageBodyThread extends Thread {
             if (info.id.equals(this.messageId)) {
                info.type = text;
                info.isDefault = true;
-               ScreenRegistry.getLogScreen().updateMessage("" + i);
+               ScreenRegistry.getMessagesScreen().updateMessage("" + i);
             }
          }
 
-         ScreenRegistry.getLogScreen().getReplyBox().setString(text);
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLogScreen().getReplyBox());
+         ScreenRegistry.getMessagesScreen().getReplyBox().setString(text);
+         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getReplyBox());
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLogScreen().getActionList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getActionList());
       }
    }
 }

@@ -44,13 +44,13 @@ final class ModerationThread extends Thread {
                   ex.printStackTrace();
                }
             } else if(this.action.equals("Yahoo")) {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRouteScreen().getMenuList());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
                ContactList.hasNonAscii(this.target);
-               ScreenRegistry.getRouteScreen().refreshContacts();
+               ScreenRegistry.getYahooContactsScreen().refreshContacts();
             } else {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getDialogScreen().getMsnList());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
                ContactList.hasNonAscii(this.target);
-               ScreenRegistry.getDialogScreen().reloadContacts();
+               ScreenRegistry.getMsnContactsController().reloadContacts();
             }
          }
 
@@ -65,9 +65,9 @@ final class ModerationThread extends Thread {
                ScreenRegistry.getContactFolder().updateContact(contact);
                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getContactsList());
             } else if(this.action.equals("Yahoo")) {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRouteScreen().getMenuList());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
             } else {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getDialogScreen().getMsnList());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
             }
          }
 
@@ -79,7 +79,7 @@ final class ModerationThread extends Thread {
          ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية فك الحظر بنجاح");
          // Mode "3" sends every action except "Jar-c" to the dialog screen, "Yahoo" included.
          if(!this.action.equals("Jar-c")) {
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getDialogScreen().getMsnList());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
             return;
          }
 
@@ -93,9 +93,9 @@ final class ModerationThread extends Thread {
          if(this.action.equals("Jar-c")) {
             ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getOptionsList());
          } else if(this.action.equals("Yahoo")) {
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRouteScreen().getOptionsList());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getYahooContactsScreen().getOptionsList());
          } else {
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getDialogScreen().getOptionsList());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getOptionsList());
          }
       }
 

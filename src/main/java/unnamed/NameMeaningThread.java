@@ -35,15 +35,15 @@ final class NameMeaningThread extends Thread {
                         .setString(("لم يتم العثور على معنى للاسم المدخل, الرجاء التحقق من الصيغة الإملائية او إدخال اسم جديد"));
                 ScreenRegistry.getContactScreen()
                         .showAlert( ScreenRegistry.getContactScreen()
-                                .getInfoAlert(),  ScreenRegistry.getMailScreen()
+                                .getInfoAlert(),  ScreenRegistry.getNameSearchForm()
                                 .getForm());
                 return;
             } else {
-                ScreenRegistry.getMailScreen()
+                ScreenRegistry.getNameSearchForm()
                         .getResultBox()
                         .setString(meaning);
                 ScreenRegistry.getContactScreen()
-                        .showAlert(null,  ScreenRegistry.getMailScreen()
+                        .showAlert(null,  ScreenRegistry.getNameSearchForm()
                                 .getResultBox());
                 return;
             }
@@ -53,7 +53,7 @@ final class NameMeaningThread extends Thread {
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             ScreenRegistry.getContactScreen()
                     .showAlert(ScreenRegistry.getContactScreen()
-                            .getErrorAlert(),  ScreenRegistry.getMailScreen()
+                            .getErrorAlert(),  ScreenRegistry.getNameSearchForm()
                             .getForm());
         }
     }

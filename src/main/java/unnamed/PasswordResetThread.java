@@ -43,13 +43,13 @@ final class PasswordResetThread extends Thread {
 				ScreenRegistry.getContactScreen().getInfoAlert()
 						.setString("تمت العملية بنجاح");
 				ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(),
-						ScreenRegistry.getMenuScreen().getRecoveryForm());
+						ScreenRegistry.getPasswordRecoveryScreen().getRecoveryForm());
 			}
 		} catch (Throwable e) {
 			ScreenRegistry.getContactScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
 			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(),
-					ScreenRegistry.getMenuScreen().getRecoveryForm());
+					ScreenRegistry.getPasswordRecoveryScreen().getRecoveryForm());
 		}
 	}
 }

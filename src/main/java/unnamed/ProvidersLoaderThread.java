@@ -15,7 +15,7 @@ final class ProvidersLoaderThread extends Thread {
 						.setString("الخدمة غير متاحة حاليا");
 				ScreenRegistry.getContactScreen().showAlert(
 						ScreenRegistry.getContactScreen().getInfoAlert(),
-						ScreenRegistry.getPhotoScreen().getRechargeList());
+						ScreenRegistry.getRechargeFlowController().getRechargeList());
 			} else {
 				Tokenizer token;
 				token = new Tokenizer(response);
@@ -24,18 +24,18 @@ final class ProvidersLoaderThread extends Thread {
 				// groupList index i refer to the same provider.
 				ChatUtils.groupList = new Vector();
 				try {
-					ScreenRegistry.getPhotoScreen().getCardTypeChoice().deleteAll();
+					ScreenRegistry.getRechargeFlowController().getCardTypeChoice().deleteAll();
 				} catch (Exception ex) {
 				}
 				while (token.hasMoreTokens()) {
 					String ProviderNo = token.nextToken();
 					String ProviderName = ChatUtils.decryptText(token.nextToken());
-					ScreenRegistry.getPhotoScreen().getCardTypeChoice()
+					ScreenRegistry.getRechargeFlowController().getCardTypeChoice()
 							.append(ProviderName, null);
 					ChatUtils.groupList.addElement(ProviderNo);
 				}
 				ScreenRegistry.getContactScreen().showAlert(null,
-						ScreenRegistry.getPhotoScreen().getCardTypeForm());
+						ScreenRegistry.getRechargeFlowController().getCardTypeForm());
 				return;
 			}
 		} catch (Throwable e) {
@@ -46,7 +46,7 @@ final class ProvidersLoaderThread extends Thread {
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
 			ScreenRegistry.getContactScreen().showAlert(
 					ScreenRegistry.getContactScreen().getErrorAlert(),
-					ScreenRegistry.getPhotoScreen().getRechargeList());
+					ScreenRegistry.getRechargeFlowController().getRechargeList());
 		}
 	}
 }

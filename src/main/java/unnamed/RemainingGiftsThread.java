@@ -26,13 +26,13 @@ final class RemainingGiftsThread extends Thread {
             if (this.source.equals("nick")) {
                 String message = new StringBuffer().append("الرصيد المتبقي هو\n").append(tokenizer.nextToken()).toString();
                 project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
-                project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getInviteScreen().getDonationsList());
+                project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDonationScreens().getDonationsList());
                 return;
             }
 
             try {
                 // A failure to clear is ignored, so the list is still filled.
-                project.advanced.design.ScreenRegistry.getInviteScreen().getColorsList().deleteAll();
+                project.advanced.design.ScreenRegistry.getDonationScreens().getColorsList().deleteAll();
             } catch (Exception exception) {
             }
 
@@ -40,14 +40,14 @@ final class RemainingGiftsThread extends Thread {
             // adds no separator between index and label.
             for (colorIndex = 1; colorIndex <= 6; ++colorIndex) {
                 String itemText = new StringBuffer().append(colorIndex).append("").append("المتبقي").append(tokenizer.nextToken()).toString();
-                project.advanced.design.ScreenRegistry.getInviteScreen().getColorsList().append(itemText, ChatUtils.getNamedImage(new StringBuffer().append("colors/").append(colorIndex).append(".PNG").toString()));
+                project.advanced.design.ScreenRegistry.getDonationScreens().getColorsList().append(itemText, ChatUtils.getNamedImage(new StringBuffer().append("colors/").append(colorIndex).append(".PNG").toString()));
             }
 
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getInviteScreen().getColorsList());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getDonationScreens().getColorsList());
 
         } catch (Throwable throwable) {
             project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(throwable.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getInviteScreen().getDonationsList());
+            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getDonationScreens().getDonationsList());
         }
 
     }

@@ -32,7 +32,7 @@ final class RoomAdminsThread extends Thread {
 				ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
 				ScreenRegistry.getContactScreen().showAlert( 
 						ScreenRegistry.getContactScreen().getInfoAlert(),
-						ScreenRegistry.getHelpScreen().getModeratorMenu());
+						ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
 				return;
 			}
 			
@@ -44,26 +44,26 @@ final class RoomAdminsThread extends Thread {
 			ChatUtils.alertList = new Vector<String>();
 			
 			try {
-				ScreenRegistry.getHelpScreen().getModeratorList().deleteAll();
+				ScreenRegistry.getRoomAdminMenu().getModeratorList().deleteAll();
 			} catch (Exception e) { }
 			
 			// After the leading status token, the reply is read as name and id pairs.
 			while (tokens.hasMoreTokens()) {
 				String adminName = tokens.nextToken();
 				String adminId = tokens.nextToken();
-				ScreenRegistry.getHelpScreen().getModeratorList().append(adminName, null);
+				ScreenRegistry.getRoomAdminMenu().getModeratorList().append(adminName, null);
 				ChatUtils.historyList.addElement(adminName);
 				ChatUtils.alertList.addElement(adminId);
 			}
 			
-			ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getHelpScreen().getModeratorList());
+			ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());
 			
 		} catch (Throwable t) {
 			ScreenRegistry.getContactScreen().getErrorAlert().setString(
 					ChatUtils.decodeMessage(t.getMessage()));
 			ScreenRegistry.getContactScreen().showAlert(
 					ScreenRegistry.getContactScreen().getErrorAlert(),
-					ScreenRegistry.getHelpScreen().getModeratorMenu());
+					ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
 		}
 	}
 	

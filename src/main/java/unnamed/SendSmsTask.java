@@ -27,11 +27,11 @@ final class SendSmsTask extends Thread {
             ScreenRegistry.getContactScreen().getInfoAlert().setString(text);
             // Success and failure both lead to the send result screen. Only the alert text
             // differs.
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getAccountScreen().getMessageBox());
+            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSmsComposer().getMessageBox());
          }
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAccountScreen().getMessageBox());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSmsComposer().getMessageBox());
       }
 
    }

@@ -25,10 +25,10 @@ final class SendToAdminThread extends Thread {
          }
 
          ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الارسال بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getGalleryScreen().getMessageList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMessageBrowser().getMessageList());
       } catch (Throwable e) {
          ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getGalleryScreen().getMessageList());
+         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMessageBrowser().getMessageList());
       }
    }
 }

@@ -29,10 +29,10 @@ final class TranslationThread extends Thread {
             // "-1" and "-2" are error codes sent in place of the source language
             if ((sourceLanguage = tokenizer.nextToken()).equals("-1")) {
                project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(ChatUtils.decodeMessage("الخدمة غير متاحة حاليا, يرجى المحاولة لاحقا"));
-               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getLoginScreen().getTranslateForm());
+               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
             } else if (sourceLanguage.equals("-2")) {
                project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString("لم يتم العثور على معنى للنص, تحقق من الصيغة الإملائية أو اللغة المصدر");
-               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getLoginScreen().getTranslateForm());
+               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
             } else {
                // The third token is the translation in encrypted form.
                String translation = ChatUtils.decryptText(tokenizer.nextToken());
@@ -43,8 +43,8 @@ final class TranslationThread extends Thread {
                resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(this.targetLanguage)).toString();
                resultText = new StringBuffer().append(resultText).append("\nاللغة المصدر").toString();
                resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(sourceLanguage)).toString();
-               project.advanced.design.ScreenRegistry.getLoginScreen().getResultBox().setString(resultText);
-               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getLoginScreen().getResultBox());
+               project.advanced.design.ScreenRegistry.getDictionaryScreens().getResultBox().setString(resultText);
+               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getDictionaryScreens().getResultBox());
                // encryptedWord carries the looked-up word in encrypted form.
                String word = ChatUtils.decryptText(this.encryptedWord);
                // The selected entry is replaced on every success, even when the word is already
@@ -54,14 +54,14 @@ final class TranslationThread extends Thread {
                // triple. Repeats add nothing.
                if (!TranslationStore.contains(word, this.targetLanguage, sourceLanguage)) {
                   TranslationStore.add(project.advanced.design.DictionaryScreens.selectedEntry);
-                  project.advanced.design.ScreenRegistry.getLoginScreen().getMemoryList().append(new StringBuffer().append(new StringBuffer().append(word).append("/").append(sourceLanguage).toString()).append("/").append(this.targetLanguage).toString(), null);
+                  project.advanced.design.ScreenRegistry.getDictionaryScreens().getMemoryList().append(new StringBuffer().append(new StringBuffer().append(word).append("/").append(sourceLanguage).toString()).append("/").append(this.targetLanguage).toString(), null);
                }
             }
          }
       } catch (Throwable e) {
          // Any failure ends here, including a malformed reply.
          project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getLoginScreen().getTranslateForm());
+         project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
       }
    }
 }

@@ -32,7 +32,7 @@ final class UserOperationThread extends Thread {
                     message = message + "\n" + "سيظهر الون عند المستخدم بعد اول عملية دخول للبرنامج";
                 ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
                 if (this.mode.equals("1"))
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getStatusScreen().getActionList());
+                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getUserActionsScreen().getActionList());
                 else
                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), org.kalmeo.kuix.core.e.a_3());
             } else
@@ -40,9 +40,9 @@ final class UserOperationThread extends Thread {
         } catch (Throwable e) {
             ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
             if (this.mode.equals("1"))
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getStatusScreen().getActionList());
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getUserActionsScreen().getActionList());
             else
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSummaryScreen().getOperationList());
+                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getModerationScreen().getOperationList());
         }
     }
 }

@@ -146,7 +146,7 @@ public final class AccountMenu implements CommandListener {
                     if (item.equals("استعلام عن الرصيد")) {
                         CreditsLauncher.start();
                     } else if (item.equals("شحن رصيدي")) {
-                        this.showDisplayable(null, ScreenRegistry.getPhotoScreen().getRechargeList());
+                        this.showDisplayable(null, ScreenRegistry.getRechargeFlowController().getRechargeList());
                     } else if (item.equals("تحويل رصيد")) {
                         this.showDisplayable(null, this.getTransferForm());
                     } else if (item.equals("تسجيل صديق")) {

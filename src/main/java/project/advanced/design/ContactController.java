@@ -197,7 +197,7 @@ public final class ContactController implements CommandListener {
             	if(facebookReturnDesign.equals("ChatContactsDesign")) 
 	                showScreen(null, getNetworksList());
                 else
-                	 showScreen(null, ScreenRegistry.getGroupScreen().getMenuList());
+                	 showScreen(null, ScreenRegistry.getFacebookScreen().getMenuList());
                 return;
             }
             
@@ -216,7 +216,7 @@ public final class ContactController implements CommandListener {
             	if(googleTalkReturnDesign.equals("ChatContactsDesign")) 
 	                showScreen(null, getNetworksList());
                 else
-                	 showScreen(null, ScreenRegistry.getChatScreen().getMenuList());
+                	 showScreen(null, ScreenRegistry.getGoogleTalkForm().getMenuList());
                 return;
             }
             
@@ -253,8 +253,8 @@ public final class ContactController implements CommandListener {
 		      					 String userId = ChatUtils.getSetting("fbUser"); 
 		      					 String userPassword = ChatUtils.getSetting("fbPass");
 		      					 
-		      					 ScreenRegistry.getGroupScreen().getUsernameField().setString(userId);
-		    					 ScreenRegistry.getGroupScreen().getPasswordField().setString(userPassword);
+		      					 ScreenRegistry.getFacebookScreen().getUsernameField().setString(userId);
+		    					 ScreenRegistry.getFacebookScreen().getPasswordField().setString(userPassword);
 		    					 boolean[] checked = new boolean[1];
 		    					 // "Y" ticks the auto-login box. Any other stored value, including
 		    					 // an empty one, clears it, so an earlier tick never carries over.
@@ -263,17 +263,17 @@ public final class ContactController implements CommandListener {
 		    							 checked[0] = true;
 		    						 else
 		    							 checked[0] = false;
-		    						 ScreenRegistry.getGroupScreen().getAutoLoginGroup().setSelectedFlags(checked);	    					 
+		    						 ScreenRegistry.getFacebookScreen().getAutoLoginGroup().setSelectedFlags(checked);	    					 
 		    					 } else {
 		    						  checked[0] = false;
-		    						  ScreenRegistry.getGroupScreen().getAutoLoginGroup().setSelectedFlags(checked);
+		    						  ScreenRegistry.getFacebookScreen().getAutoLoginGroup().setSelectedFlags(checked);
 		    					 }
 		    					 
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGroupScreen().getLoginForm());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getFacebookScreen().getLoginForm());
 		                	} else {
 		    					 // Already connected: open the Facebook main screen directly
 		    					 // instead of the login form.
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGroupScreen().getMenuList());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getFacebookScreen().getMenuList());
 		                	}
 		                } else if(network.equals("MSN")) {
 		                	if(ChatUtils.stateFlagC.equals("N")) {
@@ -282,8 +282,8 @@ public final class ContactController implements CommandListener {
 							   String userId = ChatUtils.getSetting("msnUser"); 
 							   String userPassword = ChatUtils.getSetting("msnPass");
 							   
-							   ScreenRegistry.getNoticeScreen().getUsernameField().setString(userId);
-							   ScreenRegistry.getNoticeScreen().getPasswordField().setString(userPassword);
+							   ScreenRegistry.getMsnLogin().getUsernameField().setString(userId);
+							   ScreenRegistry.getMsnLogin().getPasswordField().setString(userPassword);
 							   
 							   boolean[] checked = new boolean[1];
 							   if(!autoStart.equals("")) {
@@ -291,14 +291,14 @@ public final class ContactController implements CommandListener {
 									   checked[0] = true;
 								   else
 									   checked[0] = false;
-								   ScreenRegistry.getNoticeScreen().getAutoLoginGroup().setSelectedFlags(checked);	    					 
+								   ScreenRegistry.getMsnLogin().getAutoLoginGroup().setSelectedFlags(checked);	    					 
 							   } else {
 								   checked[0] = false;
-								   ScreenRegistry.getNoticeScreen().getAutoLoginGroup().setSelectedFlags(checked);
+								   ScreenRegistry.getMsnLogin().getAutoLoginGroup().setSelectedFlags(checked);
 							   }
-							   ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getNoticeScreen().getLoginForm());
+							   ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMsnLogin().getLoginForm());
 		                	} else {
-								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getNoticeScreen().getMenu());
+								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMsnLogin().getMenu());
 		                	}
 		                		
 		                } else if(network.equals("Yahoo")) {
@@ -334,24 +334,24 @@ public final class ContactController implements CommandListener {
 		        				 String autoStart = ChatUtils.getSetting("gtAuto"); 
 		      					 String userId = ChatUtils.getSetting("gtUser"); 
 		      					 String userPassword = ChatUtils.getSetting("gtPass");
-		      					 ScreenRegistry.getChatScreen().getUsernameField().setString(userId);
-		    					 ScreenRegistry.getChatScreen().getPasswordField().setString(userPassword);
+		      					 ScreenRegistry.getGoogleTalkForm().getUsernameField().setString(userId);
+		    					 ScreenRegistry.getGoogleTalkForm().getPasswordField().setString(userPassword);
 		    					 boolean[] checked = new boolean[1];
 		    					 if(!autoStart.equals("")) {
 		    						 if(autoStart.equals("Y"))
 		    							 checked[0] = true;
 		    						 else
 		    							 checked[0] = false;
-		    						 ScreenRegistry.getChatScreen().getAutoLoginGroup().setSelectedFlags(checked);	    					 
+		    						 ScreenRegistry.getGoogleTalkForm().getAutoLoginGroup().setSelectedFlags(checked);	    					 
 		    					 } else {
 		    						  checked[0] = false;
-		    						  ScreenRegistry.getChatScreen().getAutoLoginGroup().setSelectedFlags(checked);
+		    						  ScreenRegistry.getGoogleTalkForm().getAutoLoginGroup().setSelectedFlags(checked);
 		    					 }
 		                	
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getChatScreen().getLoginForm());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGoogleTalkForm().getLoginForm());
 		                		
 		                	} else {
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getChatScreen().getMenuList());
+		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGoogleTalkForm().getMenuList());
 		                	}
 		                } 
 		                }
@@ -459,7 +459,7 @@ public final class ContactController implements CommandListener {
 							    showScreen(null, getAddContactForm());
 							} else if (action.equals("إرسال جماعي")) {
 							    showScreen(null, 
-							    		ScreenRegistry.getHomeScreen().getBroadcastForm());
+							    		ScreenRegistry.getBroadcastMessageScreen().getBroadcastForm());
 							} 
 		                }
                 return;

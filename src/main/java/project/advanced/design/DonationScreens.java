@@ -47,7 +47,7 @@ public final class DonationScreens implements CommandListener {
     }
     if (command == backCommand) {
     // Back returns to the help screen's main screen, not to a screen of this class.
-    showScreen(null, ScreenRegistry.getHelpScreen().getControlPanelList());
+    showScreen(null, ScreenRegistry.getRoomAdminMenu().getControlPanelList());
     return;
     }
     }

@@ -98,7 +98,7 @@ public final class LoginScreen implements CommandListener
                         showScreen(null, getLoginForm());
                     } else if (selectedOption.equals("اشتراك جديد \\ استعادة كلمة المرور")) {
                         ChatUtils.loadServerPrefix();
-                        showScreen(null, ScreenRegistry.getMenuScreen().getRecoveryForm());
+                        showScreen(null, ScreenRegistry.getPasswordRecoveryScreen().getRecoveryForm());
                     } else if (selectedOption.equals("خروج")) {
                         if (exitForm == null) {
                             exitForm = new Form(
@@ -837,8 +837,8 @@ public final class LoginScreen implements CommandListener
         ScreenRegistry.getContactFolder().reloadAllContacts();
         ScreenRegistry.getContactFolder().reloadFacebookList();
         ScreenRegistry.getContactFolder().reloadGoogleTalkList();
-        ScreenRegistry.getDialogScreen().reloadContacts();
-        ScreenRegistry.getRouteScreen().refreshContacts();
+        ScreenRegistry.getMsnContactsController().reloadContacts();
+        ScreenRegistry.getYahooContactsScreen().refreshContacts();
     }
 
     public final void saveCredentials()

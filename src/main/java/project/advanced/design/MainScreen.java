@@ -133,7 +133,7 @@ public final class MainScreen implements CommandListener {
 						// The SMS form's text is filled from the decrypted stored setting before
 						// either path shows a screen.
 						ScreenRegistry
-								.getAccountScreen()
+								.getSmsComposer()
 								.getNumberField()
 								.setString(
 										ChatUtils
@@ -154,7 +154,7 @@ public final class MainScreen implements CommandListener {
 						else {
 							showAlert(
 									null,
-									ScreenRegistry.getAccountScreen()
+									ScreenRegistry.getSmsComposer()
 											.getNumberForm());
 
 						}
@@ -177,24 +177,24 @@ public final class MainScreen implements CommandListener {
 
 						} else {
 
-							showAlert(null, ScreenRegistry.getSearchScreen()
+							showAlert(null, ScreenRegistry.getHoroscopeController()
 									.mainMenu());
 
 						}
 
 					} else if (messageString.equals("قاموس غوغل للترجمة")) {
 
-						showAlert(null, ScreenRegistry.getLoginScreen()
+						showAlert(null, ScreenRegistry.getDictionaryScreens()
 								.getMenuList());
 
 					} else if (messageString.equals("الأسماء ومعانيها")) {
 
-						showAlert(null, ScreenRegistry.getMailScreen()
+						showAlert(null, ScreenRegistry.getNameSearchForm()
 								.getForm());
 
 					} else if (messageString.equals("أسعار العملات")) {
 
-						showAlert(null, ScreenRegistry.getPollScreen()
+						showAlert(null, ScreenRegistry.getCurrencyRatesController()
 								.getCurrencyList());
 
 					} else if (messageString.equals("سعر الذهب")) {
@@ -215,13 +215,13 @@ public final class MainScreen implements CommandListener {
 						// The label itself is encrypted and used as the request key. The same key
 						// is shown with an "ok " prefix.
 						String faqKey = ChatUtils.encryptText("الأسئلة المتكررة");
-						ScreenRegistry.getCallScreen().loadCountries("ok " + faqKey);
+						ScreenRegistry.getLocationPicker().loadCountries("ok " + faqKey);
 						LocationPicker.mode = "";
 						LocationLauncher.requestById(faqKey);
 
 					} else if (messageString.equals("تواصل معنا")) {
 						
-						  showAlert(null, ScreenRegistry.getLogScreen().getInquiryForm());
+						  showAlert(null, ScreenRegistry.getMessagesScreen().getInquiryForm());
 
 					}else if (messageString.equals("رسائل من الإدارة")) {
 

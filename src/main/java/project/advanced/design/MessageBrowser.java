@@ -92,15 +92,15 @@ public final class MessageBrowser implements CommandListener {
                         if (text.startsWith("\u263A")) {
                             // smiley line: show its image
                             text = text.replace('\u263A', ' ').trim();
-                            ScreenRegistry.getGalleryScreen().getMessageList().append(" ", ChatUtils.getSmileImage(text));
+                            ScreenRegistry.getMessageBrowser().getMessageList().append(" ", ChatUtils.getSmileImage(text));
                         } else {
-                            ScreenRegistry.getGalleryScreen().getMessageList().append(text, null);
+                            ScreenRegistry.getMessageBrowser().getMessageList().append(text, null);
                         }
                         MessageBrowser.displayedCount++;
                     }
                     // Selects row displayedCount - 1, the running total of appended lines minus
                     // one.
-                    ScreenRegistry.getGalleryScreen().getMessageList().setSelectedIndex(MessageBrowser.displayedCount - 1, true);
+                    ScreenRegistry.getMessageBrowser().getMessageList().setSelectedIndex(MessageBrowser.displayedCount - 1, true);
                 }
             }
         } else if (sourceView == this.replyBox) {

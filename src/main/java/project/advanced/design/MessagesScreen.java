@@ -415,7 +415,7 @@ implements CommandListener
 		// longer refer to the same entries.
 		ChatUtils.contactList = new Vector();
 		try{
-			ScreenRegistry.getLogScreen().getMessagesList().deleteAll();
+			ScreenRegistry.getMessagesScreen().getMessagesList().deleteAll();
 		}catch(Exception e){}
 		// each entry is an encrypted "<flag> <title>" token followed by the message id
 		while(tokenizer.hasMoreTokens()){
@@ -442,7 +442,7 @@ implements CommandListener
 	
 	public final void reloadMessages(){
 		try{
-			ScreenRegistry.getLogScreen().getMessagesList().deleteAll();
+			ScreenRegistry.getMessagesScreen().getMessagesList().deleteAll();
 		}catch(Exception e){}
 		for(int i =0;i<ChatUtils.contactList.size();i++){
 			ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(i);

@@ -75,11 +75,11 @@ public final class ModerationScreen implements CommandListener {
 				Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(org.kalmeo.kuix.core.e.a_3());
 			} else if (c == clearAllCommand) {
 				try {
-					ScreenRegistry.getSummaryScreen().getMemberList().deleteAll();
+					ScreenRegistry.getModerationScreen().getMemberList().deleteAll();
 				} catch (Exception ex) {
 				}
 				try {
-					ScreenRegistry.getStatusScreen().getChoiceGroup().deleteAll();
+					ScreenRegistry.getUserActionsScreen().getChoiceGroup().deleteAll();
 				} catch (Exception ex) {
 				}
 				ChatUtils.sentList.removeAllElements();

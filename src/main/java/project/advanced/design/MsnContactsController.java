@@ -98,7 +98,7 @@ public final class MsnContactsController implements CommandListener {
 					// The exception text goes through decodeMessage into the shared error alert.
 					// The add form stays behind it so the user returns to the entered values.
 					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getDialogScreen().getAddContactForm());
+					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getAddContactForm());
 				}
             }
         } else if (displayable == confirmForm) {
@@ -141,7 +141,7 @@ public final class MsnContactsController implements CommandListener {
 					ContactUpdateLauncher.launch(status, encryptedName, "W", "MSN");
 				} catch (Exception ex) {
 					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getDialogScreen().getDetailsForm());
+					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getDetailsForm());
 				}
             }
         } else if (displayable == contactsList) {
@@ -247,7 +247,7 @@ public final class MsnContactsController implements CommandListener {
                     }
                     Display.getDisplay(e.a_3().a().getMIDlet()).setCurrent(e.a_3());
                 } else {
-                    showScreen(null, ScreenRegistry.getNoticeScreen().getMenu());
+                    showScreen(null, ScreenRegistry.getMsnLogin().getMenu());
                 }
             }
         }

@@ -70,7 +70,7 @@ public final class MsnLogin implements CommandListener {
                         // googleTalkReturnDesign is set, and the method returns early.
                         if (ChatUtils.stateFlagC.equals("Y")) {
 
-                            showScreen(null, ScreenRegistry.getDialogScreen().getMsnList());
+                            showScreen(null, ScreenRegistry.getMsnContactsController().getMsnList());
                             ScreenRegistry.getContactFolder();
                             ContactController.googleTalkReturnDesign = "MSNDesign";
                             return;

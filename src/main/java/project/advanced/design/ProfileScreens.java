@@ -444,7 +444,7 @@ public final class ProfileScreens implements CommandListener {
                         // shows one text before joining and another after.
                         updateJoinIntro();
                     } else if (selected.equals("رومات")) {
-                        showScreen(null, ScreenRegistry.getAboutScreen().getMainMenu());
+                        showScreen(null, ScreenRegistry.getRoomBookingScreens().getMainMenu());
                     } else if (selected.equals("سماحية إضافتي من الروم")) {
                         showScreen(null, getPermitRoomList());
                     } else if (selected.equals("سماحية إضافتي من رقم جوالي")) {
@@ -468,7 +468,7 @@ public final class ProfileScreens implements CommandListener {
                         } catch (Exception e) {
                         }
                     } else if (selected.equals("لون اسمي")) {
-                        showScreen(null, ScreenRegistry.getListScreen().getMainList());
+                        showScreen(null, ScreenRegistry.getColorPurchaseScreen().getMainList());
                     } else if (selected.equals("تنبيهات")) {
                         // The stored settings are mapped onto the two groups before the form is
                         // first built. The groups come from their own getters and exist

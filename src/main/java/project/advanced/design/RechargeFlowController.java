@@ -79,7 +79,7 @@ public final class RechargeFlowController implements CommandListener
                 catch(Throwable t)
                 {
                 	ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getCardNumberForm());
+                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
                                 
                 }
                 return;
@@ -152,7 +152,7 @@ public final class RechargeFlowController implements CommandListener
                 catch(Throwable t)
                 {
                 	ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getPhotoScreen().getCardNumberForm());
+                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
                                 
                     return;
                                 

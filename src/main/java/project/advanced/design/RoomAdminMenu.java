@@ -119,7 +119,7 @@ public final class RoomAdminMenu implements CommandListener {
                     // These labels must equal the strings appended in getControlPanelList
                     // character for character; a row whose label matches none of them is ignored.
                     if (selected.equals("عمليات على مستخدم")) {
-                        showScreen(null, ScreenRegistry.getStatusScreen().getMainList());
+                        showScreen(null, ScreenRegistry.getUserActionsScreen().getMainList());
                         return;
                     }
                     if (selected.equals("المشرفين")) {
@@ -133,7 +133,7 @@ public final class RoomAdminMenu implements CommandListener {
                         return;
                     }
                     if (selected.equals("رصيد الإهداءات")) {
-                        showScreen(null, ScreenRegistry.getInviteScreen().getDonationsList());
+                        showScreen(null, ScreenRegistry.getDonationScreens().getDonationsList());
                         return;
                     }
                     if (selected.equals("تغيير كلمة مرور الروم")) {
@@ -157,7 +157,7 @@ public final class RoomAdminMenu implements CommandListener {
                 }
                 return;
             } else if (command == controlPanelBackCommand) {
-                showScreen(null, ScreenRegistry.getAboutScreen().getMainMenu());
+                showScreen(null, ScreenRegistry.getRoomBookingScreens().getMainMenu());
                 return;
             }
         } else if (displayable == moderatorInfoForm) {
@@ -475,6 +475,6 @@ public final class RoomAdminMenu implements CommandListener {
         // The title is set after the rebuild, because the new list starts with the fixed default
         // title.
         getControlPanelList().setTitle(ChatUtils.decryptText(ChatUtils.session.name));
-        ScreenRegistry.getStatusScreen().filterActionList();
+        ScreenRegistry.getUserActionsScreen().filterActionList();
     }
 }

@@ -117,7 +117,7 @@ public final class RoomBookingScreens implements CommandListener {
                // Both the empty-input exception and any failure of encryptText end up here; the
                // user stays on the room password form.
                ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getRoomPasswordForm());
+               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getRoomPasswordForm());
                return;
             }
 
@@ -269,8 +269,8 @@ public final class RoomBookingScreens implements CommandListener {
                      // appended in list order.
                      room = (RoomEntry)ChatUtils.blockedList.elementAt(selectedIndex);
                      ChatUtils.session = room;
-                     ScreenRegistry.getHelpScreen().refreshMenu();
-                     this.switchDisplayable((Alert)null, ScreenRegistry.getHelpScreen().getControlPanelList());
+                     ScreenRegistry.getRoomAdminMenu().refreshMenu();
+                     this.switchDisplayable((Alert)null, ScreenRegistry.getRoomAdminMenu().getControlPanelList());
                   } else {
                      ScreenRegistry.getContactScreen().getErrorAlert().setString("\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062e\u062a\u064a\u0627\u0631 \u0631\u0648\u0645");
                      ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getRoomsForm());
@@ -346,7 +346,7 @@ public final class RoomBookingScreens implements CommandListener {
                      this.switchDisplayable((Alert)null, this.getDurationList());
                   } catch (Throwable error) {
                      ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getAboutScreen().getNameForm());
+                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getNameForm());
                   }
                }
             } else if(displayable == this.roomTypeList) {

@@ -49,7 +49,7 @@ public final class ScreenRegistry {
 	 * The null checks are not synchronized, so each getter expects its first call from one thread
 	 * at a time. Constructor side effects happen on that first call, not at startup.
 	 */
-	public static BroadcastMessageScreen getHomeScreen() {
+	public static BroadcastMessageScreen getBroadcastMessageScreen() {
 		if (homeScreen == null) {
 			homeScreen = new BroadcastMessageScreen();
 		}
@@ -57,7 +57,7 @@ public final class ScreenRegistry {
 		return (homeScreen);
 	}
 
-	public static ModerationScreen getSummaryScreen() {
+	public static ModerationScreen getModerationScreen() {
 		if (summaryScreen == null) {
 			summaryScreen = new ModerationScreen();
 		}
@@ -65,7 +65,7 @@ public final class ScreenRegistry {
 		return (summaryScreen);
 	}
 
-	public static PriceScreen getOptionsScreen() {
+	public static PriceScreen getPriceScreen() {
 		if (optionsScreen == null) {
 			optionsScreen = new PriceScreen();
 		}
@@ -73,7 +73,7 @@ public final class ScreenRegistry {
 		return (optionsScreen);
 	}
 
-	public static CurrencyRatesController getPollScreen() {
+	public static CurrencyRatesController getCurrencyRatesController() {
 		if (pollScreen == null) {
 			pollScreen = new CurrencyRatesController();
 		}
@@ -81,7 +81,7 @@ public final class ScreenRegistry {
 		return (pollScreen);
 	}
 
-	public static LocationPicker getCallScreen() {
+	public static LocationPicker getLocationPicker() {
 		if (noticeScreen == null) {
 			noticeScreen = new LocationPicker();
 		}
@@ -89,7 +89,7 @@ public final class ScreenRegistry {
 		return (noticeScreen);
 	}
 
-	public static MessageBrowser getGalleryScreen() {
+	public static MessageBrowser getMessageBrowser() {
 		if (messageBrowser == null) {
 			messageBrowser = new MessageBrowser();
 		}
@@ -97,7 +97,7 @@ public final class ScreenRegistry {
 		return (messageBrowser);
 	}
 
-	public static SmsComposer getAccountScreen() {
+	public static SmsComposer getSmsComposer() {
 		if (accountScreen == null) {
 			accountScreen = new SmsComposer();
 		}
@@ -121,7 +121,7 @@ public final class ScreenRegistry {
 		return (profileScreen);
 	}
 
-	public static MessagesScreen getLogScreen() {
+	public static MessagesScreen getMessagesScreen() {
 		if (logScreen == null) {
 			logScreen = new MessagesScreen();
 		}
@@ -129,7 +129,7 @@ public final class ScreenRegistry {
 		return (logScreen);
 	}
 
-	public static HoroscopeController getSearchScreen() {
+	public static HoroscopeController getHoroscopeController() {
 		if (searchScreen == null) {
 			searchScreen = new HoroscopeController();
 		}
@@ -137,7 +137,7 @@ public final class ScreenRegistry {
 		return (searchScreen);
 	}
 
-	public static NameSearchForm getMailScreen() {
+	public static NameSearchForm getNameSearchForm() {
 		if (mailScreen == null) {
 			mailScreen = new NameSearchForm();
 		}
@@ -145,7 +145,7 @@ public final class ScreenRegistry {
 		return (mailScreen);
 	}
 
-	public static PasswordRecoveryScreen getMenuScreen() {
+	public static PasswordRecoveryScreen getPasswordRecoveryScreen() {
 		if (menuScreen == null) {
 			menuScreen = new PasswordRecoveryScreen();
 		}
@@ -164,7 +164,7 @@ public final class ScreenRegistry {
 		return (mainScreen);
 	}
 
-	public static RoomBookingScreens getAboutScreen() {
+	public static RoomBookingScreens getRoomBookingScreens() {
 		if (aboutScreen == null) {
 			aboutScreen = new RoomBookingScreens();
 		}
@@ -172,7 +172,7 @@ public final class ScreenRegistry {
 		return (aboutScreen);
 	}
 
-	public static ColorPurchaseScreen getListScreen() {
+	public static ColorPurchaseScreen getColorPurchaseScreen() {
 		if (listScreen == null) {
 			listScreen = new ColorPurchaseScreen();
 		}
@@ -192,7 +192,7 @@ public final class ScreenRegistry {
 		return (contactFolder);
 	}
 
-	public static UserActionsScreen getStatusScreen() {
+	public static UserActionsScreen getUserActionsScreen() {
 		if (statusScreen == null) {
 			statusScreen = new UserActionsScreen();
 		}
@@ -200,7 +200,7 @@ public final class ScreenRegistry {
 		return (statusScreen);
 	}
 
-	public static DonationScreens getInviteScreen() {
+	public static DonationScreens getDonationScreens() {
 		if (inviteScreen == null) {
 			inviteScreen = new DonationScreens();
 		}
@@ -208,7 +208,7 @@ public final class ScreenRegistry {
 		return (inviteScreen);
 	}
 
-	public static RoomAdminMenu getHelpScreen() {
+	public static RoomAdminMenu getRoomAdminMenu() {
 		if (helpScreen == null) {
 			helpScreen = new RoomAdminMenu();
 		}
@@ -216,7 +216,7 @@ public final class ScreenRegistry {
 		return (helpScreen);
 	}
 
-	public static RechargeFlowController getPhotoScreen() {
+	public static RechargeFlowController getRechargeFlowController() {
 		if (photoScreen == null) {
 			photoScreen = new RechargeFlowController();
 		}
@@ -232,7 +232,7 @@ public final class ScreenRegistry {
 		return (errorScreen);
 	}
 
-	public static FacebookScreen getGroupScreen() {
+	public static FacebookScreen getFacebookScreen() {
 		if (groupScreen == null) {
 			groupScreen = new FacebookScreen();
 		}
@@ -240,7 +240,7 @@ public final class ScreenRegistry {
 		return (groupScreen);
 	}
 
-	public static GoogleTalkForm getChatScreen() {
+	public static GoogleTalkForm getGoogleTalkForm() {
 		if (chatScreen == null) {
 			chatScreen = new GoogleTalkForm();
 		}
@@ -248,7 +248,7 @@ public final class ScreenRegistry {
 		return (chatScreen);
 	}
 
-	public static MsnLogin getNoticeScreen() {
+	public static MsnLogin getMsnLogin() {
 		if (contactScreen == null) {
 			contactScreen = new MsnLogin();
 		}
@@ -256,7 +256,7 @@ public final class ScreenRegistry {
 		return (contactScreen);
 	}
 
-	public static MsnContactsController getDialogScreen() {
+	public static MsnContactsController getMsnContactsController() {
 		if (loginScreen == null) {
 			loginScreen = new MsnContactsController();
 		}
@@ -279,7 +279,7 @@ public final class ScreenRegistry {
 	 * Single YahooContactsScreen. Its static contacts vector lines up with this instance's contact
 	 * list.
 	 */
-	public static YahooContactsScreen getRouteScreen() {
+	public static YahooContactsScreen getYahooContactsScreen() {
 		if (routeScreen == null) {
 			routeScreen = new YahooContactsScreen();
 		}
@@ -287,7 +287,7 @@ public final class ScreenRegistry {
 		return (routeScreen);
 	}
 
-	public static DictionaryScreens getLoginScreen() {
+	public static DictionaryScreens getDictionaryScreens() {
 		if (galleryScreen == null) {
 			galleryScreen = new DictionaryScreens();
 		}

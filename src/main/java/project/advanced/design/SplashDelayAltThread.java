@@ -18,6 +18,6 @@ final class SplashDelayAltThread extends Thread{
         }catch(InterruptedException ie){
         }
         
-        splash.showAlert(null, ScreenRegistry.getSearchScreen().mainMenu());
+        splash.showAlert(null, ScreenRegistry.getHoroscopeController().mainMenu());
     }
 }

@@ -18,6 +18,6 @@ final class SplashDelayThread extends Thread{
         }catch(InterruptedException ie){
         }
         
-        splash.showAlert(null, ScreenRegistry.getAccountScreen().getNumberForm());
+        splash.showAlert(null, ScreenRegistry.getSmsComposer().getNumberForm());
     }
 }

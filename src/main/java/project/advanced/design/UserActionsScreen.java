@@ -122,7 +122,7 @@ public final class UserActionsScreen implements CommandListener {
 				}
 			}
 			else if(command == mainBackCommand){
-				show(null, ScreenRegistry.getHelpScreen().getControlPanelList());
+				show(null, ScreenRegistry.getRoomAdminMenu().getControlPanelList());
 			}
 		}
 		else if (displayable == unblockForm){
@@ -236,10 +236,10 @@ public final class UserActionsScreen implements CommandListener {
 				// Each clear is wrapped on its own so that a failure in one list does not stop the
 				// other list or sentList from being cleared.
 				try{		
-				ScreenRegistry.getSummaryScreen().getMemberList().deleteAll();					
+				ScreenRegistry.getModerationScreen().getMemberList().deleteAll();					
 				}catch(Exception e){}
 				try{	
-				ScreenRegistry.getStatusScreen().getChoiceGroup().deleteAll();
+				ScreenRegistry.getUserActionsScreen().getChoiceGroup().deleteAll();
 				}catch(Exception e){}
 				ChatUtils.sentList.removeAllElements();
 				show(null,getMainList());

@@ -50,7 +50,7 @@ public final class YahooAccountScreen implements CommandListener {
 				if((item = getMenuList().getString(getMenuList().getSelectedIndex())) != null) {
 					if(item.equals("جهات الإتصال")) {
 						if(ChatUtils.stateFlagD.equals("Y")) {
-							show(null, ScreenRegistry.getRouteScreen().getMenuList());
+							show(null, ScreenRegistry.getYahooContactsScreen().getMenuList());
 							ScreenRegistry.getContactFolder();
 						} else show(null, ScreenRegistry.getContactFolder().getNetworksList());
 					} else if(item.equals("تسجيل الخروج من الياهو")) {

@@ -160,7 +160,7 @@ public class ContactsTest {
         Phone.press("نص الرسالة");
         Phone.press("إرسال");
         assertEquals("أدخل نص الرسالة", Phone.alertText());
-        ((javax.microedition.lcdui.TextBox) on(ScreenRegistry.getHomeScreen().getMessageBox())).setString("hello all");
+        ((javax.microedition.lcdui.TextBox) on(ScreenRegistry.getBroadcastMessageScreen().getMessageBox())).setString("hello all");
         Phone.press("إرسال");
         assertEquals("تمت عملية الإرسال بنجاح", Phone.alertText());
         assertEquals(". 1002 " + ChatUtils.encryptText("hello all"), ali.send(null, ". "));
@@ -179,7 +179,7 @@ public class ContactsTest {
 
     @Test
     public void f_networksSignInListsAndSignOut() throws Exception {
-        signIn("Facebook", ScreenRegistry.getGroupScreen().getLoginForm(), "sara.fb");
+        signIn("Facebook", ScreenRegistry.getFacebookScreen().getLoginForm(), "sara.fb");
         Phone.select("جهات الإتصال");
         on(ScreenRegistry.getContactFolder().getFacebookList());
         Phone.press("عودة");
@@ -187,17 +187,17 @@ public class ContactsTest {
         assertEquals("تم تسجيل الخروج بنجاح", Phone.alertText());
         assertEquals("<fb> Y 0 " + ChatUtils.textToHex("sara.fb") + " " + ChatUtils.textToHex("pw sara.fb") + " </fb>", LoginScreen.buildFacebookAuth());
         Phone.select("Facebook");
-        on(ScreenRegistry.getGroupScreen().getLoginForm());
-        assertEquals("sara.fb", ScreenRegistry.getGroupScreen().getUsernameField().getString());
+        on(ScreenRegistry.getFacebookScreen().getLoginForm());
+        assertEquals("sara.fb", ScreenRegistry.getFacebookScreen().getUsernameField().getString());
 
-        signIn("Google Talk", ScreenRegistry.getChatScreen().getLoginForm(), "sara.gt");
+        signIn("Google Talk", ScreenRegistry.getGoogleTalkForm().getLoginForm(), "sara.gt");
         Phone.select("جهات الإتصال");
         on(ScreenRegistry.getContactFolder().getGoogleTalkList());
         Phone.press("عودة");
         Phone.select("تسجيل خروج من الغوغل توك");
         assertEquals("تم تسجيل الخروج بنجاح", Phone.alertText());
 
-        signIn("MSN", ScreenRegistry.getNoticeScreen().getLoginForm(), "sara@hotmail.com");
+        signIn("MSN", ScreenRegistry.getMsnLogin().getLoginForm(), "sara@hotmail.com");
         Phone.select("جهات الإتصال");
         for (String[] c : new String[][] {{"bob@hotmail.com", "Bob", "تمت عملية الإضافة بنجاح"}, {"carl@live.com", "Carl", "تمت عملية الإضافة بنجاح"},
                 {"carl@live.com", "Carl", ChatUtils.decodeMessage("-182")}}) {

@@ -166,7 +166,7 @@ public class ToolsTest {
     public void z_topUpWithAWrongCardTenTimesThenTheProgramCloses() throws Exception {
         tools("شحن رصيدي");
         Phone.select("الأسعار والصلاحيات");
-        TextBox prices = (TextBox) await(ScreenRegistry.getPhotoScreen().getPricesBox());
+        TextBox prices = (TextBox) await(ScreenRegistry.getRechargeFlowController().getPricesBox());
         assertTrue(prices.getString().startsWith("بطاقة 500 نقطة"));
         assertEquals(prices.getString(), ChatUtils.lastMessage);
         prices.setString("x"); // the cached prices open the same box again, unasked
