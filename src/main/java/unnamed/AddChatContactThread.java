@@ -36,8 +36,8 @@ final class AddChatContactThread extends Thread {
 			// The current tab's view takes the new settings before its buttons refresh.
 			view.settings = roomInfo;
 			screen.refreshButtons(view, false);
-			ScreenRegistry.getContactFolder().addContactItem(roomInfo);
-			ScreenRegistry.getContactFolder().reloadConnectedList();
+			ScreenRegistry.getContactController().addContactItem(roomInfo);
+			ScreenRegistry.getContactController().reloadConnectedList();
 
 			WaitIndicator.hideWait();
 		} catch (Throwable t) {

@@ -30,7 +30,7 @@ final class AddContactThread extends Thread {
             }
             // The success text is set before the reply is parsed. A parsing failure still ends in
             // the catch.
-            ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
             .getInfoAlert()
             .setString(("تمت عملية الإضافة بنجاح"));
             Tokenizer tokenizer = new Tokenizer(response);
@@ -42,10 +42,10 @@ final class AddContactThread extends Thread {
                 
                 ScreenRegistry.getMsnContactsController()
                         .addContact(contact);
-                ScreenRegistry.getContactFolder()
+                ScreenRegistry.getContactController()
                         .reloadConnectedList();
-                ScreenRegistry.getContactScreen()
-                        .showAlert( ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
+                        .showAlert( ScreenRegistry.getMainScreen()
                                 .getInfoAlert(),  ScreenRegistry.getMsnContactsController()
                                 .getMsnList());
                 return;
@@ -56,10 +56,10 @@ final class AddContactThread extends Thread {
                  RoomInfo  contact = ContactList.mergeContact(new  RoomInfo (ChatUtils.encryptText(contactId), ("y"),("0"), false, ("W"), ("W"), ("2"), ("Yahoo"), contactId));
                 ScreenRegistry.getYahooContactsScreen()
                         .addContact(contact);
-                ScreenRegistry.getContactFolder()
+                ScreenRegistry.getContactController()
                         .reloadConnectedList();
-                ScreenRegistry.getContactScreen()
-                        .showAlert( ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
+                        .showAlert( ScreenRegistry.getMainScreen()
                                 .getInfoAlert(),  ScreenRegistry.getYahooContactsScreen()
                                 .getMenuList());
                 return;
@@ -69,40 +69,40 @@ final class AddContactThread extends Thread {
                RoomInfo contact = ContactList.mergeContact(new RoomInfo (tokenizer.nextToken(), tokenizer.nextToken(),tokenizer.nextToken(),
                                                   tokenizer.nextToken()
                                                           .equals(("true")), tokenizer.nextToken(), tokenizer.nextToken(),tokenizer.nextToken(),"Jar-c",  tokenizer.nextToken()));
-                ScreenRegistry.getContactFolder()
+                ScreenRegistry.getContactController()
                         .addContactItem(contact);
-                ScreenRegistry.getContactFolder()
+                ScreenRegistry.getContactController()
                         .reloadConnectedList();
-                ScreenRegistry.getContactScreen()
-                        .showAlert( ScreenRegistry.getContactScreen()
-                                .getInfoAlert(),  ScreenRegistry.getContactFolder()
+                ScreenRegistry.getMainScreen()
+                        .showAlert( ScreenRegistry.getMainScreen()
+                                .getInfoAlert(),  ScreenRegistry.getContactController()
                                 .getActionsList());
                 // This path also adds the contact to the error screen after switching.
-                ScreenRegistry.getErrorScreen()
+                ScreenRegistry.getArchiveMenuController()
                         .addFileToContacts(contact);
                 return;
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
                     .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             // The error form is chosen per network, matching the success path.
             if (getFirstName.equals(("MSN"))) {
-                ScreenRegistry.getContactScreen()
-                        .showAlert(ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
+                        .showAlert(ScreenRegistry.getMainScreen()
                                 .getErrorAlert(),  ScreenRegistry.getMsnContactsController()
                                 .getAddContactForm());
                 return;
             } else if (getFirstName.equals(("Yahoo"))) {
-                ScreenRegistry.getContactScreen()
-                        .showAlert( ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
+                        .showAlert( ScreenRegistry.getMainScreen()
                                 .getErrorAlert(),  ScreenRegistry.getYahooContactsScreen()
                                 .getAddContactForm());
                 return;
             } else {
-                ScreenRegistry.getContactScreen()
-                        .showAlert(ScreenRegistry.getContactScreen()
-                                .getErrorAlert(), ScreenRegistry.getContactFolder(). getAddContactForm());
+                ScreenRegistry.getMainScreen()
+                        .showAlert(ScreenRegistry.getMainScreen()
+                                .getErrorAlert(), ScreenRegistry.getContactController(). getAddContactForm());
                 return;
             }
         }

@@ -19,12 +19,12 @@ final class AddRoomSubAdminTask extends Thread {
          if (!(response = ServerConnection.sendRequest(new StringBuffer().append("AddRoomSubAdmin ").append(this.roomName).append(" ").append(Long.parseLong(this.subAdminId) - 200000000L).toString())).startsWith("ok")) {
             throw new Exception(response);
          } else {
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الاضافة بنجاح, سيتم تفعيل لوحة التحكم لرومك عند هذا المشرف بعد اول عملية دخول له");
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الاضافة بنجاح, سيتم تفعيل لوحة التحكم لرومك عند هذا المشرف بعد اول عملية دخول له");
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomAdminMenu().getAddModeratorForm());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRoomAdminMenu().getAddModeratorForm());
       }
 
    }

@@ -4,7 +4,7 @@ import project.advanced.design.ScreenRegistry;
 
 public final class AddSubAdminLauncher {
     public static void start(String username, String roomId) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         (new AddRoomSubAdminTask(username, roomId)).start();
     }
 }

@@ -18,15 +18,15 @@ final class AdminReplyThread extends Thread {
             // A bare "ok" means no admin messages, so the info alert is shown. Anything longer
             // goes to the log screen.
             if (StatusHolder.statusText.equals("ok")) {
-                ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك اي رسالة من الإدارة");
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactScreen().getMainList());
+                ScreenRegistry.getMainScreen().getInfoAlert().setString("لا يوجد لديك اي رسالة من الإدارة");
+                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMainScreen().getMainList());
             } else {
                 ScreenRegistry.getMessagesScreen().loadMessages();
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getMessagesList());
+                ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getMessagesList());
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMainScreen().getMainList());
         }
     }
 }

@@ -29,17 +29,17 @@ final class ArchiveListThread extends Thread {
             }
             // An empty archive shows a notice on the error form instead of an empty list.
             if (ChatUtils.ignoreList.size() == 0) {
-                ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
                         .getInfoAlert()
                         .setString(("لم تقم بعد بإضافة أي ملف للأرشيف"));
-                ScreenRegistry.getContactScreen()
-                        .showAlert( ScreenRegistry.getContactScreen()
-                                .getInfoAlert(), ScreenRegistry.getErrorScreen(). getMainMenu());
+                ScreenRegistry.getMainScreen()
+                        .showAlert( ScreenRegistry.getMainScreen()
+                                .getInfoAlert(), ScreenRegistry.getArchiveMenuController(). getMainMenu());
                 return;
             }
             // A failure to clear the list is ignored so the listing still goes ahead.
             try {
-                ScreenRegistry.getErrorScreen()
+                ScreenRegistry.getArchiveMenuController()
                         .getArchiveList()
                         .deleteAll();
             } catch (Exception e) {
@@ -49,7 +49,7 @@ final class ArchiveListThread extends Thread {
             {
                 // Entries are numbered from 1. Row i matches ignoreList index i, and deleting by
                 // index depends on that.
-                ScreenRegistry.getErrorScreen()
+                ScreenRegistry.getArchiveMenuController()
                         .getArchiveList()
                         .append(new StringBuffer().append(index + 1)
                                 .append(" ")
@@ -58,16 +58,16 @@ final class ArchiveListThread extends Thread {
                                 null);
                 index++;
             }
-            ScreenRegistry.getContactScreen()
-                    .showAlert(null,  ScreenRegistry.getErrorScreen()
+            ScreenRegistry.getMainScreen()
+                    .showAlert(null,  ScreenRegistry.getArchiveMenuController()
                             .getArchiveList());
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
                     .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen()
-                    .showAlert(ScreenRegistry.getContactScreen()
-                            .getErrorAlert(),  ScreenRegistry.getErrorScreen()
+            ScreenRegistry.getMainScreen()
+                    .showAlert(ScreenRegistry.getMainScreen()
+                            .getErrorAlert(),  ScreenRegistry.getArchiveMenuController()
                             .getMainMenu());
         }
     }

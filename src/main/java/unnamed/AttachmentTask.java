@@ -22,8 +22,8 @@ final class AttachmentTask implements Runnable {
          (tokenizer = new Tokenizer(this.push)).nextToken();
          String sender = ChatUtils.decryptText(tokenizer.nextToken());
          String title = ChatUtils.decryptText(tokenizer.nextToken());
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("وصلك ملف من" + "\n" + sender + "\n" + title + "\n" + "يمكنك مشاهدته في قسم الملفات المستلمة");
-         Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getInfoAlert());
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("وصلك ملف من" + "\n" + sender + "\n" + title + "\n" + "يمكنك مشاهدته في قسم الملفات المستلمة");
+         Display.getDisplay(Jarc.getDefault().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getInfoAlert());
       } catch (Throwable e) {
          // ignore
       }

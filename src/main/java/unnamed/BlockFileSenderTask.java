@@ -19,19 +19,19 @@ final class BlockFileSenderTask extends Thread {
          if (!(response = ServerConnection.sendRequest(new StringBuffer().append("blockFileSender ").append(this.senderId).toString())).startsWith("ok")) {
             throw new Exception(response);
          } else {
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حظر المشترك بنجاح");
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("تم حظر المشترك بنجاح");
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getArchiveMenuController().getReceivedFileOptions());
             RoomInfo contact;
             // This runs after the success alert is shown. If it throws, the failure alert replaces
             // the success alert. A null result adds nothing to the folder.
             if ((contact = ContactList.setOnline(new StringBuffer().append(this.senderId).append("").toString(), true)) != null) {
-               ScreenRegistry.getContactFolder().updateContact(contact);
+               ScreenRegistry.getContactController().updateContact(contact);
             }
 
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getArchiveMenuController().getReceivedFileOptions());
       }
    }
 }

@@ -26,7 +26,7 @@ final class BlockUserThread extends Thread {
 			// and the rest is stored as the contact's setting.
 			RoomInfo roomInfo = ContactList.saveSetting(userId, blockResponse.substring(3, blockResponse.length()));
 			// add the blocked contact to the contact folder
-			ScreenRegistry.getContactFolder().updateContact(roomInfo);
+			ScreenRegistry.getContactController().updateContact(roomInfo);
 			
 			WaitIndicator.hideWait();
 			

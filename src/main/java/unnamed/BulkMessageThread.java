@@ -21,14 +21,14 @@ final class BulkMessageThread extends Thread {
 					"BulkMsg " + target + " " + message)).equals("ok")) {
 				throw new Exception(bulkResponse);
 			}
-			ScreenRegistry.getContactScreen().getInfoAlert().setString("\u062a\u0645\u062a \u0639\u0645\u0644\u064a\u0629 \u0627\u0644\u0625\u0631\u0633\u0627\u0644 \u0628\u0646\u062c\u0627\u062d");
-			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getBroadcastMessageScreen().getBroadcastForm());
+			ScreenRegistry.getMainScreen().getInfoAlert().setString("\u062a\u0645\u062a \u0639\u0645\u0644\u064a\u0629 \u0627\u0644\u0625\u0631\u0633\u0627\u0644 \u0628\u0646\u062c\u0627\u062d");
+			ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getBroadcastMessageScreen().getBroadcastForm());
 			
 		} catch (Throwable t) {
-			ScreenRegistry.getContactScreen().getErrorAlert().setString(
+			ScreenRegistry.getMainScreen().getErrorAlert().setString(
 					ChatUtils.decodeMessage(t.getMessage()));
-			ScreenRegistry.getContactScreen().showAlert(  
-					ScreenRegistry.getContactScreen().getErrorAlert(),
+			ScreenRegistry.getMainScreen().showAlert(  
+					ScreenRegistry.getMainScreen().getErrorAlert(),
 					ScreenRegistry.getBroadcastMessageScreen().getBroadcastForm());
 		}
 	}

@@ -7,7 +7,7 @@ public final class CardTypesLoader {
     * Shows the wait screen, then loads the recharge card providers.
     */
    public static void start() {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new ProvidersLoaderThread()).start();
    }
 }

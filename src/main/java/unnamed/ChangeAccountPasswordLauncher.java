@@ -9,7 +9,7 @@ public final class ChangeAccountPasswordLauncher {
      */
     public static void launch(final String currentPassword, final String newPassword) {
 
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new ChangeAccountPasswordThread(currentPassword, newPassword).start();
     }
 }

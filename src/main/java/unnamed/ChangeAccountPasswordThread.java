@@ -18,13 +18,13 @@ final class ChangeAccountPasswordThread extends Thread {
             if ((response = ServerConnection.sendRequest("changepass " + this.currentPassword + " " + this.newPassword)).startsWith("ok")) {
                 ChatUtils.saveSetting("jarcPassword", ChatUtils.decryptText(this.newPassword));
                 LoginScreen.lastMessage = ChatUtils.decryptText(this.newPassword);
-                ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSettingsScreen().getMenuList());
+                ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
+                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getAccountMenu().getMenuList());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSettingsScreen().getChangePasswordForm());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getAccountMenu().getChangePasswordForm());
         }
     }
 }

@@ -5,7 +5,7 @@ public final class ChangeColorLauncher {
     * Shows the waiting screen before starting a ChangeColorThread, which is not awaited.
     */
    public static void start(String itemName) {
-      project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
+      project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getMainScreen().getProcessingForm());
       (new ChangeColorThread(itemName)).start();
    }
 }

@@ -21,11 +21,11 @@ final class ChangeColorThread extends Thread {
          }
 
          ChatUtils.notifyMode = this.color;
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت العملية بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getColorPurchaseScreen().getMainList());
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت العملية بنجاح");
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getColorPurchaseScreen().getMainList());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getColorPurchaseScreen().getChangeForm());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getColorPurchaseScreen().getChangeForm());
       }
    }
 }

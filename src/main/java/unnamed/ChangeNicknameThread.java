@@ -19,10 +19,10 @@ final class ChangeNicknameThread extends Thread {
             }
 
             ChatUtils.lastPayload = this.nickname;
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getProfileScreen().getChatMenuList());
+            project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getProfileScreen().getChatMenuList());
         } catch (Throwable e) {
-            project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getProfileScreen().getAliasForm());
+            project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getProfileScreen().getAliasForm());
         }
 
     }

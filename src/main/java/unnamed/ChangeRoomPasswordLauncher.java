@@ -6,9 +6,9 @@ public final class ChangeRoomPasswordLauncher {
      * confirmation values in that order.
      */
     public static void start(String oldPassword, String newPassword, String confirmation) {
-        project.advanced.design.ScreenRegistry.getContactScreen().showAlert(
+        project.advanced.design.ScreenRegistry.getMainScreen().showAlert(
                 null,
-                project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
+                project.advanced.design.ScreenRegistry.getMainScreen().getProcessingForm());
 
         (new ChangeRoomPasswordThread(oldPassword, newPassword, confirmation)).start();
     }

@@ -24,11 +24,11 @@ final class ChangeRoomPasswordThread extends Thread {
             throw new Exception(response);
          }
 
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomAdminMenu().getControlPanelList());
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getRoomAdminMenu().getControlPanelList());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomAdminMenu().getChangePasswordForm());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRoomAdminMenu().getChangePasswordForm());
       }
    }
 }

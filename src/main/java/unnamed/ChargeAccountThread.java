@@ -17,16 +17,16 @@ final class ChargeAccountThread extends Thread {
                 Tokenizer tokenizer = new Tokenizer(response);
                 tokenizer.nextToken();
                 String result = ChatUtils.decryptText(tokenizer.nextToken());
-                ScreenRegistry.getContactScreen().getInfoAlert().setString(result);
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSettingsScreen().getMenuList());
+                ScreenRegistry.getMainScreen().getInfoAlert().setString(result);
+                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getAccountMenu().getMenuList());
             } else {
                 if (response.equals("Exit"))
                     Jarc.getDefault().destroyImpl();
                 else throw new Exception(response);
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
         }
     }
 }

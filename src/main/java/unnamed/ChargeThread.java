@@ -19,11 +19,11 @@ final class ChargeThread extends Thread {
 
             // substring(3) drops "ok" and one separator, e.g. "ok XYZ" leaves "XYZ" to decrypt. A
             // bare "ok" makes substring throw, which lands in the error branch.
-            project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(ChatUtils.decryptText(response.substring(3, response.length())));
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getMenuList());
+            project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert().setString(ChatUtils.decryptText(response.substring(3, response.length())));
+            project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getAccountMenu().getMenuList());
         } catch (Throwable e) {
-            project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getSettingsScreen().getTransferForm());
+            project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getAccountMenu().getTransferForm());
         }
 
     }

@@ -19,7 +19,7 @@ public final class ChatCallback {
      * thread.
      */
     public static void deleteMessage(String id) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         (new DeleteAdminReplyThread(id)).start();
     }
 }

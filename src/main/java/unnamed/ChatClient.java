@@ -67,7 +67,7 @@ public final class ChatClient {
                 throw new Exception();
             }
             if (ServerConnection.connected) {
-                ServerConnection.output.writeUTF(new StringBuffer().append(ChatUtils.encryptText(LoginScreen.loginStatus)).append(" ").append(ChatUtils.encryptText(LoginScreen.lastMessage)).append(" ").append(ChatUtils.myState).append(" ").append(Messages.language).append(" ").append("mob2.9_s").append(" 0 triedBefore h* 0 ").append(ScreenRegistry.getFriendScreen().buildFacebookAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildGoogleTalkAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildMsnAuth()).append(" ").append(ScreenRegistry.getFriendScreen().buildYahooAuth()).toString());
+                ServerConnection.output.writeUTF(new StringBuffer().append(ChatUtils.encryptText(LoginScreen.loginStatus)).append(" ").append(ChatUtils.encryptText(LoginScreen.lastMessage)).append(" ").append(ChatUtils.myState).append(" ").append(Messages.language).append(" ").append("mob2.9_s").append(" 0 triedBefore h* 0 ").append(ScreenRegistry.getLoginScreen().buildFacebookAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildGoogleTalkAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildMsnAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildYahooAuth()).toString());
                 ServerConnection.output.flush();
                 ServerConnection.lastResponse = ServerConnection.input.readUTF();
                 LoginScreen.applyLoginResponse(ServerConnection.lastResponse);
@@ -87,36 +87,36 @@ public final class ChatClient {
                             handleYahooStatus(response);
                         } else if (response.equals("yd")) {
                             ChatUtils.stateFlagD = "N";
-                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالياهو, يرجى إعادة تسجيل الدخول لحسابك على الياهو");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+                            ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالياهو, يرجى إعادة تسجيل الدخول لحسابك على الياهو");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("ms ")) {
                             handleMsnStatus(response);
                         } else if (response.equals("msnd")) {
                             ChatUtils.stateFlagC = "N";
-                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالام اس ان, يرجى إعادة تسجيل الدخول لحسابك على الام اس ان");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+                            ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالام اس ان, يرجى إعادة تسجيل الدخول لحسابك على الام اس ان");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("fbs ")) {
                             handleFacebookStatus(response);
                         } else if (response.equals("fbd")) {
                             ChatUtils.stateFlagA = "N";
-                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالفيس بوك, يرجى إعادة تسجيل الدخول لحسابك على الفيس بوك");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+                            ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالفيس بوك, يرجى إعادة تسجيل الدخول لحسابك على الفيس بوك");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("gts ")) {
                             handleGoogleTalkStatus(response);
                         } else if (response.equals("gtd")) {
                             ChatUtils.stateFlagB = "N";
-                            ScreenRegistry.getContactScreen().getErrorAlert().setString("خطأ في الاتصال بالغوغل توك, يرجى إعادة تسجيل الدخول لحسابك على الغوغل توك");
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+                            ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالغوغل توك, يرجى إعادة تسجيل الدخول لحسابك على الغوغل توك");
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("adminMsg")) {
                             String adminMsg = ChatUtils.decryptText(response.substring(9, response.length()).trim());
-                            ScreenRegistry.getContactScreen().getInfoAlert().setString(adminMsg);
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getInfoAlert());
+                            ScreenRegistry.getMainScreen().getInfoAlert().setString(adminMsg);
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getInfoAlert());
                         } else if (response.startsWith("kick")) {
                             String message = "تم طردك من روم" + "\n";
                             String id = response.substring(5, response.length()).trim();
                             message = message + ItemRegistry.lookupMessage(id);
-                            ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
-                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getInfoAlert());
+                            ScreenRegistry.getMainScreen().getInfoAlert().setString(message);
+                            Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getInfoAlert());
                             ChatConversationsScreen.removeConversation(response);
                         } else if (response.equals("Exit")) {
                             ServerConnection.lastResponse = response;
@@ -160,7 +160,7 @@ public final class ChatClient {
                 ServerConnection.disconnect();
                 if (ServerConnection.connected && !Jarc.isleaving) {
                     WaitIndicator.hideWait();
-                    Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getReconnectForm());
+                    Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getReconnectForm());
                 }
                 return;
             }
@@ -333,7 +333,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(hexEncodedName, statusChar);
-            ScreenRegistry.getContactFolder().updateContact(updated);
+            ScreenRegistry.getContactController().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(hexEncodedName);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -392,7 +392,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id + "", statusChar);
-            ScreenRegistry.getContactFolder().updateContact(updated);
+            ScreenRegistry.getContactController().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -451,7 +451,7 @@ public final class ChatClient {
                 return;
             }
             RoomInfo updated = ContactList.saveSetting(id, statusChar);
-            ScreenRegistry.getContactFolder().updateContact(updated);
+            ScreenRegistry.getContactController().updateContact(updated);
             ChatView cw = ChatConversationsScreen.findConversation(id);
             if (cw != null) {
                 ChatConversationsScreen.instance.refreshButtons(cw, true);
@@ -619,7 +619,7 @@ public final class ChatClient {
             RoomInfo newid = ContactList.hexToText(hashId + "");
             if (newid != null) {
                 newid = ContactList.setAlias(hashId + "", newAlias);
-                ScreenRegistry.getContactFolder().updateContact(newid);
+                ScreenRegistry.getContactController().updateContact(newid);
                 ChatView cw = ChatConversationsScreen.findConversation(hashId + "");
                 if (cw != null) {
                     ChatConversationsScreen.instance.refreshButtons(cw, true);

@@ -548,8 +548,8 @@ public final class ChatConversationsScreen implements Filter {
                   return false;
                } else {
                   ContactController.detailsReturnDesign = "ChatConversationsScreen";
-                  ScreenRegistry.getContactFolder().fillDetails(chatView.settings.status, chatView.settings.roleA, chatView.settings.roleB);
-                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactFolder().getDetailsForm());
+                  ScreenRegistry.getContactController().fillDetails(chatView.settings.status, chatView.settings.roleA, chatView.settings.roleB);
+                  Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactController().getDetailsForm());
                   return false;
                }
             } else if("add_ChatConversationsScreen".equals(event)) {
@@ -572,8 +572,8 @@ public final class ChatConversationsScreen implements Filter {
                }
             } else if("chatContacts_ChatConversationsScreen".equals(event)) {
                chatActive = false;
-               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactFolder().getNetworksList());
-               ScreenRegistry.getContactFolder();
+               Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactController().getNetworksList());
+               ScreenRegistry.getContactController();
                ContactController.backTargetDesign = "ChatConversationsScreen";
                return false;
             } else if("close_ChatConversationsScreen".equals(event)) {

@@ -6,8 +6,8 @@ public final class ChatStartLauncher {
      * ReserveRoomThread.
      */
     public static void start(String hotelKey, int checkInDay, int checkInMonth, int checkOutDay, String checkOutMonth, String roomType, ChatCallback callback, int roomCount, int guestCount) {
-        project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null,
-                project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
+        project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null,
+                project.advanced.design.ScreenRegistry.getMainScreen().getProcessingForm());
         (new ReserveRoomThread(hotelKey, checkInDay, checkInMonth, checkOutDay, checkOutMonth, roomType, callback, roomCount, guestCount)).start();
     }
 }

@@ -263,16 +263,16 @@ public final class ChatUtils {
 		}
 
 		try {
-			ScreenRegistry.getFriendScreen().getServerField().setString(ChatUtils.serverPrefix);
+			ScreenRegistry.getLoginScreen().getServerField().setString(ChatUtils.serverPrefix);
 		} catch (Exception e) {
 		}
 	}
 
 	public static void restoreAccountFields() {
 		try {
-			ScreenRegistry.getFriendScreen().getUsernameField().setString(getSetting("jarcUsername"));
-			ScreenRegistry.getFriendScreen().getPasswordField().setString(getSetting("jarcPassword"));
-			ScreenRegistry.getFriendScreen().getServerField().setString(ChatUtils.serverPrefix);
+			ScreenRegistry.getLoginScreen().getUsernameField().setString(getSetting("jarcUsername"));
+			ScreenRegistry.getLoginScreen().getPasswordField().setString(getSetting("jarcPassword"));
+			ScreenRegistry.getLoginScreen().getServerField().setString(ChatUtils.serverPrefix);
 		} catch (Exception e) {
 		}
 
@@ -281,13 +281,13 @@ public final class ChatUtils {
 			ChatUtils.myState = "0";
 
 			if (status.equals("1")) {
-				ScreenRegistry.getFriendScreen().getStatusChoice().setSelectedIndex(1, true);
+				ScreenRegistry.getLoginScreen().getStatusChoice().setSelectedIndex(1, true);
 				ChatUtils.myState = "1";
 			} else if (status.equals("2")) {
-				ScreenRegistry.getFriendScreen().getStatusChoice().setSelectedIndex(2, true);
+				ScreenRegistry.getLoginScreen().getStatusChoice().setSelectedIndex(2, true);
 				ChatUtils.myState = "2";
 			} else {
-				ScreenRegistry.getFriendScreen().getStatusChoice().setSelectedIndex(0, true);
+				ScreenRegistry.getLoginScreen().getStatusChoice().setSelectedIndex(0, true);
 				ChatUtils.myState = "0";
 			}
 		} catch (Exception e) {
@@ -963,7 +963,7 @@ public final class ChatUtils {
 			Runtime.getRuntime().gc();
 
 			try {
-				onlineStream = ScreenRegistry.getFriendScreen().getClass().getResourceAsStream("/sound/online.wav");
+				onlineStream = ScreenRegistry.getLoginScreen().getClass().getResourceAsStream("/sound/online.wav");
 				onlinePlayer = Manager.createPlayer(onlineStream, "audio/X-wav");
 				onlinePlayer.start();
 			} catch (Exception e) {
@@ -1002,7 +1002,7 @@ public final class ChatUtils {
 			Runtime.getRuntime().gc();
 
 			try {
-				offlineStream = ScreenRegistry.getFriendScreen().getClass().getResourceAsStream("/sound/offline.wav");
+				offlineStream = ScreenRegistry.getLoginScreen().getClass().getResourceAsStream("/sound/offline.wav");
 				offlinePlayer = Manager.createPlayer(offlineStream, "audio/X-wav");
 				offlinePlayer.start();
 			} catch (Exception e) {
@@ -1041,7 +1041,7 @@ public final class ChatUtils {
 			Runtime.getRuntime().gc();
 
 			try {
-				messageStream = ScreenRegistry.getFriendScreen().getClass().getResourceAsStream("/sound/message.wav");
+				messageStream = ScreenRegistry.getLoginScreen().getClass().getResourceAsStream("/sound/message.wav");
 				messagePlayer = Manager.createPlayer(messageStream, "audio/X-wav");
 				messagePlayer.start();
 			} catch (Exception e) {
@@ -1080,7 +1080,7 @@ public final class ChatUtils {
 			Runtime.getRuntime().gc();
 
 			try {
-				buzzStream = ScreenRegistry.getFriendScreen().getClass().getResourceAsStream("/sound/buzz.wav");
+				buzzStream = ScreenRegistry.getLoginScreen().getClass().getResourceAsStream("/sound/buzz.wav");
 				buzzPlayer = Manager.createPlayer(buzzStream, "audio/X-wav");
 				buzzPlayer.start();
 			} catch (Exception e) {

@@ -9,7 +9,7 @@ public final class ConnectionOpener {
      */
     public static void open(final RoomEntry room, final String id) {
 
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new EnterRoomThread(room, id).start();
     }
 }

@@ -12,7 +12,7 @@ public final class ContactListParser {
     * for its numeric argument.
     */
    public static void launchSession(String user, String password, String host, String version, long timestamp) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new LoginThread(user, host, version, 0L, password)).start();
    }
 

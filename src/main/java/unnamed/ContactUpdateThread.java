@@ -27,7 +27,7 @@ final class ContactUpdateThread extends Thread {
          if (this.network.equals("MSN")) {
             form = ScreenRegistry.getMsnContactsController().getDetailsForm();
          } else {
-            form = ScreenRegistry.getContactFolder().getDetailsForm();
+            form = ScreenRegistry.getContactController().getDetailsForm();
          }
 
          String response;
@@ -39,14 +39,14 @@ final class ContactUpdateThread extends Thread {
          if (this.network.equals("MSN")) {
             ScreenRegistry.getMsnContactsController().updateContact(contact);
          } else {
-            ScreenRegistry.getContactFolder().updateContact(contact);
+            ScreenRegistry.getContactController().updateContact(contact);
          }
 
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حفظ التعديلات بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), form);
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تم حفظ التعديلات بنجاح");
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), form);
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), form);
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), form);
       }
    }
 }

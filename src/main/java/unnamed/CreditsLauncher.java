@@ -6,7 +6,7 @@ public final class CreditsLauncher {
 	
 	public static void start() {
 		// The room list is shown first; credits then refresh on their own thread.
-		ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+		ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
 		new CreditsThread().start();
 	}
 	

@@ -18,11 +18,11 @@ final class CreditsThread extends Thread {
          (tokenizer = new Tokenizer(response)).nextToken();
          String points = tokenizer.nextToken();
          String expiry = ChatUtils.decryptText(tokenizer.nextToken());
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("الرصيد المتبقي" + "\n" + points + "\n" + "نقطة" + "\n" + "تاريخ انتهاء الصلاحية" + "\n" + expiry);
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSettingsScreen().getMenuList());
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("الرصيد المتبقي" + "\n" + points + "\n" + "نقطة" + "\n" + "تاريخ انتهاء الصلاحية" + "\n" + expiry);
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getAccountMenu().getMenuList());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSettingsScreen().getMenuList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getAccountMenu().getMenuList());
       }
    }
 }

@@ -23,10 +23,10 @@ final class CurrencyThread extends Thread {
          Tokenizer tokenizer;
          (tokenizer = new Tokenizer(response)).nextToken();
          ScreenRegistry.getCurrencyRatesController().getRateBox().setString(ChatUtils.decryptText(tokenizer.nextToken()));
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getCurrencyRatesController().getRateBox());
+         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getCurrencyRatesController().getRateBox());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getCurrencyRatesController().getCurrencyList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getCurrencyRatesController().getCurrencyList());
       }
    }
 }

@@ -55,7 +55,7 @@ public final class DebugTrace extends Thread {
      * catalogue in the reply is loaded and the list that command names is shown.
      */
     public static void trace(String command) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         (new DebugTrace(command)).start();
     }
 
@@ -68,20 +68,20 @@ public final class DebugTrace extends Thread {
 
             parseResponse(response);
             if (ContactStore.networks.size() == 0) {
-                ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد أي شبكة متاحة حاليا");
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
+                ScreenRegistry.getMainScreen().getInfoAlert().setString("لا يوجد أي شبكة متاحة حاليا");
+                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
                 return;
             }
 
             ScreenRegistry.getRoomBookingScreens().loadNetworks();
             if (this.command.equals("getNetworksList")) {
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getNetworksList());
+                ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getNetworksList());
             } else {
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getRoomTypeList());
+                ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getRoomTypeList());
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
         }
     }
 }

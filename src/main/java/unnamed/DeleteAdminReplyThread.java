@@ -28,10 +28,10 @@ final class DeleteAdminReplyThread extends Thread {
             }
 
             ScreenRegistry.getMessagesScreen().reloadMessages();
-            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getMessagesList());
+            ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getMessagesList());
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getActionList());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getActionList());
         }
     }
 }

@@ -22,14 +22,14 @@ final class DeleteRecFileTask extends Thread {
             throw new Exception(response);
          } else {
             ChatUtils.pendingList.removeElementAt(this.listIndex);
-            ScreenRegistry.getErrorScreen().getReceivedList().delete(this.listIndex);
-            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getErrorScreen().getReceivedList());
+            ScreenRegistry.getArchiveMenuController().getReceivedList().delete(this.listIndex);
+            ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getArchiveMenuController().getReceivedList());
          }
       } catch (Throwable e) {
          // Any failure, including a non-"ok" reply, ends here. The reply text is shown in the
          // alert.
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getArchiveMenuController().getReceivedFileOptions());
       }
    }
 }

@@ -28,9 +28,9 @@ final class DeleteSubAdminThread extends Thread {
                     }
 
                     if (ChatUtils.alertList.size() == 0) {
-                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
+                        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
                     } else {
-                        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());
+                        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());
                     }
                 } else {
                     for (int i = 0; i < ChatUtils.blockedList.size(); ++i) {
@@ -41,15 +41,15 @@ final class DeleteSubAdminThread extends Thread {
                     }
 
                     ScreenRegistry.getRoomBookingScreens().loadRoomChoices();
-                    ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الانسحاب من الاشراف بنجاح");
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
+                    ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الانسحاب من الاشراف بنجاح");
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
                 }
             } else {
                 throw new Exception(response);
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
         }
     }
 }

@@ -33,13 +33,13 @@ final class EnterRoomThread extends Thread {
 				String status;
 				if ((status = tokenizer.nextToken()).equals("full")) {
 					ScreenRegistry
-							.getContactScreen()
+							.getMainScreen()
 							.getInfoAlert()
 							.setString("الغرفة ممتلئة, يرجى المحاولة لاحقا أو اختيار غرفة اخرى");
 					ScreenRegistry
-							.getContactScreen()
+							.getMainScreen()
 							.showAlert(
-									ScreenRegistry.getContactScreen()
+									ScreenRegistry.getMainScreen()
 											.getInfoAlert(),
 									ScreenRegistry.getRoomBookingScreens()
 											.getRoomsList());
@@ -47,12 +47,12 @@ final class EnterRoomThread extends Thread {
 					String message = "تم حظرك من الدخول لهذه الروم"
 							+ "\n"
 							+ ChatUtils.decryptText(tokenizer.nextToken());
-					ScreenRegistry.getContactScreen().getInfoAlert()
+					ScreenRegistry.getMainScreen().getInfoAlert()
 							.setString(message);
 					ScreenRegistry
-							.getContactScreen()
+							.getMainScreen()
 							.showAlert(
-									ScreenRegistry.getContactScreen()
+									ScreenRegistry.getMainScreen()
 											.getInfoAlert(),
 									ScreenRegistry.getRoomBookingScreens()
 											.getRoomsList());
@@ -77,10 +77,10 @@ final class EnterRoomThread extends Thread {
 		} catch (Throwable e) {
 			// Any failure, including a non-"ok" reply rethrown above, is decoded and shown on the
 			// contact screen's error item.
-			ScreenRegistry.getContactScreen().getErrorAlert()
+			ScreenRegistry.getMainScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
-			ScreenRegistry.getContactScreen().showAlert(
-					ScreenRegistry.getContactScreen().getErrorAlert(),
+			ScreenRegistry.getMainScreen().showAlert(
+					ScreenRegistry.getMainScreen().getErrorAlert(),
 					ScreenRegistry.getRoomBookingScreens()
 							.getRoomsList());
 		}

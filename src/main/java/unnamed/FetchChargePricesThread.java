@@ -11,13 +11,13 @@ final class FetchChargePricesThread extends Thread {
                 tokenizer.nextToken();
                 ChatUtils.lastMessage = ChatUtils.decryptText(tokenizer.nextToken()).trim();
                 ScreenRegistry.getRechargeFlowController().getPricesBox().setString(ChatUtils.lastMessage);
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRechargeFlowController().getPricesBox());
+                ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRechargeFlowController().getPricesBox());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
             ChatUtils.lastMessage = null;
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getRechargeList());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getRechargeList());
         }
     }
 }

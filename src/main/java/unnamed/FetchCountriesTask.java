@@ -14,11 +14,11 @@ final class FetchCountriesTask extends Thread {
            } else {
                ScreenRegistry.getLocationPicker().loadCountries(LocationLauncher.lastValue);
                project.advanced.design.LocationPicker.mode = "1";
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getCountryList());
+               ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getLocationPicker().getCountryList());
            }
         } catch (Throwable e) {
-           ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
+           ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMainScreen().getMainList());
         }
       
    }

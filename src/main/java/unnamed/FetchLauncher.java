@@ -7,7 +7,7 @@ public final class FetchLauncher {
     * Shows the wait screen, then buys the given name colour.
     */
    public static void fetch(String color) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new BuyColorThread(color)).start();
    }
 }

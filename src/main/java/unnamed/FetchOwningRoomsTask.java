@@ -15,8 +15,8 @@ final class FetchOwningRoomsTask extends Thread {
             // than holding the previous rooms.
             ChatUtils.blockedList = new Vector();
             if (response.equals("ok")) {
-               ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك صلاحية على أي روم");
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
+               ScreenRegistry.getMainScreen().getInfoAlert().setString("لا يوجد لديك صلاحية على أي روم");
+               ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
             } else {
                Tokenizer tokenizer = new Tokenizer(response);
                // The first token is skipped. After that, each room consumes exactly eleven tokens.
@@ -39,13 +39,13 @@ final class FetchOwningRoomsTask extends Thread {
                // loadRoomChoices runs before the list screen is shown, so the screen opens with the new
                // rooms.
                ScreenRegistry.getRoomBookingScreens().loadRoomChoices();
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getRoomsForm());
+               ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomBookingScreens().getRoomsForm());
             }
 
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getMainMenu());
       }
    }
 }

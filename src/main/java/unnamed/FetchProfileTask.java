@@ -19,11 +19,11 @@ final class FetchProfileTask extends Thread {
             throw new Exception(response);
          }
 
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الارسال بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactScreen().getMainList());
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الارسال بنجاح");
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMainScreen().getMainList());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getRequestBox());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getRequestBox());
       }
    }
 }

@@ -12,15 +12,15 @@ final class FetchRecFilesTask extends Thread {
          if (!(response = ServerConnection.sendRequest("getRecFilesInfo")).startsWith("ok")) {
             throw new Exception(response);
          } else if (response.equals("ok")) {
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد لديك أي ملف مستلم");
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getMainMenu());
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("لا يوجد لديك أي ملف مستلم");
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getArchiveMenuController().getMainMenu());
          } else {
-            ScreenRegistry.getErrorScreen().loadReceivedFiles(response);
-            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getErrorScreen().getReceivedList());
+            ScreenRegistry.getArchiveMenuController().loadReceivedFiles(response);
+            ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getArchiveMenuController().getReceivedList());
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getMainMenu());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getArchiveMenuController().getMainMenu());
       }
    }
 }

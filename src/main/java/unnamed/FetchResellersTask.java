@@ -17,7 +17,7 @@ final class FetchResellersTask extends Thread {
        try {
            // This task shows the wait screen itself, from the worker thread, instead of relying on
            // a launcher.
-           ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+           ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
            // Clearing first means that if the request throws, lastValue is empty rather than
            // holding an older reply.
            LocationLauncher.lastValue = "";
@@ -27,13 +27,13 @@ final class FetchResellersTask extends Thread {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
                ScreenRegistry.getLocationPicker().showResult(LocationLauncher.lastValue);
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getResultBox());
+               ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getLocationPicker().getResultBox());
           }
         } catch (Throwable e) {
-           ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
            // On failure the user goes back to the result screen, one step before the resellers
            // list.
-           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getRegionList());
+           ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getRegionList());
         }
       
    }

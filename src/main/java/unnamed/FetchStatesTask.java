@@ -21,11 +21,11 @@ final class FetchStatesTask extends Thread {
             throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
          } else {
             ScreenRegistry.getLocationPicker().loadGovernorates(LocationLauncher.lastValue);
-            ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getGovernorateList());
+            ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getLocationPicker().getGovernorateList());
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getCountryList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getCountryList());
       }
    }
 }

@@ -22,12 +22,12 @@ final class FetchSubCitiesTask extends Thread {
                throw new Exception("لا يوجد أي نتيجة, يرجى المحاولة لاحقا");
            } else {
                ScreenRegistry.getLocationPicker().loadRegions(LocationLauncher.lastValue);
-               ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getLocationPicker().getRegionList());
+               ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getLocationPicker().getRegionList());
            }
         } catch (Throwable e) {
            // Every message passes through decodeMessage, including the literal no-result text.
-           ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-           ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getGovernorateList());
+           ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+           ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getLocationPicker().getGovernorateList());
         }
       
    }

@@ -26,19 +26,19 @@ final class FileDeleteThread extends Thread {
             // Rows are removed only after the server replies "ok". Both are removed at the same
             // index so they stay aligned.
             ChatUtils.ignoreList.removeElementAt(rowIndex);
-            ScreenRegistry.getErrorScreen()
+            ScreenRegistry.getArchiveMenuController()
                     .getArchiveList()
                     .delete(rowIndex);
-            ScreenRegistry.getContactScreen()
-                    .showAlert(null,  ScreenRegistry.getErrorScreen()
+            ScreenRegistry.getMainScreen()
+                    .showAlert(null,  ScreenRegistry.getArchiveMenuController()
                             .getArchiveList());
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
                     .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen()
-                    .showAlert(ScreenRegistry.getContactScreen()
-                            .getErrorAlert(),  ScreenRegistry.getErrorScreen()
+            ScreenRegistry.getMainScreen()
+                    .showAlert(ScreenRegistry.getMainScreen()
+                            .getErrorAlert(),  ScreenRegistry.getArchiveMenuController()
                             .getFileOptions());
         }
     }

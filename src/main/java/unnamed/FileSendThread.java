@@ -33,21 +33,21 @@ final class FileSendThread extends Thread {
             if (!response.startsWith("ok")) {
                 throw new Exception(response);
             }
-            ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
             .getInfoAlert()
             .setString("تم إرسال الملف بنجاح");
-            ScreenRegistry.getContactScreen()
-                    .showAlert( ScreenRegistry.getContactScreen()
-                            .getInfoAlert(), ScreenRegistry.getErrorScreen(). getFileOptions());
+            ScreenRegistry.getMainScreen()
+                    .showAlert( ScreenRegistry.getMainScreen()
+                            .getInfoAlert(), ScreenRegistry.getArchiveMenuController(). getFileOptions());
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
                     .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
             // Failure also ends on the success form. The error text is in the output box, while
             // success puts its message in the input box.
-            ScreenRegistry.getContactScreen()
-                    .showAlert(ScreenRegistry.getContactScreen()
-                            .getErrorAlert(), ScreenRegistry.getErrorScreen().getFileOptions());
+            ScreenRegistry.getMainScreen()
+                    .showAlert(ScreenRegistry.getMainScreen()
+                            .getErrorAlert(), ScreenRegistry.getArchiveMenuController().getFileOptions());
         }
     }
 }

@@ -12,8 +12,8 @@ public final class  GoldPriceLauncher {
      * Shows the loading screen before starting the fetch.
      */
     public static void launch() {
-        ScreenRegistry.getContactScreen()
-                .showAlert(null, ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null, ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         new  GoldPriceTask().start();
     }

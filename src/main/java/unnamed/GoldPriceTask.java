@@ -16,10 +16,10 @@ final class GoldPriceTask extends Thread {
          Tokenizer tokenizer;
          (tokenizer = new Tokenizer(response)).nextToken();
          ScreenRegistry.getPriceScreen().getPriceBox().setString(ChatUtils.decryptText(tokenizer.nextToken()));
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getPriceScreen().getPriceBox());
+         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getPriceScreen().getPriceBox());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMainScreen().getMainList());
       }
    }
 }

@@ -7,7 +7,7 @@ public final class HarmonyLookup {
     * Shows the wait screen, then asks for the compatibility of the two signs (0 to 11, as picked).
     */
    public static void lookup(int firstSign, int secondSign) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new HoroscopeThread(firstSign, secondSign)).start();
    }
 }

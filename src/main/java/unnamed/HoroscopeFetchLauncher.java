@@ -13,8 +13,8 @@ public final class  HoroscopeFetchLauncher {
      * runs.
      */
     public static void launch(String name, int mode) {
-        ScreenRegistry.getContactScreen()
-                .showAlert(null,  ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null,  ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         new  HoroscopeFetchThread(name, mode).start();
     }

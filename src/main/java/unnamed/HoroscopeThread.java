@@ -28,8 +28,8 @@ final class HoroscopeThread extends Thread {
          HoroscopeController.currentText = ChatUtils.decryptText(tokens.nextToken());
          ScreenRegistry.getHoroscopeController().showHarmonyResult();
       } catch (Throwable ex) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getHoroscopeController().compatibilityForm());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getHoroscopeController().compatibilityForm());
       }
 
    }

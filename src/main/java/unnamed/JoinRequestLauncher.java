@@ -4,7 +4,7 @@ import project.advanced.design.ScreenRegistry;
 
 public final class JoinRequestLauncher {
     public static void start(String gender, String age, String country, String goal, String marital, String occupation) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         (new JoinRequestThread(gender, age, country, goal, marital, occupation)).start();
     }
 }

@@ -48,14 +48,14 @@ final class JoinRequestThread extends Thread {
             ChatUtils.readReceipt = this.marital;
             ChatUtils.fontSize = this.occupation;
             ScreenRegistry.getProfileScreen().resetSectionList();
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الانضمام بنجاح");
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الانضمام بنجاح");
             ScreenRegistry.getProfileScreen().updateJoinIntro();
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSectionList());
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSectionList());
 
         } catch (Throwable throwable) {
 
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(throwable.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getJoinForm());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(throwable.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getJoinForm());
         }
     }
 }

@@ -14,9 +14,9 @@ public class KeypadInput {
 	 * @param mobile the encrypted mobile number to register
 	 */
 	public static void sendRequest(String mobile) {
-		ScreenRegistry.getContactScreen().showAlert(
+		ScreenRegistry.getMainScreen().showAlert(
 				null,
-				ScreenRegistry.getContactScreen().getProcessingForm()
+				ScreenRegistry.getMainScreen().getProcessingForm()
 				);
 
 		new ServerRequestThread(mobile).start();

@@ -16,7 +16,7 @@ public class LazyResourceNode implements TreeNode {
     * The wait screen is shown before the thread starts, so it is up while the thread works.
     */
    public static void launchTask(String text) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new SaveEditsThread(text)).start();
    }
 

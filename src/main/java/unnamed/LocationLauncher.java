@@ -16,8 +16,8 @@ public final class  LocationLauncher {
      * Each request shows the loading screen and clears lastValue before its task starts.
      */
     public static void  refresh() {
-        ScreenRegistry.getContactScreen()
-                .showAlert(null,  ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null,  ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         
         lastValue = "";
@@ -26,27 +26,27 @@ public final class  LocationLauncher {
 
     public static void requestById(String  id) {
         lastValue = "";
-        ScreenRegistry.getContactScreen()
-                .showAlert(null,  ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null,  ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         new  FetchStatesTask(id).start();
     }
 
     public static void  requestByPair(String  countryCode, String  stateCode) {
-        ScreenRegistry.getContactScreen()
-                .showAlert(null,  ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null,  ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         lastValue = "";
         new  FetchSubCitiesTask(countryCode, stateCode).start();
     }
 
     public static void  requestByTriple(String  countryCode, String  stateCode, String  cityCode) {
-        ScreenRegistry.getContactScreen()
-                .showAlert(null,  ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null,  ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         lastValue = "";
-        ScreenRegistry.getContactScreen()
-                .showAlert(null,  ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null,  ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         new  FetchResellersTask(countryCode, stateCode, cityCode).start();
     }

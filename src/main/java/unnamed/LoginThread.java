@@ -37,12 +37,12 @@ final class LoginThread extends Thread {
             Displayable menu;
             if (this.network.equals("Facebook")) {
                 ContactListParser.parseFacebookStatus(response);
-                ScreenRegistry.getContactFolder().reloadFacebookList();
+                ScreenRegistry.getContactController().reloadFacebookList();
                 key = "fb";
                 menu = ScreenRegistry.getFacebookScreen().getMenuList();
             } else if (this.network.equals("GoogleTalk")) {
                 ContactListParser.parseGoogleTalkStatus(response);
-                ScreenRegistry.getContactFolder().reloadGoogleTalkList();
+                ScreenRegistry.getContactController().reloadGoogleTalkList();
                 key = "gt";
                 menu = ScreenRegistry.getGoogleTalkForm().getMenuList();
             } else if (this.network.equals("MSN")) {
@@ -60,7 +60,7 @@ final class LoginThread extends Thread {
             ChatUtils.saveSetting(key + "User", this.user);
             ChatUtils.saveSetting(key + "Pass", this.password);
             ChatUtils.saveSetting(key + "Auto", this.auto);
-            ScreenRegistry.getContactScreen().showAlert(null, menu);
+            ScreenRegistry.getMainScreen().showAlert(null, menu);
         } catch (Throwable e) {
             Displayable form;
             if (this.network.equals("Facebook")) {
@@ -72,8 +72,8 @@ final class LoginThread extends Thread {
             } else {
                 form = ScreenRegistry.getYahooAccountScreen().getLoginForm();
             }
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), form);
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), form);
         }
     }
 }

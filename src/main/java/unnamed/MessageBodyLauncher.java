@@ -7,7 +7,7 @@ public final class MessageBodyLauncher {
     * Shows the wait screen, then fetches the text of one administration message.
     */
    public static void start(String messageId) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new MessageBodyThread(messageId)).start();
    }
 }

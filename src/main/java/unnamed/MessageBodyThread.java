@@ -34,10 +34,10 @@ final class MessageBodyThread extends Thread {
          }
 
          ScreenRegistry.getMessagesScreen().getReplyBox().setString(text);
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getReplyBox());
+         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMessagesScreen().getReplyBox());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getActionList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMessagesScreen().getActionList());
       }
    }
 }

@@ -13,7 +13,7 @@ public class MessageTask {
      * label, unlike this method's parameter order.
      */
     public static void startRequest(String key, String label, String value, String note) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new ModerationThread(key, value, note, label).start();
     }
 

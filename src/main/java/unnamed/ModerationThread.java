@@ -28,46 +28,46 @@ final class ModerationThread extends Thread {
          }
 
          if(this.mode.equals("1")) {
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الحذف بنجاح");
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الحذف بنجاح");
             // Only "Jar-c" touches the contact folder. "Yahoo" returns to the route screen, and
             // anything else returns to the dialog screen.
             if(this.action.equals("Jar-c")) {
                ContactList.hasNonAscii(this.target);
-               ScreenRegistry.getContactFolder().reloadAllContacts();
+               ScreenRegistry.getContactController().reloadAllContacts();
 
                // A failure to show the folder is only printed, because the request has already
                // succeeded by this point.
                try {
-                  ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getContactsList());
+                  ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getContactController().getContactsList());
                } catch (Exception ex) {
                   Exception copy = ex;
                   ex.printStackTrace();
                }
             } else if(this.action.equals("Yahoo")) {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
+               ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
                ContactList.hasNonAscii(this.target);
                ScreenRegistry.getYahooContactsScreen().refreshContacts();
             } else {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
+               ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
                ContactList.hasNonAscii(this.target);
                ScreenRegistry.getMsnContactsController().reloadContacts();
             }
          }
 
          if(this.mode.equals("2")) {
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الحظر بنجاح");
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الحظر بنجاح");
             if(this.action.equals("Jar-c")) {
                // Mode "2" passes true to setOnline, and mode "3" below passes false.
                ContactList.setOnline(this.target, true);
                // substring(3) drops "ok" and one more character. A bare "ok" reply throws here and
                // lands in the catch block.
                RoomInfo contact = ContactList.saveSetting(this.target, response.substring(3, response.length()));
-               ScreenRegistry.getContactFolder().updateContact(contact);
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getContactsList());
+               ScreenRegistry.getContactController().updateContact(contact);
+               ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getContactController().getContactsList());
             } else if(this.action.equals("Yahoo")) {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
+               ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
             } else {
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
+               ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
             }
          }
 
@@ -76,26 +76,26 @@ final class ModerationThread extends Thread {
             return;
          }
 
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية فك الحظر بنجاح");
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية فك الحظر بنجاح");
          // Mode "3" sends every action except "Jar-c" to the dialog screen, "Yahoo" included.
          if(!this.action.equals("Jar-c")) {
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
             return;
          }
 
          ContactList.setOnline(this.target, false);
          RoomInfo contact = ContactList.saveSetting(this.target, response.substring(3, response.length()));
-         ScreenRegistry.getContactFolder().updateContact(contact);
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getContactsList());
+         ScreenRegistry.getContactController().updateContact(contact);
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getContactController().getContactsList());
       } catch (Throwable ex) {
          // Error screens follow the same action-based routing as success.
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
          if(this.action.equals("Jar-c")) {
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getOptionsList());
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getContactController().getOptionsList());
          } else if(this.action.equals("Yahoo")) {
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getYahooContactsScreen().getOptionsList());
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getYahooContactsScreen().getOptionsList());
          } else {
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getOptionsList());
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getOptionsList());
          }
       }
 

@@ -30,11 +30,11 @@ final class NameMeaningThread extends Thread {
             // spelling or enter another name.
             if (meaning.trim()
                     .equals(("-1"))) {
-                ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
                         .getInfoAlert()
                         .setString(("لم يتم العثور على معنى للاسم المدخل, الرجاء التحقق من الصيغة الإملائية او إدخال اسم جديد"));
-                ScreenRegistry.getContactScreen()
-                        .showAlert( ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
+                        .showAlert( ScreenRegistry.getMainScreen()
                                 .getInfoAlert(),  ScreenRegistry.getNameSearchForm()
                                 .getForm());
                 return;
@@ -42,17 +42,17 @@ final class NameMeaningThread extends Thread {
                 ScreenRegistry.getNameSearchForm()
                         .getResultBox()
                         .setString(meaning);
-                ScreenRegistry.getContactScreen()
+                ScreenRegistry.getMainScreen()
                         .showAlert(null,  ScreenRegistry.getNameSearchForm()
                                 .getResultBox());
                 return;
             }
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
                     .getErrorAlert()
                     .setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen()
-                    .showAlert(ScreenRegistry.getContactScreen()
+            ScreenRegistry.getMainScreen()
+                    .showAlert(ScreenRegistry.getMainScreen()
                             .getErrorAlert(),  ScreenRegistry.getNameSearchForm()
                             .getForm());
         }

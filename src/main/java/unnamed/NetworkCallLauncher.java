@@ -7,7 +7,7 @@ public final class NetworkCallLauncher {
     * Shows the wait screen, then transfers the points to the given mobile.
     */
    public static void start(String mobile, String points) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new ChargeThread(mobile, points)).start();
    }
 }

@@ -50,8 +50,8 @@ final class NewRollThread extends Thread {
          // A reply that is exactly "ok" after trimming means no match, so the no-results message
          // is shown instead of a results screen.
          if(response.trim().equals("ok")) {
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("لم يتم العثور على اي نتيجة للمواصفات المطلوبة");
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSearchForm());
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("لم يتم العثور على اي نتيجة للمواصفات المطلوبة");
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSearchForm());
          } else {
             // Everything after the first three characters is kept as the result data.
             SearchResultsScreen.lastError = response.substring(3, response.length()).trim();
@@ -66,8 +66,8 @@ final class NewRollThread extends Thread {
             Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(org.kalmeo.kuix.core.e.a_3());
          }
       } catch (Throwable ex) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSearchForm());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSearchForm());
       }
 
    }

@@ -7,7 +7,7 @@ public final class OwningRoomsLauncher {
     * Shows the wait screen, then loads the rooms this user may administer.
     */
    public static void request() {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new FetchOwningRoomsTask()).start();
    }
 }

@@ -7,7 +7,7 @@ public final class PasswordResetLauncher {
     * The wait screen is shown before the background thread starts.
     */
    public static void launch(String text) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new PasswordResetThread(text)).start();
    }
 }

@@ -40,15 +40,15 @@ final class PasswordResetThread extends Thread {
 						+ "\n" + footer);
 				connection.send(message);
 				connection.close();
-				ScreenRegistry.getContactScreen().getInfoAlert()
+				ScreenRegistry.getMainScreen().getInfoAlert()
 						.setString("تمت العملية بنجاح");
-				ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(),
+				ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(),
 						ScreenRegistry.getPasswordRecoveryScreen().getRecoveryForm());
 			}
 		} catch (Throwable e) {
-			ScreenRegistry.getContactScreen().getErrorAlert()
+			ScreenRegistry.getMainScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
-			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(),
+			ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(),
 					ScreenRegistry.getPasswordRecoveryScreen().getRecoveryForm());
 		}
 	}

@@ -22,7 +22,7 @@ public class PersistentStore {
      * Shows the wait screen, then starts the bulk message thread.
      */
     public static void startRequest(String message, String names) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new BulkMessageThread(message, names).start();
     }
 

@@ -6,7 +6,7 @@ public final class PrivateChatLauncher {
 
     public static void launch(final String username) {
 
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new PrivateChatThread(username).start();
     }
 }

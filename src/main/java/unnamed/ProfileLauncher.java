@@ -14,8 +14,8 @@ public final class ProfileLauncher {
      * Shows the loading screen before starting the fetch.
      */
     public static void launch(String  name) {
-        ScreenRegistry.getContactScreen()
-                .showAlert(null, ScreenRegistry.getContactScreen()
+        ScreenRegistry.getMainScreen()
+                .showAlert(null, ScreenRegistry.getMainScreen()
                         .getProcessingForm());
         new FetchProfileTask(name).start();
     }

@@ -11,10 +11,10 @@ final class ProvidersLoaderThread extends Thread {
 			if (!response.startsWith("ok")) {
 				throw new Exception(response);
 			} else if (response.equals("ok")) {
-				ScreenRegistry.getContactScreen().getInfoAlert()
+				ScreenRegistry.getMainScreen().getInfoAlert()
 						.setString("الخدمة غير متاحة حاليا");
-				ScreenRegistry.getContactScreen().showAlert(
-						ScreenRegistry.getContactScreen().getInfoAlert(),
+				ScreenRegistry.getMainScreen().showAlert(
+						ScreenRegistry.getMainScreen().getInfoAlert(),
 						ScreenRegistry.getRechargeFlowController().getRechargeList());
 			} else {
 				Tokenizer token;
@@ -34,7 +34,7 @@ final class ProvidersLoaderThread extends Thread {
 							.append(ProviderName, null);
 					ChatUtils.groupList.addElement(ProviderNo);
 				}
-				ScreenRegistry.getContactScreen().showAlert(null,
+				ScreenRegistry.getMainScreen().showAlert(null,
 						ScreenRegistry.getRechargeFlowController().getCardTypeForm());
 				return;
 			}
@@ -42,10 +42,10 @@ final class ProvidersLoaderThread extends Thread {
 			// On failure groupList becomes null, so callers cannot rely on the previous providers
 			// surviving.
 			ChatUtils.groupList = null;
-			ScreenRegistry.getContactScreen().getErrorAlert()
+			ScreenRegistry.getMainScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
-			ScreenRegistry.getContactScreen().showAlert(
-					ScreenRegistry.getContactScreen().getErrorAlert(),
+			ScreenRegistry.getMainScreen().showAlert(
+					ScreenRegistry.getMainScreen().getErrorAlert(),
 					ScreenRegistry.getRechargeFlowController().getRechargeList());
 		}
 	}

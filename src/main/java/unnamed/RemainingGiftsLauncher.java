@@ -7,7 +7,7 @@ public final class RemainingGiftsLauncher {
     * Shows the loading item, then runs RemainingGiftsThread on its own thread.
     */
    public static void launch(String name) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new RemainingGiftsThread(name)).start();
    }
 }

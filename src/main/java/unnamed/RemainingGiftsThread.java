@@ -25,8 +25,8 @@ final class RemainingGiftsThread extends Thread {
             // "nick" reads only one token and returns before the invite list is touched.
             if (this.source.equals("nick")) {
                 String message = new StringBuffer().append("الرصيد المتبقي هو\n").append(tokenizer.nextToken()).toString();
-                project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
-                project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDonationScreens().getDonationsList());
+                project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert().setString(message);
+                project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDonationScreens().getDonationsList());
                 return;
             }
 
@@ -43,11 +43,11 @@ final class RemainingGiftsThread extends Thread {
                 project.advanced.design.ScreenRegistry.getDonationScreens().getColorsList().append(itemText, ChatUtils.getNamedImage(new StringBuffer().append("colors/").append(colorIndex).append(".PNG").toString()));
             }
 
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getDonationScreens().getColorsList());
+            project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getDonationScreens().getColorsList());
 
         } catch (Throwable throwable) {
-            project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(throwable.getMessage()));
-            project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getDonationScreens().getDonationsList());
+            project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(throwable.getMessage()));
+            project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getDonationScreens().getDonationsList());
         }
 
     }

@@ -29,9 +29,9 @@ final class RoomAdminsThread extends Thread {
 			if (adminResponse.equals("ok")) {
 				String message = "لا يوجد أي مشرف على الروم" + "\n"
 						+ ChatUtils.decryptText(roomEntry.name);
-				ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
-				ScreenRegistry.getContactScreen().showAlert( 
-						ScreenRegistry.getContactScreen().getInfoAlert(),
+				ScreenRegistry.getMainScreen().getInfoAlert().setString(message);
+				ScreenRegistry.getMainScreen().showAlert( 
+						ScreenRegistry.getMainScreen().getInfoAlert(),
 						ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
 				return;
 			}
@@ -56,13 +56,13 @@ final class RoomAdminsThread extends Thread {
 				ChatUtils.alertList.addElement(adminId);
 			}
 			
-			ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());
+			ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());
 			
 		} catch (Throwable t) {
-			ScreenRegistry.getContactScreen().getErrorAlert().setString(
+			ScreenRegistry.getMainScreen().getErrorAlert().setString(
 					ChatUtils.decodeMessage(t.getMessage()));
-			ScreenRegistry.getContactScreen().showAlert(
-					ScreenRegistry.getContactScreen().getErrorAlert(),
+			ScreenRegistry.getMainScreen().showAlert(
+					ScreenRegistry.getMainScreen().getErrorAlert(),
 					ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
 		}
 	}

@@ -21,7 +21,7 @@ public final class RoomEntry {
      * Shows the wait screen, then switches the current nickname on its own thread.
      */
     public static void launchJob(String nickname) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         (new ChangeNicknameThread(nickname)).start();
     }
 

@@ -18,7 +18,7 @@ public class RoomInfo {
     }
 
     public static void reload(String name) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         (new ReserveNicknameThread(name)).start();
     }
 

@@ -13,13 +13,13 @@ final class SaveEditsThread extends Thread {
         try {
             String response;
             if ((response = ServerConnection.sendRequest(this.request)).startsWith("ok")) {
-                ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حفظ التعديلات بنجاح");
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getChatMenuList());
+                ScreenRegistry.getMainScreen().getInfoAlert().setString("تم حفظ التعديلات بنجاح");
+                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getChatMenuList());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getChatMenuList());
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getChatMenuList());
         }
     }
 }

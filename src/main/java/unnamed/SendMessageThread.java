@@ -44,8 +44,8 @@ final class SendMessageThread extends Thread {
 				// because the reply starts with "ok".
 				if (msgResponse.indexOf(" fbd") > 0) {
 					ChatUtils.stateFlagA = "N";
-					ScreenRegistry.getContactScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0641\u064a\u0633 \u0628\u0648\u0643, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0641\u064a\u0633 \u0628\u0648\u0643");
-					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0641\u064a\u0633 \u0628\u0648\u0643, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0641\u064a\u0633 \u0628\u0648\u0643");
+					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}
 			}
 			
@@ -54,8 +54,8 @@ final class SendMessageThread extends Thread {
 				// Same marker handling as above, with " gtd" and stateFlagB.
 				if (msgResponse.indexOf(" gtd") > 0) {
 					ChatUtils.stateFlagB = "N";
-					ScreenRegistry.getContactScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u063a\u0648\u063a\u0644 \u062a\u0648\u0643, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u063a\u0648\u063a\u0644 \u062a\u0648\u0643");
-					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u063a\u0648\u063a\u0644 \u062a\u0648\u0643, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u063a\u0648\u063a\u0644 \u062a\u0648\u0643");
+					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}
 			}
 			
@@ -64,8 +64,8 @@ final class SendMessageThread extends Thread {
 				// Same marker handling as above, with " msnd" and stateFlagC.
 				if (msgResponse.indexOf(" msnd") > 0) {
 					ChatUtils.stateFlagC = "N";
-					ScreenRegistry.getContactScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0627\u0645 \u0627\u0633 \u0627\u0646, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0627\u0645 \u0627\u0633 \u0627\u0646");
-					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0627\u0645 \u0627\u0633 \u0627\u0646, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0627\u0645 \u0627\u0633 \u0627\u0646");
+					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}
 			}
 			
@@ -74,8 +74,8 @@ final class SendMessageThread extends Thread {
 				// Same marker handling as above, with " yd" and stateFlagD.
 				if (msgResponse.indexOf(" yd") > 0) {
 					ChatUtils.stateFlagD = "N";
-					ScreenRegistry.getContactScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u064a\u0627\u0647\u0648, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u064a\u0627\u0647\u0648");
-					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getContactScreen().getErrorAlert());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u064a\u0627\u0647\u0648, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u064a\u0627\u0647\u0648");
+					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}
 			}
 			

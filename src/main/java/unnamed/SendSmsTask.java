@@ -24,14 +24,14 @@ final class SendSmsTask extends Thread {
             // The balance token is shown as received. Only the expiry is decrypted.
             text = (new StringBuffer()).append("تمت عملية الارسال بنجاح").append("\n").append("الرصيد المتبقي").append("\n").append(text).append("\n").append("نقطة")
                     .append("\n").append("تاريخ انتهاء الصلاحية").append("\n").append(expiry).toString();
-            ScreenRegistry.getContactScreen().getInfoAlert().setString(text);
+            ScreenRegistry.getMainScreen().getInfoAlert().setString(text);
             // Success and failure both lead to the send result screen. Only the alert text
             // differs.
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getSmsComposer().getMessageBox());
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getSmsComposer().getMessageBox());
          }
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getSmsComposer().getMessageBox());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getSmsComposer().getMessageBox());
       }
 
    }

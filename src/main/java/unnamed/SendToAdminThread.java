@@ -24,11 +24,11 @@ final class SendToAdminThread extends Thread {
             throw new Exception(response);
          }
 
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية الارسال بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getMessageBrowser().getMessageList());
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الارسال بنجاح");
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMessageBrowser().getMessageList());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMessageBrowser().getMessageList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMessageBrowser().getMessageList());
       }
    }
 }

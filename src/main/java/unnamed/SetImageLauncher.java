@@ -5,7 +5,7 @@ public final class SetImageLauncher {
     * Shows the waiting screen before starting a SetImageThread, which is not awaited.
     */
    public static void start(String itemName) {
-      project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getContactScreen().getProcessingForm());
+      project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getMainScreen().getProcessingForm());
       (new SetImageThread(itemName)).start();
    }
 }

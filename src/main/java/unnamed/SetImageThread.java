@@ -20,10 +20,10 @@ final class SetImageThread extends Thread {
 
          // The value is stored locally only after the server accepts it.
          ChatUtils.vibrationMode = this.image;
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
+         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
       } catch (Throwable ex) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getRankPhotoForm());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getRankPhotoForm());
       }
 
    }

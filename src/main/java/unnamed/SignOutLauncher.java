@@ -7,7 +7,7 @@ public final class SignOutLauncher {
     * Shows the wait screen, then signs out of the given outside network.
     */
    public static void logout(String network) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new SignOutThread(network)).start();
    }
 }

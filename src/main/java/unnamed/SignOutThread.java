@@ -32,12 +32,12 @@ final class SignOutThread extends Thread {
          }
 
          ContactList.loadIconImage(this.network);
-         ScreenRegistry.getContactFolder().reloadConnectedList();
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تم تسجيل الخروج بنجاح");
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getContactFolder().getNetworksList());
+         ScreenRegistry.getContactController().reloadConnectedList();
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تم تسجيل الخروج بنجاح");
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getContactController().getNetworksList());
       } catch (Throwable e) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getNetworksList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getContactController().getNetworksList());
       }
    }
 }

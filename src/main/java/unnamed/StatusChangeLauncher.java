@@ -7,7 +7,7 @@ public final class StatusChangeLauncher {
     * Shows the wait screen, then sends the chosen status.
     */
    public static void start(String status) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new StatusChangeThread(status)).start();
    }
 }

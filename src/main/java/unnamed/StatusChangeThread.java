@@ -29,10 +29,10 @@ final class StatusChangeThread extends Thread {
             }
          }
 
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
+         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getProfileScreen().getChatMenuList());
       } catch (Throwable ex) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getStatusList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getStatusList());
       }
 
    }

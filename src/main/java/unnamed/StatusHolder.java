@@ -9,7 +9,7 @@ public final class StatusHolder {
       // The text is cleared before AdminReplyThread starts, so that thread begins with an empty
       // text.
       statusText = "";
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new AdminReplyThread()).start();
    }
 }

@@ -14,9 +14,9 @@ public class StyleRule implements TreeNode {
 	 * @param session the room
 	 */
 	public static void startSession(RoomEntry session) {
-		ScreenRegistry.getContactScreen().showAlert(
+		ScreenRegistry.getMainScreen().showAlert(
 				null,
-				ScreenRegistry.getContactScreen().getProcessingForm()
+				ScreenRegistry.getMainScreen().getProcessingForm()
 				);
 
 		new RoomAdminsThread(session).start();

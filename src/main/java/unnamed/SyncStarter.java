@@ -7,7 +7,7 @@ public final class SyncStarter {
     * Shows the wait screen, then loads the recharge prices and validity periods.
     */
    public static void startSync() {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new FetchChargePricesThread()).start();
    }
 }

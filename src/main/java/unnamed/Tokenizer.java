@@ -25,32 +25,32 @@ public class Tokenizer {
      * These helpers all show the wait screen first, then start their task thread.
      */
     public static void startTask() {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new ArchiveListThread().start();
     }
 
     public static void startTaskWithId(long  nid, int conversationTableId) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new FileDeleteThread(nid, conversationTableId).start();
     }
 
     public static void startLongTask(long key, String e, long time, String mobile, long itemOwnerDbId) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new FileSendThread(key, e, time, mobile, itemOwnerDbId).start();
     }
 
     public static void startRefresh() {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new FetchRecFilesTask().start();
     }
 
     public static void startTaskAlt(long  nid, int conversationTableId) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new DeleteRecFileTask(nid, conversationTableId).start();
     }
 
     public static void startTaskByKey(long itemRid) {
-        ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+        ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
         new BlockFileSenderTask(itemRid).start();
     }
 

@@ -28,11 +28,11 @@ final class TranslationThread extends Thread {
             String sourceLanguage;
             // "-1" and "-2" are error codes sent in place of the source language
             if ((sourceLanguage = tokenizer.nextToken()).equals("-1")) {
-               project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString(ChatUtils.decodeMessage("الخدمة غير متاحة حاليا, يرجى المحاولة لاحقا"));
-               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
+               project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert().setString(ChatUtils.decodeMessage("الخدمة غير متاحة حاليا, يرجى المحاولة لاحقا"));
+               project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
             } else if (sourceLanguage.equals("-2")) {
-               project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert().setString("لم يتم العثور على معنى للنص, تحقق من الصيغة الإملائية أو اللغة المصدر");
-               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
+               project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert().setString("لم يتم العثور على معنى للنص, تحقق من الصيغة الإملائية أو اللغة المصدر");
+               project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getInfoAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
             } else {
                // The third token is the translation in encrypted form.
                String translation = ChatUtils.decryptText(tokenizer.nextToken());
@@ -44,7 +44,7 @@ final class TranslationThread extends Thread {
                resultText = new StringBuffer().append(resultText).append("\nاللغة المصدر").toString();
                resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(sourceLanguage)).toString();
                project.advanced.design.ScreenRegistry.getDictionaryScreens().getResultBox().setString(resultText);
-               project.advanced.design.ScreenRegistry.getContactScreen().showAlert(null, project.advanced.design.ScreenRegistry.getDictionaryScreens().getResultBox());
+               project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getDictionaryScreens().getResultBox());
                // encryptedWord carries the looked-up word in encrypted form.
                String word = ChatUtils.decryptText(this.encryptedWord);
                // The selected entry is replaced on every success, even when the word is already
@@ -60,8 +60,8 @@ final class TranslationThread extends Thread {
          }
       } catch (Throwable e) {
          // Any failure ends here, including a malformed reply.
-         project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-         project.advanced.design.ScreenRegistry.getContactScreen().showAlert(project.advanced.design.ScreenRegistry.getContactScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
+         project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+         project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getDictionaryScreens().getTranslateForm());
       }
    }
 }

@@ -27,7 +27,7 @@ final class UnbanThread extends Thread {
             // Skips the first three characters of the reply: "ok" and one separator. Example: "ok
             // 5" stores "5".
             ContactList.saveSetting(this.userName, response.substring(3, response.length()));
-            ScreenRegistry.getContactFolder().updateContact(contact);
+            ScreenRegistry.getContactController().updateContact(contact);
             WaitIndicator.hideWait();
             ChatUtils.showInfoAlert("تمت عملية فك الحظر بنجاح");
             // Without a target entry, the open conversation for this name is looked up and only

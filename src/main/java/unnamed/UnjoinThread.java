@@ -13,14 +13,14 @@ final class UnjoinThread extends Thread {
          // The nick is set to the text "false", not to null.
          ChatUtils.userNick = "false";
          ScreenRegistry.getProfileScreen().resetSectionList();
-         ScreenRegistry.getContactScreen().getInfoAlert().setString("تمت عملية سحب الانضمام بنجاح");
+         ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية سحب الانضمام بنجاح");
          ScreenRegistry.getProfileScreen().updateJoinIntro();
          // Success and failure both return to the main profile item. On success the items are
          // reset before being refreshed.
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSectionList());
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSectionList());
       } catch (Throwable ex) {
-         ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSectionList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSectionList());
       }
 
    }

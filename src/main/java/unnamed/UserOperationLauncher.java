@@ -8,7 +8,7 @@ public final class UserOperationLauncher {
     * control panel, "2" from the participants list.
     */
    public static void launch(String roomCode, String operation, String nickname, String userId, String extra, String mode) {
-      ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+      ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
       (new UserOperationThread(roomCode, operation, nickname, userId, extra, mode)).start();
    }
 }

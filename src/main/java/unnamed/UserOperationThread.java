@@ -30,19 +30,19 @@ final class UserOperationThread extends Thread {
                     message = message + "\n" + "سيظهر الاسم المستعار عند المستخدم بعد اول عملية دخول للبرنامج";
                 if (this.operation.equals("7"))
                     message = message + "\n" + "سيظهر الون عند المستخدم بعد اول عملية دخول للبرنامج";
-                ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
+                ScreenRegistry.getMainScreen().getInfoAlert().setString(message);
                 if (this.mode.equals("1"))
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getUserActionsScreen().getActionList());
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getUserActionsScreen().getActionList());
                 else
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), org.kalmeo.kuix.core.e.a_3());
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), org.kalmeo.kuix.core.e.a_3());
             } else
                 throw new Exception(response);
         } catch (Throwable e) {
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
             if (this.mode.equals("1"))
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getUserActionsScreen().getActionList());
+                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getUserActionsScreen().getActionList());
             else
-                ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getModerationScreen().getOperationList());
+                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getModerationScreen().getOperationList());
         }
     }
 }

@@ -13,17 +13,17 @@ final class WaitingAnimationThread extends Thread {
       while(true) {
          try {
             while(true) {
-               project.advanced.design.ScreenRegistry.getContactScreen().getWaitText().setText("الرجاء الانتظار.");
+               project.advanced.design.ScreenRegistry.getMainScreen().getWaitText().setText("الرجاء الانتظار.");
                this.sleep(500L);
-               project.advanced.design.ScreenRegistry.getContactScreen().getWaitText().setText("الرجاء الانتظار..");
+               project.advanced.design.ScreenRegistry.getMainScreen().getWaitText().setText("الرجاء الانتظار..");
                this.sleep(500L);
-               project.advanced.design.ScreenRegistry.getContactScreen().getWaitText().setText("الرجاء الانتظار...");
+               project.advanced.design.ScreenRegistry.getMainScreen().getWaitText().setText("الرجاء الانتظار...");
                this.sleep(500L);
-               project.advanced.design.ScreenRegistry.getContactScreen().getWaitText().setText("الرجاء الانتظار....");
+               project.advanced.design.ScreenRegistry.getMainScreen().getWaitText().setText("الرجاء الانتظار....");
                this.sleep(500L);
-               project.advanced.design.ScreenRegistry.getContactScreen().getWaitText().setText("الرجاء الانتظار.....");
+               project.advanced.design.ScreenRegistry.getMainScreen().getWaitText().setText("الرجاء الانتظار.....");
                this.sleep(500L);
-               project.advanced.design.ScreenRegistry.getContactScreen().getWaitText().setText("الرجاء الانتظار......");
+               project.advanced.design.ScreenRegistry.getMainScreen().getWaitText().setText("الرجاء الانتظار......");
                this.sleep(500L);
             }
          } catch (Exception e) {

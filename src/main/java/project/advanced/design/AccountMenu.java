@@ -160,7 +160,7 @@ public final class AccountMenu implements CommandListener {
             } else if (command == this.menuBackCommand) {
                 // Back from the menu goes to the alert screen's main screen, not to whichever
                 // screen was shown before.
-                this.showDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
+                this.showDisplayable(null, ScreenRegistry.getMainScreen().getMainList());
             }
         } else if (sourceView == this.changePasswordForm) {
             if (command == this.changePasswordBackCommand) {
@@ -184,8 +184,8 @@ public final class AccountMenu implements CommandListener {
                     newPassword = ChatUtils.encryptText(newPassword);
                     ChangeAccountPasswordLauncher.launch(currentPassword, newPassword);
                 } catch (Exception e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getChangePasswordForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), this.getChangePasswordForm());
                 }
             }
         } else if (sourceView == this.reminderForm) {
@@ -202,8 +202,8 @@ public final class AccountMenu implements CommandListener {
                     reminderPhone = ChatUtils.encryptText(reminderPhone);
                     RemindFriendLauncher.launch(reminderPhone);
                 } catch (Exception e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getReminderForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), this.getReminderForm());
                 }
             }
         } else if (sourceView == this.registerForm) {
@@ -220,8 +220,8 @@ public final class AccountMenu implements CommandListener {
                     registerPhone = ChatUtils.encryptText(registerPhone);
                     KeypadInput.sendRequest(registerPhone);
                 } catch (Exception e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getRegisterForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), this.getRegisterForm());
                 }
             }
         } else if (sourceView == this.transferForm) {
@@ -246,8 +246,8 @@ public final class AccountMenu implements CommandListener {
                     // send form
                     NetworkCallLauncher.start(transferPhone, message);
                 } catch (Exception e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getTransferForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), this.getTransferForm());
                 }
             }
         }
@@ -278,10 +278,10 @@ public final class AccountMenu implements CommandListener {
             // friend screen canvas width minus 45 and height is the preferred height plus 30, so a
             // 240-wide canvas gives 195. A form fetched through its public getter before the menu
             // exists shows its hint unsized.
-            this.getTransferHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getTransferHint().getPreferredHeight() + 30);
-            this.getRegisterHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getRegisterHint().getPreferredHeight() + 30);
-            this.getReminderHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getReminderHint().getPreferredHeight() + 30);
-            this.getChangePasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getChangePasswordHint().getPreferredHeight() + 30);
+            this.getTransferHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getTransferHint().getPreferredHeight() + 30);
+            this.getRegisterHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getRegisterHint().getPreferredHeight() + 30);
+            this.getReminderHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getReminderHint().getPreferredHeight() + 30);
+            this.getChangePasswordHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getChangePasswordHint().getPreferredHeight() + 30);
         }
         return this.menuList;
     }

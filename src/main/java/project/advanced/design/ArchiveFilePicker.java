@@ -52,18 +52,18 @@ public final class ArchiveFilePicker implements CommandListener {
 	public final void commandAction(Command command, Displayable displayable) {
 		if (displayable == alert) {
 			if (command == noCommand) {// No
-				ScreenRegistry.getContactScreen().showAlert(null, fileList);
+				ScreenRegistry.getMainScreen().showAlert(null, fileList);
 				return;
 			}
 			if (command == yesCommand) {// Yes
-				ScreenRegistry.getContactScreen().showAlert(null,
-					ScreenRegistry.getContactScreen().getProcessingForm());
+				ScreenRegistry.getMainScreen().showAlert(null,
+					ScreenRegistry.getMainScreen().getProcessingForm());
 				new FileUploadThread(this).start();
 				return;
 			}
 		} else if (displayable == form) {
 			if (command == cancelCommand) {
-				showScreen(null, ScreenRegistry.getErrorScreen().getMainMenu());
+				showScreen(null, ScreenRegistry.getArchiveMenuController().getMainMenu());
 				return;
 			}
 			if (command == continueCommand)
@@ -71,9 +71,9 @@ public final class ArchiveFilePicker implements CommandListener {
 					// This property is only present when the FileConnection optional package is
 					// available.
 					if (System.getProperty("microedition.io.file.FileConnection.version") == null) {
-						ScreenRegistry.getContactScreen().getErrorAlert().setString("لا يمكن الوصول للمسارات");
-						showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry
-							.getErrorScreen().getMainMenu());
+						ScreenRegistry.getMainScreen().getErrorAlert().setString("لا يمكن الوصول للمسارات");
+						showScreen(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry
+							.getArchiveMenuController().getMainMenu());
 					} else
 						listDirectory();
 				} catch (Exception ex) {
@@ -121,10 +121,10 @@ public final class ArchiveFilePicker implements CommandListener {
 					} catch (Throwable e) {
 						// The message thrown at line 92 or 94, or one from a failed open, is shown
 						// over the file list so the user can pick again.
-						ScreenRegistry.getContactScreen().getErrorAlert().setString(
+						ScreenRegistry.getMainScreen().getErrorAlert().setString(
 							ChatUtils.decodeMessage(e.getMessage()));
-						ScreenRegistry.getContactScreen().showAlert(
-							ScreenRegistry.getContactScreen().getErrorAlert(), fileList);
+						ScreenRegistry.getMainScreen().showAlert(
+							ScreenRegistry.getMainScreen().getErrorAlert(), fileList);
 					}
 			} else
 			if (command == backCommand)
@@ -235,7 +235,7 @@ public final class ArchiveFilePicker implements CommandListener {
 	private void navigate(String selectedName, boolean deleteLast) {
 		// Back at the root list leaves the picker instead of popping the last entry.
 		if (pathStack.elementAt(pathStack.size() - 1).equals("/") && selectedName.equals("/")) {
-			showScreen(null, ScreenRegistry.getErrorScreen().getMainMenu());
+			showScreen(null, ScreenRegistry.getArchiveMenuController().getMainMenu());
 			return;
 		}
 		// A root name from listRoots is already a full path, so it is pushed unchanged. Deeper

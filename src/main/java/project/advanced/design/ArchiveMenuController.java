@@ -219,7 +219,7 @@ public final class ArchiveMenuController implements CommandListener {
                     }
                 }
             } else if (c == mainBackCommand) {
-                this.showScreen(null, ScreenRegistry.getContactScreen().getMainList());
+                this.showScreen(null, ScreenRegistry.getMainScreen().getMainList());
             }
         } else if (d == receivedFileOptionsList) {
             if (c == List.SELECT_COMMAND) {

@@ -48,7 +48,7 @@ public final class BroadcastMessageScreen implements CommandListener {
 			if (c == List.SELECT_COMMAND) {
 				String selected = getRecipientList().getString(getRecipientList().getSelectedIndex());
 			} else if (c == listBackCommand) {
-				showDisplayable(null, ScreenRegistry.getContactFolder().getActionsList());
+				showDisplayable(null, ScreenRegistry.getContactController().getActionsList());
 			} else if (c == deselectAllCommand) {
 				boolean[] flags = new boolean[getRecipientList().size()];
 				for (int i = 0; i < flags.length; i++) {
@@ -75,21 +75,21 @@ public final class BroadcastMessageScreen implements CommandListener {
 				selectedNames = sb.toString().trim();
 				// With nothing checked, an alert is shown and the list stays current.
 				if (selectedNames.length() == 0) {
-					ScreenRegistry.getContactScreen().getErrorAlert().setString("لم تقم بتحديد أي مستلم");
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getRecipientList());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString("لم تقم بتحديد أي مستلم");
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getRecipientList());
 				} else {
 					showDisplayable(null, getMessageBox());
 				}
 			}
 		} else if (d == broadcastForm) {
 			if (c == formBackCommand) {
-				showDisplayable(null, ScreenRegistry.getContactFolder().getActionsList());
+				showDisplayable(null, ScreenRegistry.getContactController().getActionsList());
 			} else if (c == startCommand) {
 				// With no contacts, an alert is shown over the folder list and the recipient list
 				// is not rebuilt.
 				if (ContactController.jarContactItems.size() == 0) {
-					ScreenRegistry.getContactScreen().getErrorAlert().setString("لا يوجد لديك أي جهة اتصال مضافة");
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getActionsList());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString("لا يوجد لديك أي جهة اتصال مضافة");
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getContactController().getActionsList());
 					return;
 				}
 				// Failures while clearing are ignored so the rebuild still runs.
@@ -134,8 +134,8 @@ public final class BroadcastMessageScreen implements CommandListener {
 					message = ChatUtils.encryptText(message);
 					PersistentStore.startRequest(message, selectedNames);
 				} else {
-					ScreenRegistry.getContactScreen().getErrorAlert().setString("أدخل نص الرسالة");
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getMessageBox());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString("أدخل نص الرسالة");
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getMessageBox());
 				}
 			}
 		}

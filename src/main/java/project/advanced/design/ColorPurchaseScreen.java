@@ -188,9 +188,9 @@ public final class ColorPurchaseScreen implements CommandListener
             mainList.setSelectedFlags( b );
             // Hint widths come from the network choice screen, e.g. 240 wide gives 195. They are
             // set only when the main list is first built.
-            getBuyHint().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getBuyHint().getPreferredHeight() + 30 );
-            getChangeHint().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getChangeHint().getPreferredHeight() + 30 );
-            getConfirmText().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, ScreenRegistry.getFriendScreen().getMenuList().getHeight() );
+            getBuyHint().setPreferredSize( ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getBuyHint().getPreferredHeight() + 30 );
+            getChangeHint().setPreferredSize( ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getChangeHint().getPreferredHeight() + 30 );
+            getConfirmText().setPreferredSize( ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, ScreenRegistry.getLoginScreen().getMenuList().getHeight() );
         }
         return mainList;
     }

@@ -17,9 +17,9 @@ final class ConnectionWaitThread extends Thread {
 			// The main screen is shown only after a successful connection, otherwise the
 			// reconnect form again.
 			if (ChatClient.status.equals("success")) {
-				ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getMainList());
+				ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getMainList());
 			} else {
-				ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getReconnectForm());
+				ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getReconnectForm());
 			}
 		} catch (Exception ex) {
 		}

@@ -121,8 +121,8 @@ public final class ContactController implements CommandListener {
                         phone = ChatUtils.encryptText(phone);
                        	AddContactLauncher.start(phone," 0 ", "Jar-c");
                     } catch (Exception e) {
-                        ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getAddContactForm());
+                        ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                        ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getContactController().getAddContactForm());
                     }
             }
         }
@@ -178,8 +178,8 @@ public final class ContactController implements CommandListener {
                         ContactUpdateLauncher.launch(selectedContact.status, name, notes, "Jar-c");
 
                     } catch (Exception e) {
-                        ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactFolder().getDetailsForm());
+                        ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                        ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getContactController().getDetailsForm());
                     }
             }
          
@@ -269,11 +269,11 @@ public final class ContactController implements CommandListener {
 		    						  ScreenRegistry.getFacebookScreen().getAutoLoginGroup().setSelectedFlags(checked);
 		    					 }
 		    					 
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getFacebookScreen().getLoginForm());
+		    					 ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getFacebookScreen().getLoginForm());
 		                	} else {
 		    					 // Already connected: open the Facebook main screen directly
 		    					 // instead of the login form.
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getFacebookScreen().getMenuList());
+		    					 ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getFacebookScreen().getMenuList());
 		                	}
 		                } else if(network.equals("MSN")) {
 		                	if(ChatUtils.stateFlagC.equals("N")) {
@@ -296,9 +296,9 @@ public final class ContactController implements CommandListener {
 								   checked[0] = false;
 								   ScreenRegistry.getMsnLogin().getAutoLoginGroup().setSelectedFlags(checked);
 							   }
-							   ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMsnLogin().getLoginForm());
+							   ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMsnLogin().getLoginForm());
 		                	} else {
-								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getMsnLogin().getMenu());
+								 ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMsnLogin().getMenu());
 		                	}
 		                		
 		                } else if(network.equals("Yahoo")) {
@@ -320,9 +320,9 @@ public final class ContactController implements CommandListener {
 								   checked[0] = false;
 								   ScreenRegistry.getYahooAccountScreen().getAutoLoginGroup().setSelectedFlags(checked);
 								 }
-								 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getYahooAccountScreen().getLoginForm());
+								 ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getYahooAccountScreen().getLoginForm());
 		                	} else {
-		                	    ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getYahooAccountScreen().getMenuList());
+		                	    ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getYahooAccountScreen().getMenuList());
 		                	}
 		                } else if(network.equals("Google Talk")) {
 		                	// Set before the login check so Back from the Google Talk list returns
@@ -348,10 +348,10 @@ public final class ContactController implements CommandListener {
 		    						  ScreenRegistry.getGoogleTalkForm().getAutoLoginGroup().setSelectedFlags(checked);
 		    					 }
 		                	
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGoogleTalkForm().getLoginForm());
+		    					 ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getGoogleTalkForm().getLoginForm());
 		                		
 		                	} else {
-		    					 ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getGoogleTalkForm().getMenuList());
+		    					 ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getGoogleTalkForm().getMenuList());
 		                	}
 		                } 
 		                }
@@ -450,8 +450,8 @@ public final class ContactController implements CommandListener {
 									  throw new Exception("لا يوجد لديك اي جهة اتصال مضافة");
 									}
 								} catch (Exception e) {
-								    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-								    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getActionsList());
+								    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+								    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getActionsList());
 								    return;
 								}
 								showScreen(null, getContactsList());
@@ -690,9 +690,9 @@ public final class ContactController implements CommandListener {
             // Runs only when the networks list is first built. For example, a canvas 240 pixels
             // wide gives these items a width of 195. The confirm text gets twice the canvas
             // height.
-            getAddHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAddHintItem().getPreferredHeight()+100);
-            getDetailsHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getDetailsHintItem().getPreferredHeight()+100);
-            getConfirmTextItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, ScreenRegistry.getFriendScreen().getMenuList().getHeight()*2);
+            getAddHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getAddHintItem().getPreferredHeight()+100);
+            getDetailsHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getDetailsHintItem().getPreferredHeight()+100);
+            getConfirmTextItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, ScreenRegistry.getLoginScreen().getMenuList().getHeight()*2);
    
         }
         return networksList;
@@ -838,10 +838,10 @@ public final class ContactController implements CommandListener {
       catch (Throwable ex) {
    		   // The alert stays up for 5 seconds while this synchronized method holds the lock. The
    		   // connected list is still reloaded afterwards.
-   		   ScreenRegistry.getContactScreen().getErrorAlert()
+   		   ScreenRegistry.getMainScreen().getErrorAlert()
    		   .setString("1: " +ContactList.instance.size()+ " : " + count + " ; " + ex.toString());
-    		ScreenRegistry.getContactScreen().showAlert(
-    		ScreenRegistry.getContactScreen().getErrorAlert(), 
+    		ScreenRegistry.getMainScreen().showAlert(
+    		ScreenRegistry.getMainScreen().getErrorAlert(), 
     		getContactsList());
     		try {
     			Thread.sleep(5000);
@@ -873,10 +873,10 @@ public final class ContactController implements CommandListener {
     	}
         catch (Throwable ex) {
        		// On failure an alert is shown for 2 seconds and this room is skipped.
-       		ScreenRegistry.getContactScreen().getErrorAlert()
+       		ScreenRegistry.getMainScreen().getErrorAlert()
        		.setString("2: " + ex.toString());
-        	ScreenRegistry.getContactScreen().showAlert(
-        			ScreenRegistry.getContactScreen().getErrorAlert(), 
+        	ScreenRegistry.getMainScreen().showAlert(
+        			ScreenRegistry.getMainScreen().getErrorAlert(), 
         			getContactsList());
         	try {
         		Thread.sleep(2000);

@@ -96,7 +96,7 @@ public final class CurrencyRatesController implements CommandListener
             else if(command == backCommand){
             	
                 // Back leaves the list for the contact screen.
-                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
+                showScreen(null, ScreenRegistry.getMainScreen().getMainList());
                 return;
             }
         }

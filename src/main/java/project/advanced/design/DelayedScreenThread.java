@@ -10,7 +10,7 @@ final class DelayedScreenThread extends Thread {
 
 	public final void run() {
 		// Shows the welcome form, waits mainScreen.timeout milliseconds, then shows the chat menu.
-		ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getSpacerForm());
+		ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getSpacerForm());
 		try {
 			Thread.sleep(mainScreen.timeout);
 		} catch (InterruptedException ex) {

@@ -104,8 +104,8 @@ public final class DictionaryScreens implements CommandListener {
     // showFavoriteDetail reads records by list index.
     FavoritesStore.removeRecord(selectedEntry.key, selectedEntry.label, selectedEntry.value);
     getFavoritesList().delete(getFavoritesList().getSelectedIndex());
-    ScreenRegistry.getContactScreen().getInfoAlert().setString("تم الحذف من المفضلة");
-    showScreen(ScreenRegistry.getContactScreen().getInfoAlert(), getMenuList());
+    ScreenRegistry.getMainScreen().getInfoAlert().setString("تم الحذف من المفضلة");
+    showScreen(ScreenRegistry.getMainScreen().getInfoAlert(), getMenuList());
     } catch (Exception ex) {
     }
     return;
@@ -118,7 +118,7 @@ public final class DictionaryScreens implements CommandListener {
     if (command == menuBackCommand) {
     // Selections are stored as index strings and read back with parseInt in getMenuList. They are
     // only valid while loadLanguages lists the languages in the same order.
-    showScreen(null, ScreenRegistry.getContactScreen().getMainList());
+    showScreen(null, ScreenRegistry.getMainScreen().getMainList());
     // remember the chosen source and target languages
     ChatUtils.saveSetting("s_lang", getSourceLangGroup().getSelectedIndex() + "");
     ChatUtils.saveSetting("t_lang", getTargetLangGroup().getSelectedIndex() + "");
@@ -137,8 +137,8 @@ public final class DictionaryScreens implements CommandListener {
     } else {
     alertMsg = "تمت الإضافة للمفضلة مسبقا";
     }
-    ScreenRegistry.getContactScreen().getInfoAlert().setString(alertMsg);
-    showScreen(ScreenRegistry.getContactScreen().getInfoAlert(), getTranslateForm());
+    ScreenRegistry.getMainScreen().getInfoAlert().setString(alertMsg);
+    showScreen(ScreenRegistry.getMainScreen().getInfoAlert(), getTranslateForm());
     } catch (Exception ex) {
     }
     return;
@@ -184,8 +184,8 @@ public final class DictionaryScreens implements CommandListener {
     } else {
     alertMsg = "تمت الإضافة للمفضلة مسبقا";
     }
-    ScreenRegistry.getContactScreen().getInfoAlert().setString(alertMsg);
-    showScreen(ScreenRegistry.getContactScreen().getInfoAlert(), getMemoryList());
+    ScreenRegistry.getMainScreen().getInfoAlert().setString(alertMsg);
+    showScreen(ScreenRegistry.getMainScreen().getInfoAlert(), getMemoryList());
     } catch (Exception ex) {
     }
     return;
@@ -233,8 +233,8 @@ public final class DictionaryScreens implements CommandListener {
     } catch (Exception ex) {
     // Every failure in this block, including the empty-input one, ends up as hint text over the
     // translate form.
-    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getTranslateForm());
+    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getTranslateForm());
     }
     return;
     }
@@ -289,7 +289,7 @@ public final class DictionaryScreens implements CommandListener {
             menuList.setSelectedFlags(new boolean[] {false, false, false});
             // The hint width follows the friend screen: 45 px narrower, and 30 px taller than its
             // own preferred height. On a 240 px screen that is 195 px.
-            getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
+            getHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
             // Languages must be listed before the saved indices are restored. Until then each
             // group holds one placeholder, and any index of 1 or more would throw.
             loadLanguages();

@@ -55,22 +55,22 @@ public final class FacebookScreen implements CommandListener {
 						// Only the exact value "Y" opens the Facebook contact list; any other
 						// value falls back to the folder menu.
 						if (ChatUtils.stateFlagA.equals("Y")) {
-							showDisplayable(null, ScreenRegistry.getContactFolder().getFacebookList());
-							ScreenRegistry.getContactFolder();
+							showDisplayable(null, ScreenRegistry.getContactController().getFacebookList());
+							ScreenRegistry.getContactController();
 							ContactController.facebookReturnDesign = "FacebookDesign";
 						} else {
-							showDisplayable(null, ScreenRegistry.getContactFolder().getNetworksList());
+							showDisplayable(null, ScreenRegistry.getContactController().getNetworksList());
 						}
 					} else if (selected.equals("تسجيل خروج من الفيس بوك")) {
 						SignOutLauncher.logout("Facebook");
 					}
 				}
 			} else if (c == menuBackCommand) {
-				showDisplayable(null, ScreenRegistry.getContactFolder().getNetworksList());
+				showDisplayable(null, ScreenRegistry.getContactController().getNetworksList());
 			}
 		} else if (d == loginForm) {
 			if (c == loginBackCommand) {
-				showDisplayable(null, ScreenRegistry.getContactFolder().getNetworksList());
+				showDisplayable(null, ScreenRegistry.getContactController().getNetworksList());
 				// getSelectedFlags needs an array at least as long as the group, which has one
 				// entry. Only an unchecked box is saved, as "N"; a checked box leaves the stored
 				// setting as it was.
@@ -97,8 +97,8 @@ public final class FacebookScreen implements CommandListener {
 					// The auto-login checkbox is passed as "Y" or "N".
 					ContactListParser.launchSession("Facebook", flag[0] ? "Y" : "N", user, pass, 0L);
 				} catch (Exception ex) {
-					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getLoginForm());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getLoginForm());
 				}
 			}
 		}
@@ -137,7 +137,7 @@ public final class FacebookScreen implements CommandListener {
 			loginForm.setCommandListener(this);
 			// The note is 45 px narrower than the friend screen's canvas and 70 px taller than its
 			// own preferred height; a 240 px canvas gives a width of 195.
-			getNoteItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getNoteItem().getPreferredHeight() + 70);
+			getNoteItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getNoteItem().getPreferredHeight() + 70);
 		}
 		return loginForm;
 	}

@@ -61,14 +61,14 @@ public final class FileBrowser implements CommandListener {
     public final void commandAction(Command c, Displayable d) {
         if (d == form) {
             if (c == cancelCommand) {
-                showScreen(null, ScreenRegistry.getErrorScreen().getReceivedFileOptions());
+                showScreen(null, ScreenRegistry.getArchiveMenuController().getReceivedFileOptions());
             } else if (c == continueCommand) {
                 try {
                     // A null property means the FileConnection API is absent. An alert is then
                     // shown instead of opening the browser.
                     if (System.getProperty("microedition.io.file.FileConnection.version") == null) {
-                        ScreenRegistry.getContactScreen().getErrorAlert().setString("لا يمكن الوصول للمسارات");
-                        showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getErrorScreen().getReceivedFileOptions());
+                        ScreenRegistry.getMainScreen().getErrorAlert().setString("لا يمكن الوصول للمسارات");
+                        showScreen(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getArchiveMenuController().getReceivedFileOptions());
                     } else {
                         loadDirectory();
                     }
@@ -95,7 +95,7 @@ public final class FileBrowser implements CommandListener {
                 return;
             } else if (c == saveHereCommand) {
                 // FileDownloader receives this browser while the processing form is shown.
-                ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+                ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
                 new FileDownloader(this).start();
 
             }
@@ -187,7 +187,7 @@ public final class FileBrowser implements CommandListener {
      */
     private void navigate(String folder, boolean previous) {
         if (((String) pathStack.elementAt(pathStack.size() - 1)).equals("/") && folder.equals("/")) {
-            showScreen(null, ScreenRegistry.getErrorScreen().getReceivedFileOptions());
+            showScreen(null, ScreenRegistry.getArchiveMenuController().getReceivedFileOptions());
             return;
         } else if (((String) pathStack.elementAt(pathStack.size() - 1)).equals("/")) {
             pathStack.addElement(folder);

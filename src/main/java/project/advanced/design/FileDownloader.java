@@ -31,7 +31,7 @@ final class FileDownloader extends Thread {
 				transfer.fileConnection.delete();
 			}
 			transfer.fileConnection.close();
-			ScreenRegistry.getContactScreen().getWaitText().setText("الإتصال بالمخدم");
+			ScreenRegistry.getMainScreen().getWaitText().setText("الإتصال بالمخدم");
 			ServerConnection.output.writeUTF((new StringBuffer()).append("DownloadFile ").append(ArchiveMenuController.selectedEntry.extra).append(" ").append(ArchiveMenuController.selectedEntry.startTime).toString());
 			ServerConnection.output.flush();
 			ServerConnection.responseLock.acquire();
@@ -48,7 +48,7 @@ final class FileDownloader extends Thread {
 			transfer.fileConnection.create();
 			ServerConnection.output.writeUTF("ok");
 			ServerConnection.output.flush();
-			ScreenRegistry.getContactScreen().getWaitText().setText("مؤشر إستقبال البيانات\n0%");
+			ScreenRegistry.getMainScreen().getWaitText().setText("مؤشر إستقبال البيانات\n0%");
 			output = transfer.fileConnection.openOutputStream();
 			int count = 0;
 			int read;
@@ -65,13 +65,13 @@ final class FileDownloader extends Thread {
 			output.close();
 			transfer.fileConnection.close();
 			ArchiveMenuController.updateFlags();
-			ScreenRegistry.getErrorScreen().refreshReceivedList();
-			ScreenRegistry.getContactScreen().getInfoAlert().setString("تم حفظ الملف بنجاح");
-			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getReceivedList());
+			ScreenRegistry.getArchiveMenuController().refreshReceivedList();
+			ScreenRegistry.getMainScreen().getInfoAlert().setString("تم حفظ الملف بنجاح");
+			ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getArchiveMenuController().getReceivedList());
 		} catch(Throwable e) {
 			e.printStackTrace();
-			ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-			ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), transfer.fileList);
+			ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+			ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), transfer.fileList);
 		} finally {
 			ServerConnection.sendLock.release();
 			ServerConnection.pollLock.release();

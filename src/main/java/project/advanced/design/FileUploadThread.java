@@ -24,7 +24,7 @@ final class FileUploadThread extends Thread{
             ServerConnection.sendLock.acquire();
             ServerConnection.pollLock.acquire();
             
-            ScreenRegistry.getContactScreen().getWaitText().setText("الإتصال بالمخدم");
+            ScreenRegistry.getMainScreen().getWaitText().setText("الإتصال بالمخدم");
             
             fileChooser.length = ArchiveFilePicker.getCurrentFile(fileChooser).fileSize();
             
@@ -37,7 +37,7 @@ final class FileUploadThread extends Thread{
             
             if(!ServerConnection.lastResponse.startsWith("ok")) throw new Exception(ServerConnection.lastResponse);
             
-            ScreenRegistry.getContactScreen().getWaitText().setText("مؤشر إرسال البيانات\n0%");
+            ScreenRegistry.getMainScreen().getWaitText().setText("مؤشر إرسال البيانات\n0%");
             
             is = ArchiveFilePicker.getCurrentFile(fileChooser).openInputStream();
             // at least one byte, so reading always makes progress
@@ -50,7 +50,7 @@ final class FileUploadThread extends Thread{
             // takes about three writes. The percentage shown covers only the bytes already sent.
             // For an empty file the loop never runs, so nothing divides by zero.
             while((avail = is.read(fileChooser.data)) != -1){
-                 ScreenRegistry.getContactScreen().getWaitText().setText("مؤشر إرسال البيانات\n" + (100 * amount / fileChooser.length) + "%");
+                 ScreenRegistry.getMainScreen().getWaitText().setText("مؤشر إرسال البيانات\n" + (100 * amount / fileChooser.length) + "%");
                  
                 ServerConnection.output.write(fileChooser.data, 0, avail);
                 ServerConnection.output.flush();
@@ -76,15 +76,15 @@ final class FileUploadThread extends Thread{
             ChatUtils.ignoreList.addElement(dest);
 
             // The entry is numbered by the new list size, counting from 1.
-            ScreenRegistry.getErrorScreen().getArchiveList().append(ChatUtils.ignoreList.size() + " " + ArchiveFilePicker.getSelectedName(fileChooser), null);
+            ScreenRegistry.getArchiveMenuController().getArchiveList().append(ChatUtils.ignoreList.size() + " " + ArchiveFilePicker.getSelectedName(fileChooser), null);
             
-            ScreenRegistry.getContactScreen().getInfoAlert().setString("تم إضافة الملف للأرشيف بنجاح");
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), ScreenRegistry.getErrorScreen().getMainMenu());
+            ScreenRegistry.getMainScreen().getInfoAlert().setString("تم إضافة الملف للأرشيف بنجاح");
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getArchiveMenuController().getMainMenu());
         }catch(Throwable t){
             // Any failure, including a non-ok reply carried as the exception message, is shown and
             // returns to the file list.
-            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ArchiveFilePicker.getFileList(fileChooser));
+            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
+            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ArchiveFilePicker.getFileList(fileChooser));
         }finally{
             ServerConnection.sendLock.release();
             ServerConnection.pollLock.release();

@@ -54,10 +54,10 @@ public final class GoogleTalkForm implements CommandListener {
                         // googleTalkReturnDesign is set to "GoogleDesign". Any other value shows
                         // the folder screen.
                         if (unnamed.ChatUtils.stateFlagB.equals("Y")) {
-                            showScreen(null, ScreenRegistry.getContactFolder().getGoogleTalkList());
-                            ScreenRegistry.getContactFolder().googleTalkReturnDesign="GoogleDesign";
+                            showScreen(null, ScreenRegistry.getContactController().getGoogleTalkList());
+                            ScreenRegistry.getContactController().googleTalkReturnDesign="GoogleDesign";
                         } else {
-                            showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
+                            showScreen(null, ScreenRegistry.getContactController().getNetworksList());
                         }
 
                     } else
@@ -70,11 +70,11 @@ public final class GoogleTalkForm implements CommandListener {
                 }
 
             } else if (command == menuBackCommand) {
-                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
+                showScreen(null, ScreenRegistry.getContactController().getNetworksList());
             }
         } else if (displayable == loginForm) {
             if (command == formBackCommand) {
-                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
+                showScreen(null, ScreenRegistry.getContactController().getNetworksList());
 
                 // Leaving the form with auto login unticked stores gtAuto as "N". A ticked box
                 // leaves the stored value unchanged.
@@ -112,8 +112,8 @@ public final class GoogleTalkForm implements CommandListener {
                     unnamed.ContactListParser.launchSession("GoogleTalk", selectedFlag[0] ? "Y" : "N", username, password, 0L);
 
                 } catch (Exception e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getLoginForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getLoginForm());
                 }
 
             }
@@ -159,7 +159,7 @@ public final class GoogleTalkForm implements CommandListener {
             // gives 195 pixels. 70 is added to the height to make room for the example lines.
             loginForm.setCommandListener(this);
             // change the preferred size of text to be fitted in the screen
-            getLoginHelp().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
+            getLoginHelp().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45,
                     getLoginHelp().getPreferredHeight() + 70);
 
         }

@@ -140,8 +140,8 @@ public final class HoroscopeController implements CommandListener {
 
                     resultBox().setString(description);
                 } catch (Throwable e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), chineseYearForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), chineseYearForm());
 
                     return;
                 }
@@ -598,8 +598,8 @@ public final class HoroscopeController implements CommandListener {
                     // and shown as an error alert.
                     resultBox().setString(result);
                 } catch (Throwable e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), karmicDateForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), karmicDateForm());
 
                     return;
                 }
@@ -669,7 +669,7 @@ public final class HoroscopeController implements CommandListener {
 
                 return;
             } else if (command == mainMenuBack) {
-                show(null, ScreenRegistry.getContactScreen().getMainList());
+                show(null, ScreenRegistry.getMainScreen().getMainList());
 
                 return;
             }
@@ -787,8 +787,8 @@ public final class HoroscopeController implements CommandListener {
 
                     resultBox().setString(description);
                 } catch (Throwable e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), zodiacDateForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), zodiacDateForm());
 
                     return;
                 }
@@ -912,11 +912,11 @@ public final class HoroscopeController implements CommandListener {
             // width at that moment. With a 240-pixel screen the items get width 195, and their
             // height is their natural preferred height plus 30. Calling the accessors here also
             // creates these items before any form that holds them.
-            personalityIntro().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, personalityIntro().getPreferredHeight() + 30);
-            karmicDateHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, karmicDateHint().getPreferredHeight() + 30);
-            zodiacDateHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, zodiacDateHint().getPreferredHeight() + 30);
-            chineseYearHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, chineseYearHint().getPreferredHeight() + 30);
-            compatibilityHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, compatibilityHint().getPreferredHeight() + 30);
+            personalityIntro().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, personalityIntro().getPreferredHeight() + 30);
+            karmicDateHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, karmicDateHint().getPreferredHeight() + 30);
+            zodiacDateHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, zodiacDateHint().getPreferredHeight() + 30);
+            chineseYearHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, chineseYearHint().getPreferredHeight() + 30);
+            compatibilityHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, compatibilityHint().getPreferredHeight() + 30);
         }
         return mainMenu;
     }

@@ -57,12 +57,12 @@ public final class LocationPicker implements CommandListener {
 			} else if(command == governorateBackCommand)
 				if(mode.equals("1"))
 					show(null, getCountryList());
-				else show(null, ScreenRegistry.getContactScreen().getMainList());
+				else show(null, ScreenRegistry.getMainScreen().getMainList());
 		} else if(displayable == countryList) {
 			if(command == List.SELECT_COMMAND) {
 				LocationLauncher.requestById((String)countryIds.elementAt(getCountryList().getSelectedIndex()));
 			} else if(command == countryBackCommand)
-				show(null, ScreenRegistry.getContactScreen().getMainList());
+				show(null, ScreenRegistry.getMainScreen().getMainList());
 		} else if(displayable == resultBox) {
 			if(command == resultBackCommand)
 				show(null, getRegionList());

@@ -84,7 +84,7 @@ public final class LoginScreen implements CommandListener
                     showScreen(null, getMenuList());
                     return;
                 } else if (command == loginCommand) {
-                    ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getProcessingForm());
+                    ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
                     new LoginThread(this).start();
                     return;
                 }
@@ -154,11 +154,11 @@ public final class LoginScreen implements CommandListener
                 "عودة", Command.BACK, 0)) :
                 backCommand);
             loginForm.setCommandListener(this);
-            getServerWarningItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
+            getServerWarningItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45,
                 getServerWarningItem().getPreferredHeight() + 20);
-            getExitConfirmItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
+            getExitConfirmItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45,
                 getExitConfirmItem().getPreferredHeight() + 50);
-            getLoginInstructionItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45,
+            getLoginInstructionItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45,
                 getLoginInstructionItem().getPreferredHeight() + 20);
         }
 
@@ -384,10 +384,10 @@ public final class LoginScreen implements CommandListener
 
 
         if (ChatUtils.messageSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
-                if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
+            for (int i = 0; i < ScreenRegistry.getAccountMenu().getMenuList().size(); i++) {
+                if (ScreenRegistry.getAccountMenu().getMenuList().getString(i)
                         .equals("تذكير صديق بكلمة المرور")) {
-                    ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
+                    ScreenRegistry.getAccountMenu().getMenuList().delete(i);
 
                     break;
                 }
@@ -395,10 +395,10 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.offlineSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
-                if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
+            for (int i = 0; i < ScreenRegistry.getAccountMenu().getMenuList().size(); i++) {
+                if (ScreenRegistry.getAccountMenu().getMenuList().getString(i)
                         .equals("تسجيل صديق")) {
-                    ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
+                    ScreenRegistry.getAccountMenu().getMenuList().delete(i);
 
                     break;
                 }
@@ -406,10 +406,10 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.onlineSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
-                if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
+            for (int i = 0; i < ScreenRegistry.getAccountMenu().getMenuList().size(); i++) {
+                if (ScreenRegistry.getAccountMenu().getMenuList().getString(i)
                         .equals("تحويل رصيد")) {
-                    ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
+                    ScreenRegistry.getAccountMenu().getMenuList().delete(i);
 
                     break;
                 }
@@ -417,11 +417,11 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.newMsgSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size();
+            for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size();
                     i++) {
-                if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+                if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                                   .equals("قسم الدردشة - شات")) {
-                    ScreenRegistry.getContactScreen().getMainList().delete(i);
+                    ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                     break;
                 }
@@ -429,11 +429,11 @@ public final class LoginScreen implements CommandListener
         }
 
         if (ChatUtils.flashSound.equals("0")) {
-            for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size();
+            for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size();
                     i++) {
-                if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+                if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                                   .equals("ارسال اس ام اس")) {
-                    ScreenRegistry.getContactScreen().getMainList().delete(i);
+                    ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                     break;
                 }
@@ -685,10 +685,10 @@ public final class LoginScreen implements CommandListener
                 (chargeTokenizer.nextToken().equals("N")) ? true : false;
 
             if (hideChargeEntry) {
-                for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
-                    if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
+                for (int i = 0; i < ScreenRegistry.getAccountMenu().getMenuList().size(); i++) {
+                    if (ScreenRegistry.getAccountMenu().getMenuList().getString(i)
                             .equals("شحن رصيدي")) {
-                        ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
+                        ScreenRegistry.getAccountMenu().getMenuList().delete(i);
 
                         break;
                     }
@@ -834,9 +834,9 @@ public final class LoginScreen implements CommandListener
         } catch (Exception ex) {
         }
 
-        ScreenRegistry.getContactFolder().reloadAllContacts();
-        ScreenRegistry.getContactFolder().reloadFacebookList();
-        ScreenRegistry.getContactFolder().reloadGoogleTalkList();
+        ScreenRegistry.getContactController().reloadAllContacts();
+        ScreenRegistry.getContactController().reloadFacebookList();
+        ScreenRegistry.getContactController().reloadGoogleTalkList();
         ScreenRegistry.getMsnContactsController().reloadContacts();
         ScreenRegistry.getYahooContactsScreen().refreshContacts();
     }
@@ -856,98 +856,98 @@ public final class LoginScreen implements CommandListener
 
     private static void removeHiddenMenuItems()
     {
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("قسم الدردشة - شات")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("ارسال اس ام اس")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("قسم الأبراج والتوقعات")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("الأسماء ومعانيها")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("قاموس غوغل للترجمة")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("قسم الملفات والصور")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("أسعار العملات")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getContactScreen().getMainList().size(); i++) {
-            if (ScreenRegistry.getContactScreen().getMainList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getMainScreen().getMainList().size(); i++) {
+            if (ScreenRegistry.getMainScreen().getMainList().getString(i)
                     .equals("سعر الذهب")) {
-                ScreenRegistry.getContactScreen().getMainList().delete(i);
+                ScreenRegistry.getMainScreen().getMainList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i).equals("تحويل رصيد")) {
-                ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
+        for (int i = 0; i < ScreenRegistry.getAccountMenu().getMenuList().size(); i++) {
+            if (ScreenRegistry.getAccountMenu().getMenuList().getString(i).equals("تحويل رصيد")) {
+                ScreenRegistry.getAccountMenu().getMenuList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i).equals("تسجيل صديق")) {
-                ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
+        for (int i = 0; i < ScreenRegistry.getAccountMenu().getMenuList().size(); i++) {
+            if (ScreenRegistry.getAccountMenu().getMenuList().getString(i).equals("تسجيل صديق")) {
+                ScreenRegistry.getAccountMenu().getMenuList().delete(i);
 
                 break;
             }
         }
 
-        for (int i = 0; i < ScreenRegistry.getSettingsScreen().getMenuList().size(); i++) {
-            if (ScreenRegistry.getSettingsScreen().getMenuList().getString(i)
+        for (int i = 0; i < ScreenRegistry.getAccountMenu().getMenuList().size(); i++) {
+            if (ScreenRegistry.getAccountMenu().getMenuList().getString(i)
                     .equals("تذكير صديق بكلمة المرور")) {
-                ScreenRegistry.getSettingsScreen().getMenuList().delete(i);
+                ScreenRegistry.getAccountMenu().getMenuList().delete(i);
 
                 break;
             }

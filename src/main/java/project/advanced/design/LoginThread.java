@@ -105,10 +105,10 @@ final class LoginThread extends Thread
 			}
 
 			ServerConnection.connected = true;
-			ScreenRegistry.getContactScreen( ).showAlert( null, ScreenRegistry.getContactScreen( ).getSpacerForm( ) );
+			ScreenRegistry.getMainScreen( ).showAlert( null, ScreenRegistry.getMainScreen( ).getSpacerForm( ) );
 			if ( LoginScreen.welcomeEnabled )
 			{
-				ScreenRegistry.getContactScreen( ).getSpacerText( ).setText( LoginScreen.welcomeMessage );
+				ScreenRegistry.getMainScreen( ).getSpacerText( ).setText( LoginScreen.welcomeMessage );
 				// The welcome text stays on the spacer form for 7 seconds before any further
 				// screen.
 				Thread.sleep( 7000L );
@@ -118,27 +118,27 @@ final class LoginThread extends Thread
 			// most one is shown.
 			if ( LoginScreen.adminMessageEnabled )
 			{
-				ScreenRegistry.getContactScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة جديدة في رسائل الإدارة ضمن البرنامج\nآخر خيار في الصفحة الرئيسية" );
-				ScreenRegistry.getContactScreen( ).showAlert( ScreenRegistry.getContactScreen( ).getInfoAlert( ), ScreenRegistry.getContactScreen( ).getMainList( ) );
+				ScreenRegistry.getMainScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة جديدة في رسائل الإدارة ضمن البرنامج\nآخر خيار في الصفحة الرئيسية" );
+				ScreenRegistry.getMainScreen( ).showAlert( ScreenRegistry.getMainScreen( ).getInfoAlert( ), ScreenRegistry.getMainScreen( ).getMainList( ) );
 				return;
 			}
 
 			if ( LoginScreen.offlineLoaded )
 			{
-				ScreenRegistry.getContactScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة من جهة اتصال في قسم الدردشة/المحادثات" );
-				ScreenRegistry.getContactScreen( ).showAlert( ScreenRegistry.getContactScreen( ).getInfoAlert( ), ScreenRegistry.getContactScreen( ).getMainList( ) );
+				ScreenRegistry.getMainScreen( ).getInfoAlert( ).setString( "يوجد لديك رسالة من جهة اتصال في قسم الدردشة/المحادثات" );
+				ScreenRegistry.getMainScreen( ).showAlert( ScreenRegistry.getMainScreen( ).getInfoAlert( ), ScreenRegistry.getMainScreen( ).getMainList( ) );
 				return;
 			}
 
-			this.owner.showScreen( null, ScreenRegistry.getContactScreen( ).getMainList( ) );
+			this.owner.showScreen( null, ScreenRegistry.getMainScreen( ).getMainList( ) );
 		}
 		catch ( Throwable e )
 		{
 			// Any Throwable disconnects, then shows the decoded message with the friend list
 			// behind it.
 			ServerConnection.disconnect( );
-			ScreenRegistry.getContactScreen( ).getErrorAlert( ).setString( ChatUtils.decodeMessage( e.getMessage( ) ) );
-			ScreenRegistry.getContactScreen( ).showAlert( ScreenRegistry.getContactScreen( ).getErrorAlert( ), ScreenRegistry.getFriendScreen( ).getLoginForm( ) );
+			ScreenRegistry.getMainScreen( ).getErrorAlert( ).setString( ChatUtils.decodeMessage( e.getMessage( ) ) );
+			ScreenRegistry.getMainScreen( ).showAlert( ScreenRegistry.getMainScreen( ).getErrorAlert( ), ScreenRegistry.getLoginScreen( ).getLoginForm( ) );
 		}
 	}
 }

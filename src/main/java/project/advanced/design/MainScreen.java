@@ -108,14 +108,14 @@ public final class MainScreen implements CommandListener {
 						}
 
 						// the getter runs before the static flag is read
-						ScreenRegistry.getFriendScreen();
+						ScreenRegistry.getLoginScreen();
 						if (LoginScreen.chatWelcomeEnabled) {
 
 							// The welcome text goes into the shared spacer item before the delay
 							// thread starts. Without a welcome message, the chat menu opens at
 							// once.
-							StringItem statusText = ScreenRegistry.getContactScreen().getSpacerText();
-							ScreenRegistry.getFriendScreen();
+							StringItem statusText = ScreenRegistry.getMainScreen().getSpacerText();
+							ScreenRegistry.getLoginScreen();
 							statusText.setText(LoginScreen.chatWelcomeMessage);
 							(new DelayedScreenThread(this)).start();
 						}
@@ -140,11 +140,11 @@ public final class MainScreen implements CommandListener {
 												.decryptText(ChatUtils
 														.getSetting("toSMSMobile")));
 
-						ScreenRegistry.getFriendScreen();
+						ScreenRegistry.getLoginScreen();
 						if (LoginScreen.smsWelcomeEnabled) {
 
-							StringItem statusText = ScreenRegistry.getContactScreen().getSpacerText();
-							ScreenRegistry.getFriendScreen();
+							StringItem statusText = ScreenRegistry.getMainScreen().getSpacerText();
+							ScreenRegistry.getLoginScreen();
 							statusText.setText(LoginScreen.smsWelcomeMessage);
 
 							(new SplashDelayThread(this)).start();
@@ -161,16 +161,16 @@ public final class MainScreen implements CommandListener {
 
 					} else if (messageString.equals("قسم الملفات والصور")) {
 
-						showAlert(null, ScreenRegistry.getErrorScreen()
+						showAlert(null, ScreenRegistry.getArchiveMenuController()
 								.getMainMenu());
 
 					} else if (messageString.equals("قسم الأبراج والتوقعات")) {
 
-						ScreenRegistry.getFriendScreen();
+						ScreenRegistry.getLoginScreen();
 						if (LoginScreen.horoWelcomeEnabled) {
 
-							StringItem statusText = ScreenRegistry.getContactScreen().getSpacerText();
-							ScreenRegistry.getFriendScreen();
+							StringItem statusText = ScreenRegistry.getMainScreen().getSpacerText();
+							ScreenRegistry.getLoginScreen();
 							statusText.setText(LoginScreen.horoWelcomeMessage);
 
 							(new SplashDelayAltThread(this)).start();
@@ -203,7 +203,7 @@ public final class MainScreen implements CommandListener {
 
 					} else if (messageString.equals("ادوات")) {
 
-						showAlert(null, ScreenRegistry.getSettingsScreen()
+						showAlert(null, ScreenRegistry.getAccountMenu()
 								.getMenuList());
 
 					} else if (messageString.equals("مراكز بيع النقاط")) {
@@ -263,9 +263,9 @@ public final class MainScreen implements CommandListener {
 				// thread runs first.
 				ChatClient.status = "trying";
 
-				ScreenRegistry.getContactScreen().showAlert(
+				ScreenRegistry.getMainScreen().showAlert(
 						null,
-						ScreenRegistry.getContactScreen()
+						ScreenRegistry.getMainScreen()
 								.getProcessingForm());
 								(new NetworkThread(this)).start();
 				(new ConnectionWaitThread(this)).start();
@@ -334,17 +334,17 @@ public final class MainScreen implements CommandListener {
 			// width minus 45, e.g. 240 gives 195. The spacer text height is twice the canvas
 			// height, e.g. 320 gives 640.
 			getExitText().setPreferredSize(
-					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
+					ScreenRegistry.getLoginScreen().getMenuList().getWidth()
 							- 45, getExitText().getPreferredHeight());
 			getWaitText().setPreferredSize(
-					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
+					ScreenRegistry.getLoginScreen().getMenuList().getWidth()
 							- 45, getWaitText().getPreferredHeight() * 2);
 			getReconnectText().setPreferredSize(
-					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
+					ScreenRegistry.getLoginScreen().getMenuList().getWidth()
 							- 45, getReconnectText().getPreferredHeight());
 			getSpacerText().setPreferredSize(
-					ScreenRegistry.getFriendScreen().getMenuList().getWidth()
-							- 45, ScreenRegistry.getFriendScreen().getMenuList()
+					ScreenRegistry.getLoginScreen().getMenuList().getWidth()
+							- 45, ScreenRegistry.getLoginScreen().getMenuList()
 							.getHeight() * 2);
 
 		}

@@ -80,8 +80,8 @@ public final class MessageBrowser implements CommandListener {
                 // Once every line has been appended, further presses only show the alert and
                 // append nothing.
                 if (MessageBrowser.displayedCount >= ChatConversationsScreen.selectedLines.size()) {
-                    ScreenRegistry.getContactScreen().getInfoAlert().setString("لا يوجد المزيد");
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), this.getMessageList());
+                    ScreenRegistry.getMainScreen().getInfoAlert().setString("لا يوجد المزيد");
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), this.getMessageList());
                 } else {
                     // Walks backwards from the newest line not yet shown, at most 6 per press and
                     // never below index 0. With 10 lines, the first press appends elements 9 to 4
@@ -111,8 +111,8 @@ public final class MessageBrowser implements CommandListener {
             else if (command == this.sendCommand) {
                 final ChatView view = ChatConversationsScreen.findConversation(ChatConversationsScreen.tabContainer.getSelectedTab().getId());
                 if (view.settings.hidden == false) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString("لا يمكن إرسال الخاص للإدارة");
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getMessageList());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString("لا يمكن إرسال الخاص للإدارة");
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), this.getMessageList());
                 } else {
                     // The user id must parse as a long, otherwise NumberFormatException leaves
                     // this handler. 200000000 is subtracted before sending, so "200000042" becomes

@@ -94,11 +94,11 @@ implements CommandListener
 				}
 
 			} else if (command == messagesBackCommand) {
-				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
+				switchDisplayable(null, ScreenRegistry.getMainScreen().getMainList());
 			}
 		} else if (displayable == requestBox) {
 			if (command == requestBackCommand) {
-				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
+				switchDisplayable(null, ScreenRegistry.getMainScreen().getMainList());
 			} else if (command == sendCommand) {
 				try{
 					String request = getRequestBox().getString().trim();
@@ -106,15 +106,15 @@ implements CommandListener
 						throw new Exception("الرجاء ادخال نص الطلب");
 					ProfileLauncher.launch(ChatUtils.encryptText(request));
 				}	catch(Exception e){
-					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+					ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
 					// Shows the error alert, then returns to the request box so the typed text is
 					// kept.
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getRequestBox());
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getRequestBox());
 				}
 			}
 		} else if (displayable == inquiryForm) {
 			if (command == backCommand) {
-				switchDisplayable(null, ScreenRegistry.getContactScreen().getMainList());
+				switchDisplayable(null, ScreenRegistry.getMainScreen().getMainList());
 			} else if (command == continueCommand) {
 				switchDisplayable(null, getRequestBox());
 			}
@@ -170,8 +170,8 @@ implements CommandListener
 			// example, a 240-wide canvas gives 195. getMessagesList does the same, so whichever
 			// screen is built first sets the sizes. Either way the friend screen's canvas must
 			// already exist.
-			getInquiryText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
-			getDeleteText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
+			getInquiryText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
+			getDeleteText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
 		}
 		return inquiryForm;
 	}
@@ -270,8 +270,8 @@ implements CommandListener
 			// MIDP rejects a flags array shorter than the list, so this must grow with the
 			// appended rows.
 			messagesList.setSelectedFlags(new boolean[] { false });
-			getInquiryText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
-			getDeleteText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
+			getInquiryText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
+			getDeleteText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getDeleteText().getPreferredHeight()<<1);
 		}
 		return messagesList;
 	}

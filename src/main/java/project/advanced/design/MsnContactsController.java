@@ -97,8 +97,8 @@ public final class MsnContactsController implements CommandListener {
 				} catch (Exception ex) {
 					// The exception text goes through decodeMessage into the shared error alert.
 					// The add form stays behind it so the user returns to the entered values.
-					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getAddContactForm());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getAddContactForm());
 				}
             }
         } else if (displayable == confirmForm) {
@@ -140,8 +140,8 @@ public final class MsnContactsController implements CommandListener {
 					final String status = selectedContact.status;
 					ContactUpdateLauncher.launch(status, encryptedName, "W", "MSN");
 				} catch (Exception ex) {
-					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getDetailsForm());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getDetailsForm());
 				}
             }
         } else if (displayable == contactsList) {
@@ -235,7 +235,7 @@ public final class MsnContactsController implements CommandListener {
                     }
                 }
             } else if (command == msnBackCommand) {
-                ScreenRegistry.getContactFolder();
+                ScreenRegistry.getContactController();
                 // The back target depends on ContactController.backTargetDesign: the chat screen when it is
                 // "ChatConversationsScreen", otherwise the notice main screen.
                 if (ContactController.backTargetDesign.equals("ChatConversationsScreen")) {
@@ -467,7 +467,7 @@ public final class MsnContactsController implements CommandListener {
 			}
 		} catch (Throwable ex) {
 		}
-		ScreenRegistry.getContactFolder().reloadConnectedList();
+		ScreenRegistry.getContactController().reloadConnectedList();
 	}
 	/**
 	 * Appends the row and the RoomInfo together, which keeps the row-to-contact index mapping. The
@@ -510,7 +510,7 @@ public final class MsnContactsController implements CommandListener {
 			target.hidden = room.hidden;
 			target.roomType = room.roomType;
 			target.status = room.status;
-			ScreenRegistry.getContactFolder().reloadConnectedList();
+			ScreenRegistry.getContactController().reloadConnectedList();
 		}
 	}
     /**

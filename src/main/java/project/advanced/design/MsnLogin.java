@@ -66,19 +66,19 @@ public final class MsnLogin implements CommandListener {
                     if (link.equals("جهات الإتصال")) {
 
                         // When stateFlagC is "Y", the dialog contact list is shown.
-                        // getContactFolder is still called with its result discarded,
+                        // getContactController is still called with its result discarded,
                         // googleTalkReturnDesign is set, and the method returns early.
                         if (ChatUtils.stateFlagC.equals("Y")) {
 
                             showScreen(null, ScreenRegistry.getMsnContactsController().getMsnList());
-                            ScreenRegistry.getContactFolder();
+                            ScreenRegistry.getContactController();
                             ContactController.googleTalkReturnDesign = "MSNDesign";
                             return;
 
                         }
 
 
-                        showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
+                        showScreen(null, ScreenRegistry.getContactController().getNetworksList());
 
                     } else if (link.equals("تسجيل خروج من ام اس ان ")) {
                         SignOutLauncher.logout("MSN");
@@ -87,13 +87,13 @@ public final class MsnLogin implements CommandListener {
             } // Back
             else if (c == backCommand) {
                 // Show contact folder
-                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
+                showScreen(null, ScreenRegistry.getContactController().getNetworksList());
             }
         } else if (d == loginForm) {
             // Back
             if (c == loginBackCommand) {
                 // Show contact folder
-                showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
+                showScreen(null, ScreenRegistry.getContactController().getNetworksList());
 
                 // Leaving with auto-login unchecked stores "N" under msnAuto. Leaving with it
                 // checked does not change the setting.
@@ -133,9 +133,9 @@ public final class MsnLogin implements CommandListener {
                     ContactListParser.launchSession("MSN", (loginChoice[0]) ? "Y" : "N", username, password, 0);
                 } catch (Exception e) {
                     // Error
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
                     // Show
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getLoginForm());
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getLoginForm());
                 }
             }
         }
@@ -184,7 +184,7 @@ public final class MsnLogin implements CommandListener {
 
             // Width follows the account screen minus 45, e.g. 240 gives 195, and the extra 70 pads
             // the hint's height.
-            getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
+            getHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
         }
         return loginForm;
     }

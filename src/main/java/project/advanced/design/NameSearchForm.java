@@ -39,7 +39,7 @@ public final class NameSearchForm implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         if (displayable == form) {
             if (command == backCommand) {
-                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
+                showScreen(null, ScreenRegistry.getMainScreen().getMainList());
             } else if (command == searchCommand) {
                 // Trimming makes a name of only spaces count as empty, so it is rejected below.
                 String name = getNameField().getString().trim();
@@ -62,8 +62,8 @@ public final class NameSearchForm implements CommandListener {
                     // Any Throwable from the checks or the launch ends up here. Its message passes
                     // through decodeMessage and is shown in the shared error alert, which then
                     // returns to this form.
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(),
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(),
                             getForm());
                 }
             }
@@ -94,7 +94,7 @@ public final class NameSearchForm implements CommandListener {
             // runs again, so later width changes are not applied.
             form.setCommandListener(this);
             // change the preferred size of text to be fitted in the screen
-            getHelpText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45,
+            getHelpText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45,
                     getHelpText().getPreferredHeight()+30);
 
         }

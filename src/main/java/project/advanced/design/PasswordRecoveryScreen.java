@@ -32,7 +32,7 @@ public final class PasswordRecoveryScreen implements CommandListener
         {
             if( com == backCommand )
             {
-                Display.getDisplay( Jarc.getDefault().getMIDlet() ).setCurrent( ScreenRegistry.getFriendScreen().getMenuList() );
+                Display.getDisplay( Jarc.getDefault().getMIDlet() ).setCurrent( ScreenRegistry.getLoginScreen().getMenuList() );
             }
             else if( com == continueCommand )
             {
@@ -40,7 +40,7 @@ public final class PasswordRecoveryScreen implements CommandListener
                 // error alert with its own message.
                 try
                 {
-                    String serverId = ScreenRegistry.getFriendScreen().getServerField().getString().trim();
+                    String serverId = ScreenRegistry.getLoginScreen().getServerField().getString().trim();
                     if( serverId.equals("") )
                         throw new Exception("الرجاء ادخال رمز السيرفر");
                     // Stripping can empty a non-blank code, so it is checked a second time.
@@ -62,8 +62,8 @@ public final class PasswordRecoveryScreen implements CommandListener
                     PasswordResetLauncher.launch( ChatUtils.textToHex( number ) );
                 } catch (final Exception ex)
                 {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString( ChatUtils.decodeMessage( ex.getMessage() ) );
-                    ScreenRegistry.getContactScreen().showAlert( ScreenRegistry.getContactScreen().getErrorAlert(), getRecoveryForm() );
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString( ChatUtils.decodeMessage( ex.getMessage() ) );
+                    ScreenRegistry.getMainScreen().showAlert( ScreenRegistry.getMainScreen().getErrorAlert(), getRecoveryForm() );
                     return;
                 }
             }
@@ -83,7 +83,7 @@ public final class PasswordRecoveryScreen implements CommandListener
             recoveryForm.addCommand( continueCommand == null ? continueCommand = new Command( "استمرار", Command.OK, 0 ) : continueCommand );
             recoveryForm.setCommandListener( this );  
             // Hint width comes from the network choice screen minus 45 pixels.
-            getPhoneHint().setPreferredSize( ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getPhoneHint().getPreferredHeight() + 30 );
+            getPhoneHint().setPreferredSize( ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getPhoneHint().getPreferredHeight() + 30 );
         }
         return recoveryForm;
     }

@@ -21,7 +21,7 @@ public final class PriceScreen implements CommandListener {
 						.getMIDlet());
 
 				// Back always goes to the main list, whatever screen opened the box.
-				display.setCurrent(ScreenRegistry.getContactScreen()
+				display.setCurrent(ScreenRegistry.getMainScreen()
 						.getMainList());
 				return;
 			}

@@ -374,8 +374,8 @@ public final class ProfileScreens implements CommandListener {
                         } catch (Exception e) {
                             // Exception text passes through decodeMessage before display, and the
                             // alert returns to the section list.
-                            ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                            ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSectionList());
+                            ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                            ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getSectionList());
                         }
                     }
                 }
@@ -425,8 +425,8 @@ public final class ProfileScreens implements CommandListener {
                 String selected = getChatMenuList().getString(getChatMenuList().getSelectedIndex());
                 if (selected != null) {
                     if (selected.equals("جهات الاتصال")) {
-                        showScreen(null, ScreenRegistry.getContactFolder().getNetworksList());
-                        ScreenRegistry.getContactFolder();
+                        showScreen(null, ScreenRegistry.getContactController().getNetworksList());
+                        ScreenRegistry.getContactController();
                         ContactController.backTargetDesign = "ChatDesign";
                     } else if (selected.equals("المحادثات الحالية")) {
                         // Jarc.chatConversationsScreen must already exist. Its visible flag decides
@@ -510,7 +510,7 @@ public final class ProfileScreens implements CommandListener {
                     }
                 }
             } else if (command == this.chatMenuBackCommand) {
-                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
+                showScreen(null, ScreenRegistry.getMainScreen().getMainList());
             }
         } else if (displayable == this.permitMobileList) {
             if (command == List.SELECT_COMMAND) {
@@ -545,8 +545,8 @@ public final class ProfileScreens implements CommandListener {
                             message = message + ChatUtils.decryptText(ChatUtils.lastPayload);
                             message = message + "\n";
                             message = message + "لا يمكن التبديل بإسم آخر لانك لم تقم بحماية اي اسم مسبقا";
-                            ScreenRegistry.getContactScreen().getInfoAlert().setString(message);
-                            showScreen(ScreenRegistry.getContactScreen().getInfoAlert(), getAliasMenu());
+                            ScreenRegistry.getMainScreen().getInfoAlert().setString(message);
+                            showScreen(ScreenRegistry.getMainScreen().getInfoAlert(), getAliasMenu());
                         } else {
                             fillAliasChoices();
                             showScreen(null, getAliasForm());
@@ -568,8 +568,8 @@ public final class ProfileScreens implements CommandListener {
                         throw new Exception("يرجى ادخال الاسم");
                     }
                 } catch (Exception e2) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getProtectForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getProfileScreen().getProtectForm());
                     return;
                 }
                 String confirmMessage = "تكلفة حماية الاسم هو" + "\n";
@@ -1231,28 +1231,28 @@ public final class ProfileScreens implements CommandListener {
             this.chatMenuList.setSelectedFlags(new boolean[]{false, false, false, false, false, false, false, false, false,
                     false, false, false, false});
             // fit the text items to the screen width
-            getCurrentPhotoLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCurrentPhotoLabel().getPreferredHeight() + 30);
+            getCurrentPhotoLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getCurrentPhotoLabel().getPreferredHeight() + 30);
             // Each text item is sized to the canvas width minus 45 pixels, so a 240-pixel canvas
             // gives 195. This runs only when the chat menu is first built.
-            getProtectInfo().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getProtectInfo().getPreferredHeight() + 100);
-            getGenderLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getGenderLabel().getPreferredHeight());
-            getAgeLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAgeLabel().getPreferredHeight());
-            getCountryLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCountryLabel().getPreferredHeight());
-            getJoinIntroLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getJoinIntroLabel().getPreferredHeight() + 30);
-            getSearchIntroLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getSearchIntroLabel().getPreferredHeight());
-            getSearchGenderLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getSearchGenderLabel().getPreferredHeight());
-            getMinAgeLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getMinAgeLabel().getPreferredHeight());
-            getMaxAgeLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getMaxAgeLabel().getPreferredHeight());
-            getSearchCountryLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getSearchCountryLabel().getPreferredHeight());
-            getPresenceLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getPresenceLabel().getPreferredHeight());
-            getRankPhotoText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getRankPhotoText().getPreferredHeight());
+            getProtectInfo().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getProtectInfo().getPreferredHeight() + 100);
+            getGenderLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getGenderLabel().getPreferredHeight());
+            getAgeLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getAgeLabel().getPreferredHeight());
+            getCountryLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getCountryLabel().getPreferredHeight());
+            getJoinIntroLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getJoinIntroLabel().getPreferredHeight() + 30);
+            getSearchIntroLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getSearchIntroLabel().getPreferredHeight());
+            getSearchGenderLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getSearchGenderLabel().getPreferredHeight());
+            getMinAgeLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getMinAgeLabel().getPreferredHeight());
+            getMaxAgeLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getMaxAgeLabel().getPreferredHeight());
+            getSearchCountryLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getSearchCountryLabel().getPreferredHeight());
+            getPresenceLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getPresenceLabel().getPreferredHeight());
+            getRankPhotoText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getRankPhotoText().getPreferredHeight());
             // << 1 doubles the preferred height.
-            getRankInfoLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getRankInfoLabel().getPreferredHeight() << 1);
-            getNameConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getNameConfirmText().getPreferredHeight() << 1);
-            getAlertOnMessageLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAlertOnMessageLabel().getPreferredHeight() + 30);
-            getAlertOnPresenceLabel().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAlertOnPresenceLabel().getPreferredHeight());
-            getAliasInfo().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAliasInfo().getPreferredHeight() + 30);
-            ScreenRegistry.getContactFolder();
+            getRankInfoLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getRankInfoLabel().getPreferredHeight() << 1);
+            getNameConfirmText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getNameConfirmText().getPreferredHeight() << 1);
+            getAlertOnMessageLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getAlertOnMessageLabel().getPreferredHeight() + 30);
+            getAlertOnPresenceLabel().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getAlertOnPresenceLabel().getPreferredHeight());
+            getAliasInfo().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getAliasInfo().getPreferredHeight() + 30);
+            ScreenRegistry.getContactController();
             ContactController.backTargetDesign = "ChatDesign";
         }
         return this.chatMenuList;

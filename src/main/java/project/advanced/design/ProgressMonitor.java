@@ -17,7 +17,7 @@ final class ProgressMonitor extends Thread {
 				for(long i = 0L; i < transfer.data.length; i++)
 					if(transfer.data[(int)i] != 0)
 						dataFilledTo = i + 1;
-				ScreenRegistry.getContactScreen().getWaitText().setText((new StringBuffer()).append("مؤشر إستقبال البيانات\n").append(100L * dataFilledTo / transfer.totalFileSize).append("%").toString());
+				ScreenRegistry.getMainScreen().getWaitText().setText((new StringBuffer()).append("مؤشر إستقبال البيانات\n").append(100L * dataFilledTo / transfer.totalFileSize).append("%").toString());
 			} catch(Exception exception) { }
 	}
 }

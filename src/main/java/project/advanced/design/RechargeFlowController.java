@@ -78,8 +78,8 @@ public final class RechargeFlowController implements CommandListener
                 }
                 catch(Throwable t)
                 {
-                	ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
+                	ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
+                	ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
                                 
                 }
                 return;
@@ -126,7 +126,7 @@ public final class RechargeFlowController implements CommandListener
                 return;
             }
             else if(command == backCommand){
-                showScreen(null, ScreenRegistry.getSettingsScreen().getMenuList());
+                showScreen(null, ScreenRegistry.getAccountMenu().getMenuList());
                 return;
             }
         }
@@ -151,8 +151,8 @@ public final class RechargeFlowController implements CommandListener
                 }
                 catch(Throwable t)
                 {
-                	ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
-                	ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
+                	ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(t.getMessage()));
+                	ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRechargeFlowController().getCardNumberForm());
                                 
                     return;
                                 
@@ -208,9 +208,9 @@ public final class RechargeFlowController implements CommandListener
             });
             // The hint items are sized once, when the list is first built: screen width minus 45
             // and preferred height plus 30. A 240-pixel screen gives 195.
-            getCardTypeHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCardTypeHint().getPreferredHeight() + 30);
-            getCardNumberHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getCardNumberHint().getPreferredHeight() + 30);
-            getConfirmNote().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getConfirmNote().getPreferredHeight() + 30);
+            getCardTypeHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getCardTypeHint().getPreferredHeight() + 30);
+            getCardNumberHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getCardNumberHint().getPreferredHeight() + 30);
+            getConfirmNote().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getConfirmNote().getPreferredHeight() + 30);
         }
         return rechargeList;
     }

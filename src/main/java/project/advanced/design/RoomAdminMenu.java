@@ -83,8 +83,8 @@ public final class RoomAdminMenu implements CommandListener {
                     AddSubAdminLauncher.start(ChatUtils.encryptText(userName), ChatUtils.session.code);
                     return;
                 } catch (Exception e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getAddModeratorForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getAddModeratorForm());
                     return;
                 }
             }
@@ -187,8 +187,8 @@ public final class RoomAdminMenu implements CommandListener {
                     ChangeRoomPasswordLauncher.start(ChatUtils.session.code, encryptedCurrentPassword, encryptedNewPassword);
                     return;
                 } catch (Exception e2) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
-                    ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getChangePasswordForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e2.getMessage()));
+                    ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getChangePasswordForm());
                     return;
                 }
             }
@@ -260,10 +260,10 @@ public final class RoomAdminMenu implements CommandListener {
             // only set later. refreshMenu rebuilds this list, and sizing again would grow the
             // locked heights on every visit.
             if (confirmText == null) {
-                getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getConfirmText().getPreferredHeight() << 1);
-                getAddModeratorHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getAddModeratorHint().getPreferredHeight() + 30);
-                getInfoText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getInfoText().getPreferredHeight() << 1);
-                getChangePasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getChangePasswordHint().getPreferredHeight() + 30);
+                getConfirmText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getConfirmText().getPreferredHeight() << 1);
+                getAddModeratorHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getAddModeratorHint().getPreferredHeight() + 30);
+                getInfoText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getInfoText().getPreferredHeight() << 1);
+                getChangePasswordHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getChangePasswordHint().getPreferredHeight() + 30);
             }
         }
         return controlPanelList;

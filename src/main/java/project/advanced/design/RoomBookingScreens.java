@@ -116,8 +116,8 @@ public final class RoomBookingScreens implements CommandListener {
             } catch (Throwable error) {
                // Both the empty-input exception and any failure of encryptText end up here; the
                // user stays on the room password form.
-               ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-               ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getRoomPasswordForm());
+               ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
+               ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getRoomPasswordForm());
                return;
             }
 
@@ -183,8 +183,8 @@ public final class RoomBookingScreens implements CommandListener {
                      // An empty but non-null blockedList shows an info alert and returns to the
                      // main menu.
                      if(ChatUtils.blockedList.size() == 0) {
-                        ScreenRegistry.getContactScreen().getInfoAlert().setString("\u0644\u0627 \u064a\u0648\u062c\u062f \u0644\u062f\u064a\u0643 \u0635\u0644\u0627\u062d\u064a\u0629 \u0639\u0644\u0649 \u0623\u064a \u0631\u0648\u0645");
-                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), this.getMainMenu());
+                        ScreenRegistry.getMainScreen().getInfoAlert().setString("\u0644\u0627 \u064a\u0648\u062c\u062f \u0644\u062f\u064a\u0643 \u0635\u0644\u0627\u062d\u064a\u0629 \u0639\u0644\u0649 \u0623\u064a \u0631\u0648\u0645");
+                        ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), this.getMainMenu());
                         return;
                      }
 
@@ -223,8 +223,8 @@ public final class RoomBookingScreens implements CommandListener {
                      }
 
                      if(roomCount == 0) {
-                        ScreenRegistry.getContactScreen().getInfoAlert().setString("\u0644\u0627 \u064a\u0648\u062c\u062f \u0623\u064a \u0631\u0648\u0645 \u0645\u0641\u062a\u0648\u062d\u0629 \u0641\u064a \u0647\u0630\u0647 \u0627\u0644\u0634\u0628\u0643\u0629");
-                        ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), this.getNetworksList());
+                        ScreenRegistry.getMainScreen().getInfoAlert().setString("\u0644\u0627 \u064a\u0648\u062c\u062f \u0623\u064a \u0631\u0648\u0645 \u0645\u0641\u062a\u0648\u062d\u0629 \u0641\u064a \u0647\u0630\u0647 \u0627\u0644\u0634\u0628\u0643\u0629");
+                        ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), this.getNetworksList());
                         return;
                      }
 
@@ -272,8 +272,8 @@ public final class RoomBookingScreens implements CommandListener {
                      ScreenRegistry.getRoomAdminMenu().refreshMenu();
                      this.switchDisplayable((Alert)null, ScreenRegistry.getRoomAdminMenu().getControlPanelList());
                   } else {
-                     ScreenRegistry.getContactScreen().getErrorAlert().setString("\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062e\u062a\u064a\u0627\u0631 \u0631\u0648\u0645");
-                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getRoomsForm());
+                     ScreenRegistry.getMainScreen().getErrorAlert().setString("\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u062e\u062a\u064a\u0627\u0631 \u0631\u0648\u0645");
+                     ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), this.getRoomsForm());
                   }
                }
             } else if(displayable == this.passwordForm) {
@@ -296,8 +296,8 @@ public final class RoomBookingScreens implements CommandListener {
                      String encryptedPassword = ChatUtils.encryptText(enteredPassword);
                      ConnectionOpener.open(this.selectedRoom, encryptedPassword);
                   } catch (Throwable error) {
-                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), this.getPasswordForm());
+                     ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
+                     ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), this.getPasswordForm());
                   }
                }
             } else if(displayable == this.durationList) {
@@ -345,8 +345,8 @@ public final class RoomBookingScreens implements CommandListener {
                      this.roomName = ChatUtils.encryptText(this.roomName);
                      this.switchDisplayable((Alert)null, this.getDurationList());
                   } catch (Throwable error) {
-                     ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
-                     ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getNameForm());
+                     ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(error.getMessage()));
+                     ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getRoomBookingScreens().getNameForm());
                   }
                }
             } else if(displayable == this.roomTypeList) {
@@ -457,12 +457,12 @@ public final class RoomBookingScreens implements CommandListener {
          // Width is the canvas width less 45 and height the item's own preferred height plus 30;
          // on a 240-pixel canvas the width is 195. These sizes are set only when the main menu is
          // first built.
-         this.getNameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getNameHint().getPreferredHeight() + 30);
-         this.getPasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getPasswordHint().getPreferredHeight() + 30);
-         this.getNetworkHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getNetworkHint().getPreferredHeight() + 30);
-         this.getRoomPasswordHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getRoomPasswordHint().getPreferredHeight() + 30);
-         this.getRoomsHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getRoomsHint().getPreferredHeight() + 30);
-         this.getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, this.getConfirmText().getPreferredHeight() + 30);
+         this.getNameHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getNameHint().getPreferredHeight() + 30);
+         this.getPasswordHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getPasswordHint().getPreferredHeight() + 30);
+         this.getNetworkHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getNetworkHint().getPreferredHeight() + 30);
+         this.getRoomPasswordHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getRoomPasswordHint().getPreferredHeight() + 30);
+         this.getRoomsHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getRoomsHint().getPreferredHeight() + 30);
+         this.getConfirmText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getConfirmText().getPreferredHeight() + 30);
       }
 
       return this.mainMenu;
@@ -828,8 +828,8 @@ public final class RoomBookingScreens implements CommandListener {
       } catch (Throwable error) {
          // Shows the stage, index and error, e.g. "a: 3 : 2 : ..." for a failure on the choice
          // append of the third network.
-         ScreenRegistry.getContactScreen().getErrorAlert().setString((new StringBuffer()).append("a: ").append(step).append(" : ").append(index).append(" : ").append(error.toString()).toString());
-         ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), ScreenRegistry.getContactScreen().getMainList());
+         ScreenRegistry.getMainScreen().getErrorAlert().setString((new StringBuffer()).append("a: ").append(step).append(" : ").append(index).append(" : ").append(error.toString()).toString());
+         ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMainScreen().getMainList());
 
          try {
             // Blocks the calling thread for five seconds after showing the error.

@@ -105,7 +105,7 @@ public final class ScreenRegistry {
 		return (accountScreen);
 	}
 
-	public static AccountMenu getSettingsScreen() {
+	public static AccountMenu getAccountMenu() {
 		if (settingsScreen == null) {
 			settingsScreen = new AccountMenu();
 		}
@@ -156,7 +156,7 @@ public final class ScreenRegistry {
 	/**
 	 * YahooContactsScreen takes its error alert from this instance.
 	 */
-	public static MainScreen getContactScreen() {
+	public static MainScreen getMainScreen() {
 		if (mainScreen == null) {
 			mainScreen = new MainScreen();
 		}
@@ -184,7 +184,7 @@ public final class ScreenRegistry {
 	 * YahooContactsScreen calls this only to make sure the controller exists before it reads the
 	 * controller's static back target.
 	 */
-	public static ContactController getContactFolder() {
+	public static ContactController getContactController() {
 		if (contactFolder == null) {
 			contactFolder = new ContactController();
 		}
@@ -224,7 +224,7 @@ public final class ScreenRegistry {
 		return (photoScreen);
 	}
 
-	public static LoginScreen getFriendScreen() {
+	public static LoginScreen getLoginScreen() {
 		if (errorScreen == null) {
 			errorScreen = new LoginScreen();
 		}
@@ -295,7 +295,7 @@ public final class ScreenRegistry {
 		return (galleryScreen);
 	}
 
-	public static ArchiveMenuController getErrorScreen() {
+	public static ArchiveMenuController getArchiveMenuController() {
 		if (errorScreenUnused == null) {
 			errorScreenUnused = new ArchiveMenuController();
 		}

@@ -75,14 +75,14 @@ public final class SmsComposer implements CommandListener {
                 } catch (Exception e) {
                     // Failures from the checks or from sending return to the message box, so the
                     // typed text is kept for another try.
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), getMessageBox());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    showScreen(ScreenRegistry.getMainScreen().getErrorAlert(), getMessageBox());
                 }
             }
         } else if (d == numberForm) {
 
             if (c == backCommand) {
-                showScreen(null, ScreenRegistry.getContactScreen().getMainList());
+                showScreen(null, ScreenRegistry.getMainScreen().getMainList());
             } else if (c == messageTextCommand) {
                 try {
                     // Get phone number
@@ -101,8 +101,8 @@ public final class SmsComposer implements CommandListener {
                     // Show message box
                     showScreen(null, getMessageBox());
                 } catch (Exception e) {
-                    ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-                    showScreen(ScreenRegistry.getContactScreen().getErrorAlert(), getNumberForm());
+                    ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+                    showScreen(ScreenRegistry.getMainScreen().getErrorAlert(), getNumberForm());
                 }
             }
         }
@@ -126,7 +126,7 @@ public final class SmsComposer implements CommandListener {
 
             // Width tracks the account screen, e.g. 240 minus 45 gives 195. The extra 30 leaves
             // room below the wrapped hint.
-            getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
+            getHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
         }
         return numberForm;
     }

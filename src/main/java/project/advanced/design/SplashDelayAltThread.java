@@ -11,7 +11,7 @@ final class SplashDelayAltThread extends Thread{
      * Shows the splash form, waits splash.timeout ms, then opens the horoscope menu.
      */
     public final void run(){
-         ScreenRegistry.getContactScreen().showAlert(null, ScreenRegistry.getContactScreen().getSpacerForm());
+         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getSpacerForm());
         
         try{
             Thread.sleep(splash.timeout);

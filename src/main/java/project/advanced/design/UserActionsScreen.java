@@ -93,8 +93,8 @@ public final class UserActionsScreen implements CommandListener {
 					// With no nicknames to pick, this shows an alert and returns to the main list
 					// instead of opening an empty picker.
 					if (getChoiceGroup().size() == 0){
-						ScreenRegistry.getContactScreen().getInfoAlert().setString("القائمة فارغة");
-						ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getInfoAlert(), getMainList());
+						ScreenRegistry.getMainScreen().getInfoAlert().setString("القائمة فارغة");
+						ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), getMainList());
 						return;
 					}
 					// The picker form is built once on first use, and the shared choice group is
@@ -145,8 +145,8 @@ public final class UserActionsScreen implements CommandListener {
 					// returns before the confirmation form is shown.
 					state = 6;
 				}catch(Exception e){
-					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage (e.getMessage ()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getUnblockForm()); 
+					ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage (e.getMessage ()));
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getUnblockForm()); 
 					return;
 				}
 				show(null, getConfirmForm()); 
@@ -169,8 +169,8 @@ public final class UserActionsScreen implements CommandListener {
 					target = nickname;					
 				}
 				catch (Exception e){
-					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage (e.getMessage ()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getNicknameForm()); 
+					ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage (e.getMessage ()));
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getNicknameForm()); 
 					return;
 				}
 				show(null, getActionList());			
@@ -269,8 +269,8 @@ public final class UserActionsScreen implements CommandListener {
 					nickname = "0";
 					target = userId;
 					}catch (Exception e){
-						ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage (e.getMessage ()));
-						ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getUserForm()); 
+						ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage (e.getMessage ()));
+						ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getUserForm()); 
 						return;
 					}
 					show(null, getActionList());
@@ -298,19 +298,19 @@ public final class UserActionsScreen implements CommandListener {
 			mainList.setSelectedFlags(new boolean[] {false,false,false});			
 			// Hint widths are the friend canvas width minus 45, with 30 extra pixels of height.
 			// For example, a 240-wide canvas gives 195.
-			getNicknameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getNicknameHint().getPreferredHeight()+30);
+			getNicknameHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getNicknameHint().getPreferredHeight()+30);
 			
-			getPickNicknameHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getPickNicknameHint().getPreferredHeight()+30);
+			getPickNicknameHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getPickNicknameHint().getPreferredHeight()+30);
 			
 			// The confirmation text gets twice the canvas height (<< 1), so long multi-line
 			// prompts fit.
-			getConfirmText().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, ScreenRegistry.getFriendScreen().getMenuList().getHeight()<<1);
+			getConfirmText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, ScreenRegistry.getLoginScreen().getMenuList().getHeight()<<1);
 			
-			getUserHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getUserHint().getPreferredHeight()+30);
+			getUserHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getUserHint().getPreferredHeight()+30);
 			
-			getUnblockHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getUnblockHint().getPreferredHeight()+30);
+			getUnblockHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getUnblockHint().getPreferredHeight()+30);
 			
-			getColorHint().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth()-45, getColorHint().getPreferredHeight()+30);
+			getColorHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getColorHint().getPreferredHeight()+30);
 		}
 		return mainList;
 	}

@@ -51,17 +51,17 @@ public final class YahooAccountScreen implements CommandListener {
 					if(item.equals("جهات الإتصال")) {
 						if(ChatUtils.stateFlagD.equals("Y")) {
 							show(null, ScreenRegistry.getYahooContactsScreen().getMenuList());
-							ScreenRegistry.getContactFolder();
-						} else show(null, ScreenRegistry.getContactFolder().getNetworksList());
+							ScreenRegistry.getContactController();
+						} else show(null, ScreenRegistry.getContactController().getNetworksList());
 					} else if(item.equals("تسجيل الخروج من الياهو")) {
 						SignOutLauncher.logout("Yahoo");
 					}
 				}
 			} else if(command == menuBackCommand)
-				show(null, ScreenRegistry.getContactFolder().getNetworksList());
+				show(null, ScreenRegistry.getContactController().getNetworksList());
 		} else if(displayable == loginForm) {
 			if(command == formBackCommand) {
-				show(null, ScreenRegistry.getContactFolder().getNetworksList());
+				show(null, ScreenRegistry.getContactController().getNetworksList());
 				boolean flags[] = new boolean[1];
 				getAutoLoginGroup().getSelectedFlags(flags);
 				if(flags[0] == false)
@@ -78,8 +78,8 @@ public final class YahooAccountScreen implements CommandListener {
 					getAutoLoginGroup().getSelectedFlags(flags);
 					ContactListParser.launchSession("Yahoo", flags[0] ? "Y" : "N", userName, password, 0L);
 				} catch(Exception e) {
-					ScreenRegistry.getContactScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
-					ScreenRegistry.getContactScreen().showAlert(ScreenRegistry.getContactScreen().getErrorAlert(), getLoginForm());
+					ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
+					ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), getLoginForm());
 				}
 			}
 		}
@@ -121,7 +121,7 @@ public final class YahooAccountScreen implements CommandListener {
 				loginCommand = new Command("دخول", Command.OK, 0);
 			loginForm.addCommand(loginCommand);
 			loginForm.setCommandListener(this);
-			getHintItem().setPreferredSize(ScreenRegistry.getFriendScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
+			getHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
 		}
 		return loginForm;
 	}

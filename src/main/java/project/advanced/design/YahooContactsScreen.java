@@ -95,11 +95,11 @@ public final class YahooContactsScreen implements CommandListener {
 					AddContactLauncher.start(email, "-", "Yahoo");
 				} catch (Exception e) {
 
-					ScreenRegistry.getContactScreen().getErrorAlert()
+					ScreenRegistry.getMainScreen().getErrorAlert()
 							.setString(ChatUtils.decodeMessage(e.getMessage()));
 
-					ScreenRegistry.getContactScreen().showAlert(
-							ScreenRegistry.getContactScreen().getErrorAlert(),
+					ScreenRegistry.getMainScreen().showAlert(
+							ScreenRegistry.getMainScreen().getErrorAlert(),
 							getAddContactForm());
 				}
 			}
@@ -220,7 +220,7 @@ public final class YahooContactsScreen implements CommandListener {
 			} else {
 				if (command == menuBackCommand) {
 					// makes sure the contact folder exists before its back target is read
-					ScreenRegistry.getContactFolder();
+					ScreenRegistry.getContactController();
 					// Back goes to the chat screen when the contact folder names it, otherwise to
 					// the Yahoo account menu.
 					if (ContactController.backTargetDesign
@@ -478,7 +478,7 @@ public final class YahooContactsScreen implements CommandListener {
 		} catch (Throwable e) {
 
 		}
-		ScreenRegistry.getContactFolder().reloadConnectedList();
+		ScreenRegistry.getContactController().reloadConnectedList();
 	}
 
 	/**
@@ -523,7 +523,7 @@ public final class YahooContactsScreen implements CommandListener {
 			((RoomInfo) contacts.elementAt(i)).hidden = roomInfo.hidden;
 			((RoomInfo) contacts.elementAt(i)).roomType = roomInfo.roomType;
 			((RoomInfo) contacts.elementAt(i)).status = roomInfo.status;
-			ScreenRegistry.getContactFolder().reloadConnectedList();
+			ScreenRegistry.getContactController().reloadConnectedList();
 		}
 	}
 }

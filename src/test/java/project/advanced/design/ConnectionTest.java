@@ -22,10 +22,10 @@ import unnamed.ServerConnection;
 public class ConnectionTest {
 
     static void waitForReconnectForm() throws Exception {
-        for (int i = 0; i < 100 && Phone.current() != ScreenRegistry.getContactScreen().getReconnectForm(); i++) {
+        for (int i = 0; i < 100 && Phone.current() != ScreenRegistry.getMainScreen().getReconnectForm(); i++) {
             Thread.sleep(100);
         }
-        assertSame(ScreenRegistry.getContactScreen().getReconnectForm(), Phone.current());
+        assertSame(ScreenRegistry.getMainScreen().getReconnectForm(), Phone.current());
     }
 
     @Test

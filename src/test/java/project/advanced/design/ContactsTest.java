@@ -36,7 +36,7 @@ public class ContactsTest {
             ali = new Party("963955000001", "1234");
             Phone.login("963955000002", "5678");
         }
-        Phone.display().setCurrent(ScreenRegistry.getContactScreen().getMainList());
+        Phone.display().setCurrent(ScreenRegistry.getMainScreen().getMainList());
         Phone.select("قسم الدردشة - شات");
         Phone.select("جهات الاتصال");
         Phone.waitFor("Google Talk");
@@ -71,7 +71,7 @@ public class ContactsTest {
         push("fbs eve.fb " + ChatUtils.encryptText("Eve") + " 1");
         contacts();
         Phone.select("الجهات المتصلة 3");
-        assertEquals(0, Phone.indexOf(ScreenRegistry.getContactFolder().getFacebookList(), "Eve"));
+        assertEquals(0, Phone.indexOf(ScreenRegistry.getContactController().getFacebookList(), "Eve"));
         Phone.select("dan@hotmail.com");
         on(org.kalmeo.kuix.core.e.a_3());
     }
@@ -181,7 +181,7 @@ public class ContactsTest {
     public void f_networksSignInListsAndSignOut() throws Exception {
         signIn("Facebook", ScreenRegistry.getFacebookScreen().getLoginForm(), "sara.fb");
         Phone.select("جهات الإتصال");
-        on(ScreenRegistry.getContactFolder().getFacebookList());
+        on(ScreenRegistry.getContactController().getFacebookList());
         Phone.press("عودة");
         Phone.select("تسجيل خروج من الفيس بوك");
         assertEquals("تم تسجيل الخروج بنجاح", Phone.alertText());
@@ -192,7 +192,7 @@ public class ContactsTest {
 
         signIn("Google Talk", ScreenRegistry.getGoogleTalkForm().getLoginForm(), "sara.gt");
         Phone.select("جهات الإتصال");
-        on(ScreenRegistry.getContactFolder().getGoogleTalkList());
+        on(ScreenRegistry.getContactController().getGoogleTalkList());
         Phone.press("عودة");
         Phone.select("تسجيل خروج من الغوغل توك");
         assertEquals("تم تسجيل الخروج بنجاح", Phone.alertText());

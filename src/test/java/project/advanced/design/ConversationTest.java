@@ -94,7 +94,7 @@ public class ConversationTest {
         Phone.select("جهات الاتصال");
         Phone.select("Jar-c");
         Phone.select("استعراض");
-        choose(ScreenRegistry.getContactFolder().getContactsList(), 0);
+        choose(ScreenRegistry.getContactController().getContactsList(), 0);
         Phone.select("محادثة");
         waitCanvas();
         assertEquals("1001", ChatConversationsScreen.tabContainer.getSelectedTab().getId());

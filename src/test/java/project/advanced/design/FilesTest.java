@@ -59,7 +59,7 @@ public class FilesTest {
         assertTrue(sara.upload("notes.txt", earlier).startsWith("ok "));
         sara.socket.close();
         Phone.login("963955000002", "5678");
-        files = ScreenRegistry.getErrorScreen();
+        files = ScreenRegistry.getArchiveMenuController();
         ali = new Party("963955000001", "1234");
     }
 
@@ -167,7 +167,7 @@ public class FilesTest {
         Thread watch = new Thread() {
             public void run() {
                 while (!isInterrupted()) {
-                    figures.add(ScreenRegistry.getContactScreen().getWaitText().getText());
+                    figures.add(ScreenRegistry.getMainScreen().getWaitText().getText());
                     Thread.yield();
                 }
             }
@@ -252,7 +252,7 @@ public class FilesTest {
         new ProgressMonitor(transfer).start();
         String figure = "";
         for (int i = 0; i < 3000 && !figure.endsWith("\n100%"); i++, Thread.sleep(1)) {
-            figure = ScreenRegistry.getContactScreen().getWaitText().getText();
+            figure = ScreenRegistry.getMainScreen().getWaitText().getText();
         }
         transfer.folderSelected = true;
         assertEquals("مؤشر إستقبال البيانات\n100%", figure);

@@ -34,7 +34,7 @@ public class InfoServicesTest {
     /** Each job starts from the main menu, also after a job that failed on the way. */
     @Before
     public void home() throws Exception {
-        Phone.display().setCurrent(ScreenRegistry.getContactScreen().getMainList());
+        Phone.display().setCurrent(ScreenRegistry.getMainScreen().getMainList());
         Phone.waitFor(MAIN);
     }
 

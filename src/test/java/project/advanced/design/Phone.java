@@ -97,7 +97,7 @@ public final class Phone {
 
     /** Fills the login form and presses Login. */
     public static void loginAttempt(String user, String password) throws Exception {
-        LoginScreen screen = ScreenRegistry.getFriendScreen();
+        LoginScreen screen = ScreenRegistry.getLoginScreen();
         for (int i = 0; i < 100 && current() != screen.getLoginForm() && current() != screen.getMenuList(); i++) {
             Thread.sleep(100);
         }

@@ -51,7 +51,7 @@ public class ProfileTest {
         if (!ChatClient.loggedIn) {
             Phone.login("963955000002", "5678");
         }
-        Phone.display().setCurrent(ScreenRegistry.getContactScreen().getMainList());
+        Phone.display().setCurrent(ScreenRegistry.getMainScreen().getMainList());
         Phone.select("قسم الدردشة - شات");
         Phone.select(entry);
     }

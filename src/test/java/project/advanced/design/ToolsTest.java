@@ -34,7 +34,7 @@ public class ToolsTest {
             Phone.loginAttempt(ME, "1111");
             Phone.alertText(); // the notice of an unread administration message
         }
-        for (int i = 0; i < 20 && Phone.current() != ScreenRegistry.getContactScreen().getMainList(); i++) {
+        for (int i = 0; i < 20 && Phone.current() != ScreenRegistry.getMainScreen().getMainList(); i++) {
             if (Phone.current().getTitle() != null && Phone.current().getTitle().length() > 0) {
                 Phone.press("عودة");
             }
@@ -156,8 +156,8 @@ public class ToolsTest {
                 {"قسم الأبراج والتوقعات", "الأبراج والتوقعات"}};
         for (int i = 0; i < sections.length; i++) {
             open(sections[i][0]);
-            await(ScreenRegistry.getContactScreen().getSpacerForm());
-            assertEquals("مرحبا بك في هذا القسم", ScreenRegistry.getContactScreen().getSpacerText().getText());
+            await(ScreenRegistry.getMainScreen().getSpacerForm());
+            assertEquals("مرحبا بك في هذا القسم", ScreenRegistry.getMainScreen().getSpacerText().getText());
             Phone.waitFor(sections[i][1]);
         }
     }
