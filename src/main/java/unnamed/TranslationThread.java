@@ -39,10 +39,10 @@ final class TranslationThread extends Thread {
                String resultText = new StringBuffer().append(translation).append("\n\n").toString();
                resultText = new StringBuffer().append(resultText).append("اللغة الهدف").toString();
                // targetLanguage goes under the target-language label and sourceLanguage under the
-               // source-language label, both HTML-escaped.
-               resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(this.targetLanguage)).toString();
+               // source-language label, both shown by their language names.
+               resultText = new StringBuffer().append(resultText).append("\n").append(LanguageTable.getNameForCode(this.targetLanguage)).toString();
                resultText = new StringBuffer().append(resultText).append("\nاللغة المصدر").toString();
-               resultText = new StringBuffer().append(resultText).append("\n").append(HtmlEscaper.escape(sourceLanguage)).toString();
+               resultText = new StringBuffer().append(resultText).append("\n").append(LanguageTable.getNameForCode(sourceLanguage)).toString();
                project.advanced.design.ScreenRegistry.getDictionaryScreens().getResultBox().setString(resultText);
                project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getDictionaryScreens().getResultBox());
                // encryptedWord carries the looked-up word in encrypted form.

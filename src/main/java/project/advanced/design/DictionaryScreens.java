@@ -20,7 +20,7 @@ import javax.microedition.lcdui.TextField;
 
 import unnamed.ChatUtils;
 import unnamed.FavoritesStore;
-import unnamed.HtmlEscaper;
+import unnamed.LanguageTable;
 import unnamed.MessageTask;
 import unnamed.TranslationRequest;
 import unnamed.TranslationStore;
@@ -209,8 +209,8 @@ public final class DictionaryScreens implements CommandListener {
     }
     // The first code comes from the target group and the second from the source group. Both stores
     // and the request take them in this order, so a stored hit matches what a request would send.
-    String targetLanguage = HtmlEscaper.getLanguageCode(getTargetLangGroup().getSelectedIndex());
-    String sourceLanguage = HtmlEscaper.getLanguageCode(getSourceLangGroup().getSelectedIndex());
+    String targetLanguage = LanguageTable.getLanguageCode(getTargetLangGroup().getSelectedIndex());
+    String sourceLanguage = LanguageTable.getLanguageCode(getSourceLangGroup().getSelectedIndex());
     // look in the stored translations and favorites before sending a request
     MessageTask t = null;
     // Stored translations are checked before favorites; a hit in either skips the request and
@@ -496,9 +496,9 @@ public final class DictionaryScreens implements CommandListener {
         // The loop stops one short, so the last entry of languageNames is never listed. With 5
         // names, indices 0 to 3 appear. The position in each group is the index later passed to
         // getLanguageCode.
-        for (int index = 0; index < HtmlEscaper.languageNames.length - 1; index++) {
-            getTargetLangGroup().append(HtmlEscaper.getLanguageName(index), null);
-            getSourceLangGroup().append(HtmlEscaper.getLanguageName(index), null);
+        for (int index = 0; index < LanguageTable.languageNames.length - 1; index++) {
+            getTargetLangGroup().append(LanguageTable.getLanguageName(index), null);
+            getSourceLangGroup().append(LanguageTable.getLanguageName(index), null);
         }
         // Index 1 is the default source until getMenuList restores a saved choice.
         getSourceLangGroup().setSelectedIndex(1, true);

@@ -5,7 +5,7 @@ package unnamed;
  * received from the server for each index. The last entry stands for a code not in the table and
  * is not offered for choice.
  */
-public final class HtmlEscaper {
+public final class LanguageTable {
     public static final String[] languageNames = {
         "العربية \\ Arabic",
         "الإنجليزية \\ English",
@@ -48,7 +48,7 @@ public final class HtmlEscaper {
     /**
      * The display name of a language code; a code not in the table gives the last entry.
      */
-    public static String escape(String code) {
+    public static String getNameForCode(String code) {
         for (int i = 0; i < languageCodes.length - 1; ++i) {
             if (languageCodes[i].equals(code)) {
                 return languageNames[i];
