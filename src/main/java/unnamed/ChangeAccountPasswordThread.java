@@ -17,7 +17,7 @@ final class ChangeAccountPasswordThread extends Thread {
             String response;
             if ((response = ServerConnection.sendRequest("changepass " + this.currentPassword + " " + this.newPassword)).startsWith("ok")) {
                 ChatUtils.saveSetting("jarcPassword", ChatUtils.decryptText(this.newPassword));
-                LoginScreen.lastMessage = ChatUtils.decryptText(this.newPassword);
+                LoginScreen.password = ChatUtils.decryptText(this.newPassword);
                 ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية التغيير بنجاح");
                 ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getAccountMenu().getMenuList());
             } else

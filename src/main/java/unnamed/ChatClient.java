@@ -67,7 +67,7 @@ public final class ChatClient {
                 throw new Exception();
             }
             if (ServerConnection.connected) {
-                ServerConnection.output.writeUTF(new StringBuffer().append(ChatUtils.encryptText(LoginScreen.loginStatus)).append(" ").append(ChatUtils.encryptText(LoginScreen.lastMessage)).append(" ").append(ChatUtils.myState).append(" ").append(Messages.language).append(" ").append("mob2.9_s").append(" 0 triedBefore h* 0 ").append(ScreenRegistry.getLoginScreen().buildFacebookAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildGoogleTalkAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildMsnAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildYahooAuth()).toString());
+                ServerConnection.output.writeUTF(new StringBuffer().append(ChatUtils.encryptText(LoginScreen.username)).append(" ").append(ChatUtils.encryptText(LoginScreen.password)).append(" ").append(ChatUtils.myState).append(" ").append(Messages.language).append(" ").append("mob2.9_s").append(" 0 triedBefore h* 0 ").append(ScreenRegistry.getLoginScreen().buildFacebookAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildGoogleTalkAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildMsnAuth()).append(" ").append(ScreenRegistry.getLoginScreen().buildYahooAuth()).toString());
                 ServerConnection.output.flush();
                 ServerConnection.lastResponse = ServerConnection.input.readUTF();
                 LoginScreen.applyLoginResponse(ServerConnection.lastResponse);

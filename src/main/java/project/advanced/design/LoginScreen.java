@@ -50,8 +50,8 @@ public final class LoginScreen implements CommandListener
     private Image noConnectionIcon;
     private Image busyIcon;
     private Font smallFont;
-    public static String loginStatus="";
-    public static String lastMessage="";
+    public static String username="";
+    public static String password="";
     public static boolean autoLogin=false;
     public static boolean offlineMode=false;
     public static boolean welcomeEnabled=false;

@@ -38,13 +38,13 @@ final class LoginThread extends Thread
 			ChatUtils.serverPrefix = errMsg;
 			ChatUtils.serverUrl = "localhost";
 			ChatUtils.serverUrl = ChatUtils.serverPrefix + ChatUtils.decryptText( "<{U!]+" );
-			LoginScreen.loginStatus = this.owner.getUsernameField( ).getString( ).trim( );
-			if ( LoginScreen.loginStatus.equals( "" ) )
+			LoginScreen.username = this.owner.getUsernameField( ).getString( ).trim( );
+			if ( LoginScreen.username.equals( "" ) )
 			{
 				throw new Exception( "الرجاء إدخال اسم المستخدم" );
 			}
-			LoginScreen.lastMessage = this.owner.getPasswordField( ).getString( ).trim( );
-			if ( LoginScreen.lastMessage.equals( "" ) )
+			LoginScreen.password = this.owner.getPasswordField( ).getString( ).trim( );
+			if ( LoginScreen.password.equals( "" ) )
 			{
 				throw new Exception( "الرجاء إدخال كلمة المرور" );
 			}
@@ -83,7 +83,7 @@ final class LoginThread extends Thread
 
 			// Fields are joined by single spaces in a fixed order. Username and password are
 			// encrypted separately, and the status is sent as its choice index.
-			errMsg = ServerConnection.sendRequest( ChatUtils.encryptText( LoginScreen.loginStatus ) + " " + ChatUtils.encryptText( LoginScreen.lastMessage ) + " " + this.owner.getStatusChoice( ).getSelectedIndex( ) + " ar " + "mob2.9_s" + " 0 triedBefore h* 0 " + LoginScreen.buildFacebookAuth( ) + " " + LoginScreen.buildGoogleTalkAuth( ) + " " + LoginScreen.buildMsnAuth( ) + " " + LoginScreen.buildYahooAuth( ) + " " + ChatUtils.alertSoundMode );
+			errMsg = ServerConnection.sendRequest( ChatUtils.encryptText( LoginScreen.username ) + " " + ChatUtils.encryptText( LoginScreen.password ) + " " + this.owner.getStatusChoice( ).getSelectedIndex( ) + " ar " + "mob2.9_s" + " 0 triedBefore h* 0 " + LoginScreen.buildFacebookAuth( ) + " " + LoginScreen.buildGoogleTalkAuth( ) + " " + LoginScreen.buildMsnAuth( ) + " " + LoginScreen.buildYahooAuth( ) + " " + ChatUtils.alertSoundMode );
 			if ( errMsg.startsWith( "disconnect" ) )
 			{
 				// This code is translated by decodeMessage in the catch below.

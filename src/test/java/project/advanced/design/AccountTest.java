@@ -70,7 +70,7 @@ public class AccountTest {
         Phone.press("تغيير");
         assertEquals("تمت عملية التغيير بنجاح", Phone.alertText());
         assertEquals("2468", Phone.server.account("963955077").getPassword());
-        assertEquals("2468", LoginScreen.lastMessage);
+        assertEquals("2468", LoginScreen.password);
         assertEquals("2468", ChatUtils.getSetting("jarcPassword"));
     }
 
