@@ -54,7 +54,7 @@ final class NewRollThread extends Thread {
             ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getProfileScreen().getSearchForm());
          } else {
             // Everything after the first three characters is kept as the result data.
-            SearchResultsScreen.lastError = response.substring(3, response.length()).trim();
+            SearchResultsScreen.lastReply = response.substring(3, response.length()).trim();
             // The results screen is created and registered only once. Each search then refreshes
             // it and makes it current.
             if(Jarc.searchResultsScreen == null) {

@@ -8,12 +8,12 @@ import project.advanced.design.Jarc;
 import project.advanced.design.ScreenRegistry;
 
 /**
- * Frame that lists the people found by the last friends search. lastError holds the search
+ * Frame that lists the people found by the last friends search. lastReply holds the search
  * reply after its "ok": one record of seven tokens per person, "<userId> <encName> <photo>
  * <colour> <m|f> <age> <countryIndex>". Selecting a person opens a private conversation with them.
  */
 public final class SearchResultsScreen implements Filter {
-    public static String lastError = "";
+    public static String lastReply = "";
 
     private MainScreen screenLayout = new MainScreen();
     private ScrollPane resultsPane = new ScrollPane();
@@ -34,7 +34,7 @@ public final class SearchResultsScreen implements Filter {
     }
 
     /**
-     * Rebuilds the rows from lastError and makes this screen current. A record that does not
+     * Rebuilds the rows from lastReply and makes this screen current. A record that does not
      * parse ends the list there.
      */
     public final void refresh() {
@@ -43,7 +43,7 @@ public final class SearchResultsScreen implements Filter {
         this.resultsPane.removeAllChildren();
         this.results.removeAllElements();
         try {
-            Tokenizer tokenizer = new Tokenizer(lastError == null ? "" : lastError);
+            Tokenizer tokenizer = new Tokenizer(lastReply == null ? "" : lastReply);
             while (tokenizer.hasMoreTokens()) {
                 String userId = tokenizer.nextToken();
                 String name = tokenizer.nextToken();

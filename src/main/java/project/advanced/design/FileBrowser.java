@@ -38,7 +38,7 @@ public final class FileBrowser implements CommandListener {
     private Command saveHereCommand = new Command("حفظ هنا", Command.EXIT, 3);
     FileConnection fileConnection;
     public List fileList;
-    public boolean folderSelected;
+    public boolean downloadFinished;
     Vector pathStack = new Vector();
     long totalFileSize = 0;
     byte[] data;

@@ -21,7 +21,7 @@ final class FileDownloader extends Thread {
 
 	public final void run() {
 		try {
-			transfer.folderSelected = false;
+			transfer.downloadFinished = false;
 			ServerConnection.sendLock.acquire();
 			ServerConnection.pollLock.acquire();
 			// Check that the target folder is writable, leaving a file of the probe's name alone
@@ -75,7 +75,7 @@ final class FileDownloader extends Thread {
 		} finally {
 			ServerConnection.sendLock.release();
 			ServerConnection.pollLock.release();
-			transfer.folderSelected = true;
+			transfer.downloadFinished = true;
 			try {
 				output.close();
 			} catch(Exception exception) { }

@@ -9,7 +9,7 @@ final class ProgressMonitor extends Thread {
 	}
 
 	public final void run() {
-		while(!transfer.folderSelected)
+		while(!transfer.downloadFinished)
 			try {
 				sleep(500L);
 				// Progress is taken from the last non-zero byte in the receive buffer

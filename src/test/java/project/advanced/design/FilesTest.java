@@ -248,13 +248,13 @@ public class FilesTest {
         FileBrowser transfer = ScreenRegistry.callScreen;
         transfer.data = new byte[] {7, 7, 7, 7};
         transfer.totalFileSize = 4;
-        transfer.folderSelected = false;
+        transfer.downloadFinished = false;
         new ProgressMonitor(transfer).start();
         String figure = "";
         for (int i = 0; i < 3000 && !figure.endsWith("\n100%"); i++, Thread.sleep(1)) {
             figure = ScreenRegistry.getMainScreen().getWaitText().getText();
         }
-        transfer.folderSelected = true;
+        transfer.downloadFinished = true;
         assertEquals("مؤشر إستقبال البيانات\n100%", figure);
     }
 }
