@@ -53,7 +53,7 @@ public final class GoogleTalkForm implements CommandListener {
                         // When stateFlagB is "Y", the Google Talk list opens and
                         // googleTalkReturnDesign is set to "GoogleDesign". Any other value shows
                         // the folder screen.
-                        if (unnamed.ChatUtils.stateFlagB.equals("Y")) {
+                        if (ChatUtils.stateFlagB.equals("Y")) {
                             showScreen(null, ScreenRegistry.getContactController().getGoogleTalkList());
                             ScreenRegistry.getContactController().googleTalkReturnDesign="GoogleDesign";
                         } else {
@@ -109,7 +109,7 @@ public final class GoogleTalkForm implements CommandListener {
                     getAutoLoginGroup().getSelectedFlags(selectedFlag);
 
                     // The auto-login tick is passed as "Y" or "N".
-                    unnamed.ContactListParser.launchSession("GoogleTalk", selectedFlag[0] ? "Y" : "N", username, password, 0L);
+                    ContactListParser.launchSession("GoogleTalk", selectedFlag[0] ? "Y" : "N", username, password, 0L);
 
                 } catch (Exception e) {
                     ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));

@@ -61,7 +61,7 @@ final class LoginThread extends Thread
 					// A '.' anywhere after the first character replaces the response with
 					// "Connection Error". An "ok" prefix is dropped with the character after it,
 					// e.g. "ok abc" becomes "abc".
-					if ( ServerConnection.lastResponse.indexOf( 46 ) > 0 )
+					if ( ServerConnection.lastResponse.indexOf( '.' ) > 0 )
 					{
 						ServerConnection.lastResponse = "Connection Error";
 					}

@@ -37,20 +37,20 @@ public final class MainScreen implements CommandListener {
 	 * next screen follows when it is dismissed. MIDP rejects an Alert as that next screen.
 	 */
 	public final void showAlert(final Alert alert,
-			final Displayable nextDisplayabe) {
+			final Displayable nextDisplayable) {
 
 		final Display display = Display.getDisplay(Jarc.getDefault().getMIDlet());
 
 		if (alert == null) {
 
-			display.setCurrent(nextDisplayabe);
+			display.setCurrent(nextDisplayable);
 
 		} else {
 
 			// Queued behind a screen set before it, which would otherwise cover the alert.
 			display.callSerially(new Runnable() {
 				public void run() {
-					display.setCurrent(alert, nextDisplayabe);
+					display.setCurrent(alert, nextDisplayable);
 				}
 			});
 		}

@@ -56,9 +56,9 @@ public final class ModerationScreen implements CommandListener {
 				// unban. It is sent as its decimal text, and only a ban passes an encrypted "-" as
 				// the fifth argument.
 				if (pendingAction == 4) {
-					UserOperationLauncher.launch(groupId, new String(pendingAction + ""), selectedMember, "{", ChatUtils.encryptText("-"), "2");
+					UserOperationLauncher.launch(groupId, pendingAction + "", selectedMember, "{", ChatUtils.encryptText("-"), "2");
 				} else if (pendingAction < 6) {
-					UserOperationLauncher.launch(groupId, new String(pendingAction + ""), selectedMember, "{", "", "2");
+					UserOperationLauncher.launch(groupId, pendingAction + "", selectedMember, "{", "", "2");
 				}
 			}
 		} else if (d == memberList) {
