@@ -24,12 +24,12 @@ public final class ScreenRegistry {
 	private static DonationScreens						inviteScreen;
 	private static RoomAdminMenu						helpScreen;
 	private static RechargeFlowController			photoScreen;
-	private static LoginScreen						errorScreen;
+	private static LoginScreen						loginScreen;
 	private static FacebookScreen			groupScreen;
 	private static GoogleTalkForm						chatScreen;
-	private static MsnLogin							contactScreen;
-	private static MsnContactsController							loginScreen;
-	private static YahooAccountScreen							friendScreen;
+	private static MsnLogin							msnLogin;
+	private static MsnContactsController							msnContactsController;
+	private static YahooAccountScreen							yahooAccountScreen;
 	private static YahooContactsScreen							routeScreen;
 	private static DictionaryScreens							galleryScreen;
 	private static LocationPicker							noticeScreen;
@@ -37,7 +37,7 @@ public final class ScreenRegistry {
 	private static PriceScreen								optionsScreen;
 	private static ModerationScreen								summaryScreen;
 	private static MessageBrowser									messageBrowser;
-	private static ArchiveMenuController errorScreenUnused;
+	private static ArchiveMenuController archiveMenuController;
 	/**
 	 * Public and assigned directly; no getter in this class creates these two.
 	 */
@@ -225,11 +225,11 @@ public final class ScreenRegistry {
 	}
 
 	public static LoginScreen getLoginScreen() {
-		if (errorScreen == null) {
-			errorScreen = new LoginScreen();
+		if (loginScreen == null) {
+			loginScreen = new LoginScreen();
 		}
 
-		return (errorScreen);
+		return (loginScreen);
 	}
 
 	public static FacebookScreen getFacebookScreen() {
@@ -249,30 +249,30 @@ public final class ScreenRegistry {
 	}
 
 	public static MsnLogin getMsnLogin() {
-		if (contactScreen == null) {
-			contactScreen = new MsnLogin();
+		if (msnLogin == null) {
+			msnLogin = new MsnLogin();
 		}
 
-		return (contactScreen);
+		return (msnLogin);
 	}
 
 	public static MsnContactsController getMsnContactsController() {
-		if (loginScreen == null) {
-			loginScreen = new MsnContactsController();
+		if (msnContactsController == null) {
+			msnContactsController = new MsnContactsController();
 		}
 
-		return (loginScreen);
+		return (msnContactsController);
 	}
 
 	/**
 	 * YahooContactsScreen returns to this screen's menu list on Back.
 	 */
 	public static YahooAccountScreen getYahooAccountScreen() {
-		if (friendScreen == null) {
-			friendScreen = new YahooAccountScreen();
+		if (yahooAccountScreen == null) {
+			yahooAccountScreen = new YahooAccountScreen();
 		}
 
-		return (friendScreen);
+		return (yahooAccountScreen);
 	}
 
 	/**
@@ -296,11 +296,11 @@ public final class ScreenRegistry {
 	}
 
 	public static ArchiveMenuController getArchiveMenuController() {
-		if (errorScreenUnused == null) {
-			errorScreenUnused = new ArchiveMenuController();
+		if (archiveMenuController == null) {
+			archiveMenuController = new ArchiveMenuController();
 		}
 
-		return (errorScreenUnused);
+		return (archiveMenuController);
 	}
 
 }
