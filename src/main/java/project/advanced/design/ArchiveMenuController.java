@@ -210,10 +210,10 @@ public final class ArchiveMenuController implements CommandListener {
                     } else if (selected.equals("إضافة ملف للأرشيف")) {
                         // The screen is created once and cached on ScreenRegistry, so later visits
                         // reuse it.
-                        if (ScreenRegistry.rootScreen == null) {
-                            ScreenRegistry.rootScreen = new ArchiveFilePicker();
+                        if (ScreenRegistry.archiveFilePicker == null) {
+                            ScreenRegistry.archiveFilePicker = new ArchiveFilePicker();
                         }
-                        this.showScreen(null, ScreenRegistry.rootScreen.getForm());
+                        this.showScreen(null, ScreenRegistry.archiveFilePicker.getForm());
                     } else if (selected.equals("الملفات المستلمة")) {
                         Tokenizer.startRefresh();
                     }
@@ -225,10 +225,10 @@ public final class ArchiveMenuController implements CommandListener {
             if (c == List.SELECT_COMMAND) {
                 if ((selected = this.getReceivedFileOptions().getString(this.getReceivedFileOptions().getSelectedIndex())) != null) {
                     if (selected.equals("حفظ في الجهاز")) {
-                        if (ScreenRegistry.callScreen == null) {
-                            ScreenRegistry.callScreen = new FileBrowser();
+                        if (ScreenRegistry.fileBrowser == null) {
+                            ScreenRegistry.fileBrowser = new FileBrowser();
                         }
-                        this.showScreen(null, ScreenRegistry.callScreen.getForm());
+                        this.showScreen(null, ScreenRegistry.fileBrowser.getForm());
                     } else if (selected.equals("معلومات عن الملف")) {
                         double sizeKb = selectedEntry.endTime / 1024.0;
                         String infoText = "اسم الملف" + "\n" + selectedEntry.title + "\n" + "حجم الملف" + "\n" + sizeKb + "KB";

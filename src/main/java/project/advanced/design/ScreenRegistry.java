@@ -41,8 +41,8 @@ public final class ScreenRegistry {
 	/**
 	 * Public and assigned directly; no getter in this class creates these two.
 	 */
-	public static FileBrowser callScreen;
-	public static ArchiveFilePicker rootScreen;
+	public static FileBrowser fileBrowser;
+	public static ArchiveFilePicker archiveFilePicker;
 	private static BroadcastMessageScreen homeScreen;
 
 	/**

@@ -179,7 +179,7 @@ public class FilesTest {
         assertArrayEquals(sent, Files.readAllBytes(new File(phoneDir, "e/report.pdf").toPath()));
         assertArrayEquals(new byte[] {1}, Files.readAllBytes(new File(phoneDir, "e/test").toPath()));
         // the progress monitor reads the receive buffer, which holds the whole file at its offsets
-        assertArrayEquals(sent, ScreenRegistry.callScreen.data);
+        assertArrayEquals(sent, ScreenRegistry.fileBrowser.data);
         Thread.sleep(1000);
         watch.interrupt();
         boolean shown = false;
@@ -245,7 +245,7 @@ public class FilesTest {
 
     @Test
     public void g_theProgressFigureCountsTheBytesReceived() throws Exception {
-        FileBrowser transfer = ScreenRegistry.callScreen;
+        FileBrowser transfer = ScreenRegistry.fileBrowser;
         transfer.data = new byte[] {7, 7, 7, 7};
         transfer.totalFileSize = 4;
         transfer.downloadFinished = false;
