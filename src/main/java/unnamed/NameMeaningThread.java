@@ -8,18 +8,18 @@ import project.advanced.design.ScreenRegistry;
  */
 final class NameMeaningThread extends Thread {
 
-    private final String getFirstName;
+    private final String name;
 
     NameMeaningThread(String name) {
-        getFirstName = name;
+        this.name = name;
     }
 
     public final void run() {
         try {
-            String response = ServerConnection.sendRequest(new StringBuffer().append(("GetNameMeaning ")).append(getFirstName).toString());
+            String response = ServerConnection.sendRequest(new StringBuffer().append("GetNameMeaning ").append(this.name).toString());
             // Any reply that does not start with "ok" is thrown, and its text becomes the error
             // message in the catch.
-            if (!response.startsWith(("ok"))) {
+            if (!response.startsWith("ok")) {
                 throw new Exception(response);
             }
             Tokenizer tokenizer = new Tokenizer(response);
@@ -29,10 +29,10 @@ final class NameMeaningThread extends Thread {
             // "-1" from the server means no meaning was found. The user is told to check the
             // spelling or enter another name.
             if (meaning.trim()
-                    .equals(("-1"))) {
+                    .equals("-1")) {
                 ScreenRegistry.getMainScreen()
                         .getInfoAlert()
-                        .setString(("لم يتم العثور على معنى للاسم المدخل, الرجاء التحقق من الصيغة الإملائية او إدخال اسم جديد"));
+                        .setString("لم يتم العثور على معنى للاسم المدخل, الرجاء التحقق من الصيغة الإملائية او إدخال اسم جديد");
                 ScreenRegistry.getMainScreen()
                         .showAlert( ScreenRegistry.getMainScreen()
                                 .getInfoAlert(),  ScreenRegistry.getNameSearchForm()
