@@ -7,8 +7,8 @@ final class ArchiveListThread extends Thread {
    
     public final void run() {
         try {
-            String response = ServerConnection.sendRequest(("getMyArchiveFiles"));
-            if (!response.startsWith(("ok"))) {
+            String response = ServerConnection.sendRequest("getMyArchiveFiles");
+            if (!response.startsWith("ok")) {
                 throw new Exception(response);
             }
             // The list is cleared before parsing. A failure leaves it empty or only partly filled.
@@ -31,7 +31,7 @@ final class ArchiveListThread extends Thread {
             if (ChatUtils.ignoreList.size() == 0) {
                 ScreenRegistry.getMainScreen()
                         .getInfoAlert()
-                        .setString(("لم تقم بعد بإضافة أي ملف للأرشيف"));
+                        .setString("لم تقم بعد بإضافة أي ملف للأرشيف");
                 ScreenRegistry.getMainScreen()
                         .showAlert( ScreenRegistry.getMainScreen()
                                 .getInfoAlert(), ScreenRegistry.getArchiveMenuController(). getMainMenu());
