@@ -4,45 +4,40 @@ public class TabItem extends BaseTag {
     private static final LayoutElement LAYOUT;
     private TabContainer group;
     private final TabItemButton button;
-    private final BaseScanner actionListener;
+    private final BaseScanner focusManager;
     private String onSelectScript;
     private String onUnselectScript;
 
     public TabItem() {
         super("tabitem");
         this.button = new TabItemButton(this);
-        this.actionListener = new BaseScanner(this, false);
+        this.focusManager = new BaseScanner(this, false);
     }
 
     public final boolean setAttribute(String name, String value) {
-        String icon;
         boolean enabled;
-        String script;
         if ("label".equals(name)) {
             this.setLabel(value);
             return true;
         } else {
             if ("icon".equals(name)) {
-                icon = value;
-                TabItem self = this;
                 if (this.button != null) {
-                    self.button.setListText(icon);
+                    this.button.setListText(value);
                 }
 
                 return true;
             } else if ("enabled".equals(name)) {
                 enabled = BooleanUtil.parseBoolean(value);
-                TabItem self = this;
                 this.button.setEnabledFlag(enabled);
-                if (self.group != null) {
+                if (this.group != null) {
                     if (enabled) {
-                        if (self.group.getSelectedTab() == null) {
-                            self.group.setSelectedItem(self);
+                        if (this.group.getSelectedTab() == null) {
+                            this.group.setSelectedItem(this);
                         }
-                    } else if (self.group.getSelectedTab() == self) {
-                        self.group.updateSelection(true, true);
-                        if (self.group.getSelectedTab() == self) {
-                            self.group.setSelectedItem((TabItem) null);
+                    } else if (this.group.getSelectedTab() == this) {
+                        this.group.updateSelection(true, true);
+                        if (this.group.getSelectedTab() == this) {
+                            this.group.setSelectedItem(null);
                         }
                     }
                 }
@@ -52,14 +47,10 @@ public class TabItem extends BaseTag {
                 this.setSelected(BooleanUtil.parseBoolean(value));
                 return true;
             } else if ("onselect".equals(name)) {
-                script = value;
-                TabItem self = this;
-                this.onSelectScript = script;
+                this.onSelectScript = value;
                 return true;
             } else if ("onunselect".equals(name)) {
-                script = value;
-                TabItem self = this;
-                this.onUnselectScript = script;
+                this.onUnselectScript = value;
                 return true;
             } else {
                 return super.setAttribute(name, value);
@@ -68,11 +59,11 @@ public class TabItem extends BaseTag {
     }
 
     public final BaseTag findChild(String name) {
-        return "tabitembutton".equals(name) ? (BaseTag) (this.button) : super.findChild(name);
+        return "tabitembutton".equals(name) ? this.button : super.findChild(name);
     }
 
     public final BaseScanner getFocusManager() {
-        return this.actionListener;
+        return this.focusManager;
     }
 
     public final Placement getPlacement() {
@@ -80,7 +71,7 @@ public class TabItem extends BaseTag {
     }
 
     protected final Object getProperty(String name) {
-        return "layout".equals(name) ? (Object) LAYOUT : super.getProperty(name);
+        return "layout".equals(name) ? LAYOUT : super.getProperty(name);
     }
 
     public final TabItemButton getButton() {
@@ -103,7 +94,6 @@ public class TabItem extends BaseTag {
     }
 
     public final void setSelected(boolean selected) {
-        TabItem self = this;
         if (selected != this.button.isActive()) {
             this.updateSelection(selected, true);
         }
@@ -119,7 +109,6 @@ public class TabItem extends BaseTag {
             }
         }
 
-        TabItem self = this;
         if (selected != this.button.isActive()) {
             this.button.setChecked(selected);
             if (selected && this.onSelectScript != null) {
@@ -134,8 +123,8 @@ public class TabItem extends BaseTag {
     protected final void updateLayout() {
         super.updateLayout();
         BaseTag target;
-        if ((target = this.actionListener.getFocused()) == null || target != null && !target.isFocusable()) {
-            this.actionListener.resetFocus();
+        if ((target = this.focusManager.getFocused()) == null || target != null && !target.isFocusable()) {
+            this.focusManager.resetFocus();
         }
 
     }
