@@ -12,6 +12,6 @@ public class ChatRow extends BaseTag {
 
     protected Object getProperty(String name) {
         // The content takes the full width of the row.
-        return "align".equals(name) ? (Object) EdgeFlags.CENTER : super.getProperty(name);
+        return "align".equals(name) ? EdgeFlags.CENTER : super.getProperty(name);
     }
 }

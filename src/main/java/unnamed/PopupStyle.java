@@ -20,8 +20,8 @@ final class PopupStyle extends BaseTag {
 	 * Follows barsOnTop: Position.DEFAULT when true, Mode.NONE otherwise.
 	 */
 	public final Placement getPlacement() {
-		return (Placement) (this.style.barsOnTop ? Position.DEFAULT
-				: Mode.NONE);
+		return this.style.barsOnTop ? Position.DEFAULT
+				: Mode.NONE;
 	}
 
 	public final Insets getMargin() {

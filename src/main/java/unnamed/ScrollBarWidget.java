@@ -13,7 +13,7 @@ final class ScrollBarWidget extends ScrollBar {
     }
 
     protected final Object getProperty(String name) {
-        return "layout-data".equals(name) ? (Object) (ScrollPane.isHorizontal(this.owner) ? Mode.JUSTIFY : Mode.CENTER) : super.getProperty(name);
+        return "layout-data".equals(name) ? (ScrollPane.isHorizontal(this.owner) ? Mode.JUSTIFY : Mode.CENTER) : super.getProperty(name);
     }
 
     protected final void onScroll() {
