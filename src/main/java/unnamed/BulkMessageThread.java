@@ -7,8 +7,8 @@ final class BulkMessageThread extends Thread {
 	private final String target;
 	private final String message;
 	
-	BulkMessageThread(String s, String message) {
-		target = s;
+	BulkMessageThread(String target, String message) {
+		this.target = target;
 		this.message = message;
 	}
 	

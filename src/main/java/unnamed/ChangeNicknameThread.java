@@ -7,8 +7,8 @@ package unnamed;
 final class ChangeNicknameThread extends Thread {
     private final String nickname;
 
-    ChangeNicknameThread(String val) {
-        this.nickname = val;
+    ChangeNicknameThread(String nickname) {
+        this.nickname = nickname;
     }
 
     public final void run() {

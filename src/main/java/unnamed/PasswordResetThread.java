@@ -10,8 +10,8 @@ final class PasswordResetThread extends Thread {
 
 	private final String phoneNumber;
 
-	PasswordResetThread(String string) {
-		this.phoneNumber = string;
+	PasswordResetThread(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
 	public final void run() {

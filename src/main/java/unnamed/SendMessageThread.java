@@ -7,8 +7,8 @@ final class SendMessageThread extends Thread {
 	
 	private final String message;
 	
-	SendMessageThread(ChatConversationsScreen cs, String s) {
-		message = s;
+	SendMessageThread(ChatConversationsScreen screen, String message) {
+		this.message = message;
 	}
 	
 	public final void run() {

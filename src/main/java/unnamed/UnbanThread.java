@@ -42,8 +42,8 @@ final class UnbanThread extends Thread {
             this.targetEntry.settings.active = false;
             this.targetEntry.blockedIcon.setVisible(false);
             ChatConversationsScreen.instance.refreshButtons(this.targetEntry, false);
-        } catch (final Throwable t2) {
-            ChatUtils.showErrorAlert(ChatUtils.decodeMessage(t2.getMessage()));
+        } catch (final Throwable t) {
+            ChatUtils.showErrorAlert(ChatUtils.decodeMessage(t.getMessage()));
         }
     }
 }
