@@ -3,27 +3,27 @@ package unnamed;
 import project.advanced.design.ScreenRegistry;
 
 /**
- * Sends one request built from prefix, target and action, then shows the outcome. mode "1", "2" or
- * "3" picks the message, and action picks the screen returned to.
+ * Sends one request built from prefix, target and network, then shows the outcome. mode "1", "2" or
+ * "3" picks the message, and network picks the screen returned to.
  */
 final class ModerationThread extends Thread {
    private final String prefix;
    private final String target;
-   private final String action;
+   private final String network;
    private final String mode;
 
-   ModerationThread(String prefix, String target, String action, String mode) {
+   ModerationThread(String prefix, String target, String network, String mode) {
       this.prefix = prefix;
       this.target = target;
-      this.action = action;
+      this.network = network;
       this.mode = mode;
    }
 
    public final void run() {
       String response;
       try {
-         // The request is prefix, target, a single space, then action.
-         if(!(response = ServerConnection.sendRequest((new StringBuffer()).append(this.prefix).append(this.target).append(" ").append(this.action).toString())).startsWith("ok")) {
+         // The request is prefix, target, a single space, then network.
+         if(!(response = ServerConnection.sendRequest((new StringBuffer()).append(this.prefix).append(this.target).append(" ").append(this.network).toString())).startsWith("ok")) {
             throw new Exception(response);
          }
 
@@ -31,7 +31,7 @@ final class ModerationThread extends Thread {
             ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الحذف بنجاح");
             // Only "Jar-c" touches the contact folder. "Yahoo" returns to the route screen, and
             // anything else returns to the dialog screen.
-            if(this.action.equals("Jar-c")) {
+            if(this.network.equals("Jar-c")) {
                ContactList.hasNonAscii(this.target);
                ScreenRegistry.getContactController().reloadAllContacts();
 
@@ -40,10 +40,9 @@ final class ModerationThread extends Thread {
                try {
                   ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getContactController().getContactsList());
                } catch (Exception ex) {
-                  Exception copy = ex;
                   ex.printStackTrace();
                }
-            } else if(this.action.equals("Yahoo")) {
+            } else if(this.network.equals("Yahoo")) {
                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
                ContactList.hasNonAscii(this.target);
                ScreenRegistry.getYahooContactsScreen().refreshContacts();
@@ -56,7 +55,7 @@ final class ModerationThread extends Thread {
 
          if(this.mode.equals("2")) {
             ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الحظر بنجاح");
-            if(this.action.equals("Jar-c")) {
+            if(this.network.equals("Jar-c")) {
                // Mode "2" passes true to setOnline, and mode "3" below passes false.
                ContactList.setOnline(this.target, true);
                // substring(3) drops "ok" and one more character. A bare "ok" reply throws here and
@@ -64,7 +63,7 @@ final class ModerationThread extends Thread {
                RoomInfo contact = ContactList.saveSetting(this.target, response.substring(3, response.length()));
                ScreenRegistry.getContactController().updateContact(contact);
                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getContactController().getContactsList());
-            } else if(this.action.equals("Yahoo")) {
+            } else if(this.network.equals("Yahoo")) {
                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getYahooContactsScreen().getMenuList());
             } else {
                ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
@@ -77,8 +76,8 @@ final class ModerationThread extends Thread {
          }
 
          ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية فك الحظر بنجاح");
-         // Mode "3" sends every action except "Jar-c" to the dialog screen, "Yahoo" included.
-         if(!this.action.equals("Jar-c")) {
+         // Mode "3" sends every network except "Jar-c" to the dialog screen, "Yahoo" included.
+         if(!this.network.equals("Jar-c")) {
             ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
             return;
          }
@@ -88,11 +87,11 @@ final class ModerationThread extends Thread {
          ScreenRegistry.getContactController().updateContact(contact);
          ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getContactController().getContactsList());
       } catch (Throwable ex) {
-         // Error screens follow the same action-based routing as success.
+         // Error screens follow the same network-based routing as success.
          ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(ex.getMessage()));
-         if(this.action.equals("Jar-c")) {
+         if(this.network.equals("Jar-c")) {
             ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getContactController().getOptionsList());
-         } else if(this.action.equals("Yahoo")) {
+         } else if(this.network.equals("Yahoo")) {
             ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getYahooContactsScreen().getOptionsList());
          } else {
             ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getErrorAlert(), ScreenRegistry.getMsnContactsController().getOptionsList());
