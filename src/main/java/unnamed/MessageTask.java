@@ -9,12 +9,12 @@ public class MessageTask {
     }
 
     /**
-     * Shows the wait screen before starting the thread. The thread takes value and note before
-     * label, unlike this method's parameter order.
+     * Shows the wait screen before starting the thread. The thread takes target and network before
+     * mode, unlike this method's parameter order.
      */
-    public static void startRequest(String key, String label, String value, String note) {
+    public static void startRequest(String prefix, String mode, String target, String network) {
         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getProcessingForm());
-        new ModerationThread(key, value, note, label).start();
+        new ModerationThread(prefix, target, network, mode).start();
     }
 
     public String key;
