@@ -80,9 +80,9 @@ public final class ContactList extends Vector {
 	public synchronized static void hasNonAscii(final String str) {
 		try {
 			for (int i = 0; i < ContactList.instance.size(); i++) {
-				final RoomInfo UserInfo = (RoomInfo) ContactList.instance
+				final RoomInfo room = (RoomInfo) ContactList.instance
 						.elementAt(i);
-				if (UserInfo.status.equals(str)) {
+				if (room.status.equals(str)) {
 					ContactList.instance.removeElementAt(i);
 					return;
 				}
@@ -158,11 +158,11 @@ public final class ContactList extends Vector {
 		}
 	}
 
-	public synchronized static RoomInfo setOnline(String name, boolean newStates) {
+	public synchronized static RoomInfo setOnline(String name, boolean blocked) {
 		for (int i = 0; i < ContactList.instance.size(); i++) {
 			final RoomInfo c = (RoomInfo) ContactList.instance.elementAt(i);
 			if (c.status.equals(name)) {
-				((RoomInfo) ContactList.instance.elementAt(i)).active = newStates;
+				((RoomInfo) ContactList.instance.elementAt(i)).active = blocked;
 				return c;
 			}
 		}

@@ -28,18 +28,18 @@ public class LinkedItemList {
       Vector keys = new Vector();
       Vector result = new Vector();
       Integer sortKey = null;
-      int insertPos = 0;
+      int score = 0;
       boolean inserted = false;
 
       for(TreeNode listItem = this.first; listItem != null; listItem = listItem.getParent()) {
-         if ((insertPos = filter.accept(listItem)) != 0) {
-            sortKey = new Integer(insertPos);
+         if ((score = filter.accept(listItem)) != 0) {
+            sortKey = new Integer(score);
             inserted = false;
 
             for(int i = 0; i < keys.size(); ++i) {
                // Using >= puts a later item ahead of earlier ones with the same score: scores 3,
                // 5, 3 give the order 2nd, 3rd, 1st.
-               if (insertPos >= ((Integer)keys.elementAt(i)).intValue()) {
+               if (score >= ((Integer)keys.elementAt(i)).intValue()) {
                   keys.insertElementAt(sortKey, i);
                   result.insertElementAt(listItem, i);
                   inserted = true;
