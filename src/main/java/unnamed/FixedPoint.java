@@ -57,7 +57,7 @@ public abstract class FixedPoint {
    
     static {
         shiftBits = 12;
-        one = (1 << shiftBits);
+        one = 1 << shiftBits;
         precision = 0x3243& 0xffffffff;
         
         for(int i = 0 ;
@@ -210,11 +210,11 @@ public abstract class FixedPoint {
         	else
         		{
         		// a zero integer part cannot carry the sign
-        		return "-0".concat (".").concat (sFraction.toString());
+        		return "-0".concat (".").concat (sFraction);
         		}
             
         }
-        return String.valueOf(d).concat (".").concat (sFraction.toString());
+        return String.valueOf(d).concat (".").concat (sFraction);
     }
 
 
@@ -246,7 +246,7 @@ public abstract class FixedPoint {
      * 12288, which is 1.5 * 2 = 3.0.
      */
     public static int multiply(int x, int y) {
-        return (int) (( ((long) x) * ((long) y)) >> shiftBits);
+        return (int) ((long) x * y >> shiftBits);
     }
 
    
@@ -301,7 +301,7 @@ public abstract class FixedPoint {
                 i <<= offset;
             } else
             	{
-                i >>= (-offset);
+                i >>= -offset;
             	}
        
         if (negativeM ^ negativeN) {
