@@ -12,7 +12,7 @@ final class ArchiveListThread extends Thread {
                 throw new Exception(response);
             }
             // The list is cleared before parsing. A failure leaves it empty or only partly filled.
-            ChatUtils.ignoreList.removeAllElements();
+            ChatUtils.archiveFiles.removeAllElements();
             Tokenizer tokenizer = new Tokenizer(response);
             tokenizer.nextToken();
              GiftRecord record = null;
@@ -25,10 +25,10 @@ final class ArchiveListThread extends Thread {
                 record.title = ChatUtils.decryptText(tokenizer.nextToken());
                 record.endTime = Long.parseLong(tokenizer.nextToken());
                 record.sign = tokenizer.nextToken();
-                ChatUtils.ignoreList.addElement(record);
+                ChatUtils.archiveFiles.addElement(record);
             }
             // An empty archive shows a notice on the error form instead of an empty list.
-            if (ChatUtils.ignoreList.size() == 0) {
+            if (ChatUtils.archiveFiles.size() == 0) {
                 ScreenRegistry.getMainScreen()
                         .getInfoAlert()
                         .setString("لم تقم بعد بإضافة أي ملف للأرشيف");
@@ -45,15 +45,15 @@ final class ArchiveListThread extends Thread {
             } catch (Exception e) {
             }
             int index = 0;
-            while (index < ChatUtils.ignoreList.size())
+            while (index < ChatUtils.archiveFiles.size())
             {
-                // Entries are numbered from 1. Row i matches ignoreList index i, and deleting by
+                // Entries are numbered from 1. Row i matches archiveFiles index i, and deleting by
                 // index depends on that.
                 ScreenRegistry.getArchiveMenuController()
                         .getArchiveList()
                         .append(new StringBuffer().append(index + 1)
                                 .append(" ")
-                                .append(((GiftRecord)ChatUtils.ignoreList.elementAt(index)).title)
+                                .append(((GiftRecord)ChatUtils.archiveFiles.elementAt(index)).title)
                                 .toString(),
                                 null);
                 index++;

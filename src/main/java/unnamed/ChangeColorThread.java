@@ -3,7 +3,7 @@ package unnamed;
 import project.advanced.design.ScreenRegistry;
 
 /**
- * Switches the current name colour to one already owned. On "ok" notifyMode, the current colour
+ * Switches the current name colour to one already owned. On "ok" currentColor, the current colour
  * number that the switch list preselects, takes the new value.
  */
 final class ChangeColorThread extends Thread {
@@ -20,7 +20,7 @@ final class ChangeColorThread extends Thread {
             throw new Exception(response);
          }
 
-         ChatUtils.notifyMode = this.color;
+         ChatUtils.currentColor = this.color;
          ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت العملية بنجاح");
          ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getColorPurchaseScreen().getMainList());
       } catch (Throwable e) {

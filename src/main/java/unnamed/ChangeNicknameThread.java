@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends "chnick <nickname>" and records the name in lastPayload on "ok". Otherwise it shows the
+ * Sends "chnick <nickname>" and records the name in currentNickname on "ok". Otherwise it shows the
  * reply as an error and returns to the back screen.
  */
 final class ChangeNicknameThread extends Thread {
@@ -18,7 +18,7 @@ final class ChangeNicknameThread extends Thread {
                 throw new Exception(response);
             }
 
-            ChatUtils.lastPayload = this.nickname;
+            ChatUtils.currentNickname = this.nickname;
             project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getProfileScreen().getChatMenuList());
         } catch (Throwable e) {
             project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));

@@ -86,25 +86,25 @@ public final class ChatClient {
                         if (response.startsWith("ys ")) {
                             handleYahooStatus(response);
                         } else if (response.equals("yd")) {
-                            ChatUtils.stateFlagD = "N";
+                            ChatUtils.yahooState = "N";
                             ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالياهو, يرجى إعادة تسجيل الدخول لحسابك على الياهو");
                             Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("ms ")) {
                             handleMsnStatus(response);
                         } else if (response.equals("msnd")) {
-                            ChatUtils.stateFlagC = "N";
+                            ChatUtils.msnState = "N";
                             ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالام اس ان, يرجى إعادة تسجيل الدخول لحسابك على الام اس ان");
                             Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("fbs ")) {
                             handleFacebookStatus(response);
                         } else if (response.equals("fbd")) {
-                            ChatUtils.stateFlagA = "N";
+                            ChatUtils.facebookState = "N";
                             ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالفيس بوك, يرجى إعادة تسجيل الدخول لحسابك على الفيس بوك");
                             Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("gts ")) {
                             handleGoogleTalkStatus(response);
                         } else if (response.equals("gtd")) {
-                            ChatUtils.stateFlagB = "N";
+                            ChatUtils.googleTalkState = "N";
                             ScreenRegistry.getMainScreen().getErrorAlert().setString("خطأ في الاتصال بالغوغل توك, يرجى إعادة تسجيل الدخول لحسابك على الغوغل توك");
                             Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
                         } else if (response.startsWith("adminMsg")) {

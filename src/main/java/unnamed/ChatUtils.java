@@ -15,10 +15,10 @@ public final class ChatUtils {
 	private static final String[] digitCodes = { "0030", "0031", "0032", "0033", "0034", "0035", "0036", "0037", "0038", "0039",
 			"0660", "0661", "0662", "0663", "0664", "0665", "0666", "0667", "0668", "0669" };
 
-	public static String stateFlagA = "N";
-	public static String stateFlagB = "N";
-	public static String stateFlagC = "N";
-	public static String stateFlagD = "N";
+	public static String facebookState = "N";
+	public static String googleTalkState = "N";
+	public static String msnState = "N";
+	public static String yahooState = "N";
 
 	private static Player onlinePlayer = null;
 	private static InputStream onlineStream = null;
@@ -36,7 +36,7 @@ public final class ChatUtils {
 	public static int defaultLimit = 600;
 
 	public static Vector groupList;
-	public static Vector contactList;
+	public static Vector adminMessages;
 	public static String currentText = null;
 	public static String modeFlag = "n";
 	public static RoomEntry session;
@@ -44,14 +44,14 @@ public final class ChatUtils {
 	public static Vector friendList;
 	public static Vector busyList;
 	public static Vector roomList;
-	public static Vector historyList;
-	public static Vector alertList;
+	public static Vector moderatorNames;
+	public static Vector moderatorIds;
 	public static Vector blockedList;
 	public static Vector sentList = new Vector();
 	public static Vector requestList;
 
-	public static Vector ignoreList = new Vector();
-	public static Vector pendingList = new Vector();
+	public static Vector archiveFiles = new Vector();
+	public static Vector receivedFiles = new Vector();
 
 	public static String separator = ".";
 
@@ -69,7 +69,7 @@ public final class ChatUtils {
 
 	public static Vector emoticonList = new Vector();
 	public static String stateLabel = "";
-	public static Vector messageQueue = new Vector();
+	public static Vector reservedNicknames = new Vector();
 	public static String departmentName = "";
 
 	public static String startValue = "0";
@@ -114,8 +114,8 @@ public final class ChatUtils {
 
 	// Values of the login reply (LoginScreen.applyLoginResponse) and the caches of their threads.
 	public static String alertSoundMode = "0";
-	public static String notifyMode = "0";
-	public static String lastPayload = "";
+	public static String currentColor = "0";
+	public static String currentNickname = "";
 	public static String userNick = "false";
 	public static String displayMode = "m";
 	public static String pageSize = "10";
@@ -132,7 +132,7 @@ public final class ChatUtils {
 	public static String buzzSound = "1";
 	public static String loginState = "";
 	public static Vector favoriteList = new Vector();
-	public static String decimalSeparator = "-";
+	public static String downloadLinkPrefix = "-";
 	public static String lastMessage = null;
 	public static String nameProtectionCost = "150";
 

@@ -25,9 +25,9 @@ public final class ContactListParser {
       (tokens = new Tokenizer(section)).nextToken();
       // The second token is the network flag, stored globally, and the third is skipped. Online
       // entries are read only when the flag is exactly "Y".
-      ChatUtils.stateFlagA = tokens.nextToken();
+      ChatUtils.facebookState = tokens.nextToken();
       tokens.nextToken();
-      if(ChatUtils.stateFlagA.equals("Y")) {
+      if(ChatUtils.facebookState.equals("Y")) {
          // Each online entry is three tokens: name, status, id.
          while(tokens.hasMoreTokens()) {
             String name = tokens.nextToken();
@@ -55,9 +55,9 @@ public final class ContactListParser {
       String section = response.substring(response.indexOf("<ga>"), response.indexOf("</ga>"));
       Tokenizer tokens;
       (tokens = new Tokenizer(section)).nextToken();
-      ChatUtils.stateFlagB = tokens.nextToken();
+      ChatUtils.googleTalkState = tokens.nextToken();
       tokens.nextToken();
-      if(ChatUtils.stateFlagB.equals("Y")) {
+      if(ChatUtils.googleTalkState.equals("Y")) {
          while(tokens.hasMoreTokens()) {
             String name = tokens.nextToken();
             String status = tokens.nextToken();
@@ -84,9 +84,9 @@ public final class ContactListParser {
       String section = response.substring(response.indexOf("<msna>"), response.indexOf("</msna>"));
       Tokenizer tokens;
       (tokens = new Tokenizer(section)).nextToken();
-      ChatUtils.stateFlagC = tokens.nextToken();
+      ChatUtils.msnState = tokens.nextToken();
       tokens.nextToken();
-      if(ChatUtils.stateFlagC.equals("Y")) {
+      if(ChatUtils.msnState.equals("Y")) {
          while(tokens.hasMoreTokens()) {
             String name = tokens.nextToken();
             String status = tokens.nextToken();
@@ -112,11 +112,11 @@ public final class ContactListParser {
       String section = response.substring(response.indexOf("<ya>"), response.indexOf("</ya>"));
       Tokenizer tokens;
       (tokens = new Tokenizer(section)).nextToken();
-      ChatUtils.stateFlagD = tokens.nextToken();
+      ChatUtils.yahooState = tokens.nextToken();
       // This token must parse as a long, or NumberFormatException escapes before any Yahoo contact
       // is merged.
       Long.parseLong(tokens.nextToken());
-      if(ChatUtils.stateFlagD.equals("Y")) {
+      if(ChatUtils.yahooState.equals("Y")) {
          while(tokens.hasMoreTokens()) {
             String name = tokens.nextToken();
             String status = tokens.nextToken();

@@ -3,7 +3,7 @@ package unnamed;
 import project.advanced.design.ScreenRegistry;
 
 /**
- * Sends "deleteAdminReply <id>". On "ok" the message leaves ChatUtils.contactList and the
+ * Sends "deleteAdminReply <id>". On "ok" the message leaves ChatUtils.adminMessages and the
  * messages list is rebuilt from it; otherwise the reply is shown as an error over the actions.
  */
 final class DeleteAdminReplyThread extends Thread {
@@ -20,9 +20,9 @@ final class DeleteAdminReplyThread extends Thread {
                 throw new Exception(response);
             }
 
-            for (int i = 0; i < ChatUtils.contactList.size(); ++i) {
-                if (((ContactInfo) ChatUtils.contactList.elementAt(i)).id.equals(this.id)) {
-                    ChatUtils.contactList.removeElementAt(i);
+            for (int i = 0; i < ChatUtils.adminMessages.size(); ++i) {
+                if (((ContactInfo) ChatUtils.adminMessages.elementAt(i)).id.equals(this.id)) {
+                    ChatUtils.adminMessages.removeElementAt(i);
                     break;
                 }
             }

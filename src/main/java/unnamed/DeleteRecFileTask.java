@@ -21,7 +21,7 @@ final class DeleteRecFileTask extends Thread {
          if (!(response = ServerConnection.sendRequest(new StringBuffer().append("deleteRecFile ").append(this.fileId).toString())).startsWith("ok")) {
             throw new Exception(response);
          } else {
-            ChatUtils.pendingList.removeElementAt(this.listIndex);
+            ChatUtils.receivedFiles.removeElementAt(this.listIndex);
             ScreenRegistry.getArchiveMenuController().getReceivedList().delete(this.listIndex);
             ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getArchiveMenuController().getReceivedList());
          }

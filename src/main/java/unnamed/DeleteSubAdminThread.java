@@ -18,16 +18,16 @@ final class DeleteSubAdminThread extends Thread {
             String response;
             if ((response = ServerConnection.sendRequest("DeleteSubAdmin " + this.adminId + " " + (Long.parseLong(this.subAdminId) - 200000000L))).startsWith("ok")) {
                 if (this.mode == 2) {
-                    for (int i = 0; i < ChatUtils.alertList.size(); ++i) {
-                        if (ChatUtils.alertList.elementAt(i).equals(this.adminId)) {
-                            ChatUtils.alertList.removeElementAt(i);
-                            ChatUtils.historyList.removeElementAt(i);
+                    for (int i = 0; i < ChatUtils.moderatorIds.size(); ++i) {
+                        if (ChatUtils.moderatorIds.elementAt(i).equals(this.adminId)) {
+                            ChatUtils.moderatorIds.removeElementAt(i);
+                            ChatUtils.moderatorNames.removeElementAt(i);
                             ScreenRegistry.getRoomAdminMenu().getModeratorList().delete(i);
                             break;
                         }
                     }
 
-                    if (ChatUtils.alertList.size() == 0) {
+                    if (ChatUtils.moderatorIds.size() == 0) {
                         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorMenu());
                     } else {
                         ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());

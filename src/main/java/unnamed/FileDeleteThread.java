@@ -10,7 +10,7 @@ final class FileDeleteThread extends Thread {
     private final int rowIndex;
 
     /**
-     * fileId is sent to the server. rowIndex is the row index in both ignoreList and the file list.
+     * fileId is sent to the server. rowIndex is the row index in both archiveFiles and the file list.
      */
     FileDeleteThread(long fileId, int rowIndex) {
     	this.fileId = fileId;
@@ -25,7 +25,7 @@ final class FileDeleteThread extends Thread {
             }
             // Rows are removed only after the server replies "ok". Both are removed at the same
             // index so they stay aligned.
-            ChatUtils.ignoreList.removeElementAt(rowIndex);
+            ChatUtils.archiveFiles.removeElementAt(rowIndex);
             ScreenRegistry.getArchiveMenuController()
                     .getArchiveList()
                     .delete(rowIndex);

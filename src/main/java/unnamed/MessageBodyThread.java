@@ -24,8 +24,8 @@ final class MessageBodyThread extends Thread {
          Tokenizer tokenizer;
          (tokenizer = new Tokenizer(response)).nextToken();
          String text = ChatUtils.decryptText(tokenizer.nextToken());
-         for (int i = 0; i < ChatUtils.contactList.size(); i++) {
-            ContactInfo info = (ContactInfo) ChatUtils.contactList.elementAt(i);
+         for (int i = 0; i < ChatUtils.adminMessages.size(); i++) {
+            ContactInfo info = (ContactInfo) ChatUtils.adminMessages.elementAt(i);
             if (info.id.equals(this.messageId)) {
                info.type = text;
                info.isDefault = true;

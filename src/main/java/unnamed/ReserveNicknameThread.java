@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Reserves a nickname on the server. Unlike ChangeNicknameThread, it also queues the name in
- * messageQueue on success.
+ * reservedNicknames on success.
  */
 final class ReserveNicknameThread extends Thread {
     private final String nickname;
@@ -18,9 +18,9 @@ final class ReserveNicknameThread extends Thread {
                 throw new Exception(response);
             }
 
-            // Set only after an "ok" reply, so a failed reservation leaves lastPayload unchanged.
-            ChatUtils.lastPayload = this.nickname;
-            ChatUtils.messageQueue.addElement(this.nickname);
+            // Set only after an "ok" reply, so a failed reservation leaves currentNickname unchanged.
+            ChatUtils.currentNickname = this.nickname;
+            ChatUtils.reservedNicknames.addElement(this.nickname);
             project.advanced.design.ScreenRegistry.getMainScreen().showAlert(null, project.advanced.design.ScreenRegistry.getProfileScreen().getChatMenuList());
         } catch (Throwable e) {
             project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));

@@ -38,10 +38,10 @@ final class RoomAdminsThread extends Thread {
 			
 			tokens = new Tokenizer(adminResponse);
 			tokens.nextToken();
-			// Both vectors are replaced and kept index-aligned: entry i of historyList is a name
-			// and entry i of alertList is its id.
-			ChatUtils.historyList = new Vector<String>();
-			ChatUtils.alertList = new Vector<String>();
+			// Both vectors are replaced and kept index-aligned: entry i of moderatorNames is a name
+			// and entry i of moderatorIds is its id.
+			ChatUtils.moderatorNames = new Vector<String>();
+			ChatUtils.moderatorIds = new Vector<String>();
 			
 			try {
 				ScreenRegistry.getRoomAdminMenu().getModeratorList().deleteAll();
@@ -52,8 +52,8 @@ final class RoomAdminsThread extends Thread {
 				String adminName = tokens.nextToken();
 				String adminId = tokens.nextToken();
 				ScreenRegistry.getRoomAdminMenu().getModeratorList().append(adminName, null);
-				ChatUtils.historyList.addElement(adminName);
-				ChatUtils.alertList.addElement(adminId);
+				ChatUtils.moderatorNames.addElement(adminName);
+				ChatUtils.moderatorIds.addElement(adminId);
 			}
 			
 			ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getRoomAdminMenu().getModeratorList());

@@ -43,7 +43,7 @@ final class SendMessageThread extends Thread {
 				// state flag to "N" and puts the info item on screen. Any match sits past index 0
 				// because the reply starts with "ok".
 				if (msgResponse.indexOf(" fbd") > 0) {
-					ChatUtils.stateFlagA = "N";
+					ChatUtils.facebookState = "N";
 					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0641\u064a\u0633 \u0628\u0648\u0643, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0641\u064a\u0633 \u0628\u0648\u0643");
 					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}
@@ -51,9 +51,9 @@ final class SendMessageThread extends Thread {
 			
 			if (view.settings.roomType.startsWith("GoogleTalk")) {
 				if (!(msgResponse = ServerConnection.sendRequest("sg " + ChatConversationsScreen.tabContainer.getSelectedTab().getId() + " " + message)).startsWith("ok")) throw new Exception(msgResponse);
-				// Same marker handling as above, with " gtd" and stateFlagB.
+				// Same marker handling as above, with " gtd" and googleTalkState.
 				if (msgResponse.indexOf(" gtd") > 0) {
-					ChatUtils.stateFlagB = "N";
+					ChatUtils.googleTalkState = "N";
 					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u063a\u0648\u063a\u0644 \u062a\u0648\u0643, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u063a\u0648\u063a\u0644 \u062a\u0648\u0643");
 					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}
@@ -61,9 +61,9 @@ final class SendMessageThread extends Thread {
 			
 			if (view.settings.roomType.startsWith("MSN")) {
 				if (!(msgResponse = ServerConnection.sendRequest("sM " + ChatConversationsScreen.tabContainer.getSelectedTab().getId() + " " + message)).startsWith("ok")) throw new Exception(msgResponse);
-				// Same marker handling as above, with " msnd" and stateFlagC.
+				// Same marker handling as above, with " msnd" and msnState.
 				if (msgResponse.indexOf(" msnd") > 0) {
-					ChatUtils.stateFlagC = "N";
+					ChatUtils.msnState = "N";
 					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0627\u0645 \u0627\u0633 \u0627\u0646, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u0627\u0645 \u0627\u0633 \u0627\u0646");
 					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}
@@ -71,9 +71,9 @@ final class SendMessageThread extends Thread {
 			
 			if (view.settings.roomType.startsWith("Yahoo")) {
 				if (!(msgResponse = ServerConnection.sendRequest("sY " + ChatConversationsScreen.tabContainer.getSelectedTab().getId() + " " + message)).startsWith("ok")) throw new Exception(msgResponse);
-				// Same marker handling as above, with " yd" and stateFlagD.
+				// Same marker handling as above, with " yd" and yahooState.
 				if (msgResponse.indexOf(" yd") > 0) {
-					ChatUtils.stateFlagD = "N";
+					ChatUtils.yahooState = "N";
 					ScreenRegistry.getMainScreen().getErrorAlert().setString("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u064a\u0627\u0647\u0648, \u064a\u0631\u062c\u0649 \u0625\u0639\u0627\u062f\u0629 \u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062f\u062e\u0648\u0644 \u0644\u062d\u0633\u0627\u0628\u0643 \u0639\u0644\u0649 \u0627\u0644\u064a\u0627\u0647\u0648");
 					Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getMainScreen().getErrorAlert());
 				}

@@ -86,10 +86,10 @@ public final class ServerConnection {
          ChatConversationsScreen.removeAllConversations();
          ChatUtils.enabled = true;
          ChatConversationsScreen.chatActive = false;
-         ChatUtils.stateFlagA = "N";
-         ChatUtils.stateFlagB = "N";
-         ChatUtils.stateFlagC = "N";
-         ChatUtils.stateFlagD = "N";
+         ChatUtils.facebookState = "N";
+         ChatUtils.googleTalkState = "N";
+         ChatUtils.msnState = "N";
+         ChatUtils.yahooState = "N";
       } catch (Exception e) {
       }
 

@@ -22,13 +22,13 @@ final class SignOutThread extends Thread {
          }
 
          if (this.network.equals("Facebook")) {
-            ChatUtils.stateFlagA = "N";
+            ChatUtils.facebookState = "N";
          } else if (this.network.equals("GoogleTalk")) {
-            ChatUtils.stateFlagB = "N";
+            ChatUtils.googleTalkState = "N";
          } else if (this.network.equals("MSN")) {
-            ChatUtils.stateFlagC = "N";
+            ChatUtils.msnState = "N";
          } else if (this.network.equals("Yahoo")) {
-            ChatUtils.stateFlagD = "N";
+            ChatUtils.yahooState = "N";
          }
 
          ContactList.loadIconImage(this.network);

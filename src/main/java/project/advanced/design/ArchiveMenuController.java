@@ -74,9 +74,9 @@ public final class ArchiveMenuController implements CommandListener {
         if (d == archiveList) {
             if (c == List.SELECT_COMMAND) {
                 if (this.getArchiveList().getSelectedIndex() >= 0) {
-                    // Rows of archiveList are matched to ChatUtils.ignoreList by position, so both
+                    // Rows of archiveList are matched to ChatUtils.archiveFiles by position, so both
                     // must keep the same order and length.
-                    selectedEntry = (GiftRecord) ChatUtils.ignoreList.elementAt(this.getArchiveList().getSelectedIndex());
+                    selectedEntry = (GiftRecord) ChatUtils.archiveFiles.elementAt(this.getArchiveList().getSelectedIndex());
                     this.showScreen(null, this.getFileOptions());
                 }
             } else if (c == archiveBackCommand) {
@@ -98,11 +98,11 @@ public final class ArchiveMenuController implements CommandListener {
                         // A separator of "-" means there is no direct link, so the link lines are
                         // left out. Otherwise the link is that prefix followed by the entry's
                         // sign.
-                        if (!ChatUtils.decimalSeparator.equals("-")) {
+                        if (!ChatUtils.downloadLinkPrefix.equals("-")) {
                             infoText = infoText + "\n";
                             infoText += "رابط التحميل المباشر";
                             infoText = infoText + "\n";
-                            infoText += ChatUtils.decimalSeparator
+                            infoText += ChatUtils.downloadLinkPrefix
                                     + selectedEntry.sign;
                         }
                         this.getInfoBox().setString(infoText);
@@ -133,7 +133,7 @@ public final class ArchiveMenuController implements CommandListener {
             } else if (c == deleteYesCommand) {
                 // The entry is read again from the archive list's current selection, so the delete
                 // acts on that row even if selectedEntry was changed since.
-                selectedEntry = (GiftRecord) ChatUtils.ignoreList.elementAt(this.getArchiveList().getSelectedIndex());
+                selectedEntry = (GiftRecord) ChatUtils.archiveFiles.elementAt(this.getArchiveList().getSelectedIndex());
                 Tokenizer.startTaskWithId(selectedEntry.startTime, this.getArchiveList().getSelectedIndex());
             }
         } else if (d == sendConfirmForm) {
@@ -202,7 +202,7 @@ public final class ArchiveMenuController implements CommandListener {
                     if (selected.equals("الأرشيف")) {
                         // When the archive is empty, Tokenizer.startTask() runs instead of opening
                         // an empty list.
-                        if (ChatUtils.ignoreList.size() == 0) {
+                        if (ChatUtils.archiveFiles.size() == 0) {
                             Tokenizer.startTask();
                         } else {
                             this.showScreen(null, this.getArchiveList());
@@ -236,11 +236,11 @@ public final class ArchiveMenuController implements CommandListener {
                         infoText += "المستخدم الذي قام بإرسال الملف";
                         infoText = infoText + "\n";
                         infoText += selectedEntry.body;
-                        if (!ChatUtils.decimalSeparator.equals("-")) {
+                        if (!ChatUtils.downloadLinkPrefix.equals("-")) {
                             infoText = infoText + "\n";
                             infoText += "رابط التحميل المباشر";
                             infoText = infoText + "\n";
-                            infoText += ChatUtils.decimalSeparator
+                            infoText += ChatUtils.downloadLinkPrefix
                                     + selectedEntry.sign;
                         }
                         infoText = infoText + "\n";
@@ -268,10 +268,10 @@ public final class ArchiveMenuController implements CommandListener {
         } else if (d == receivedList) {
             if (c == List.SELECT_COMMAND) {
                 if (this.getReceivedList().getSelectedIndex() >= 0) {
-                    // Received rows map by position into ChatUtils.pendingList, which
+                    // Received rows map by position into ChatUtils.receivedFiles, which
                     // refreshReceivedList keeps in the same order. From here on, selectedEntry
                     // belongs to the received flow, not the archive flow.
-                    selectedEntry = (GiftRecord) ChatUtils.pendingList.elementAt(this.getReceivedList().getSelectedIndex());
+                    selectedEntry = (GiftRecord) ChatUtils.receivedFiles.elementAt(this.getReceivedList().getSelectedIndex());
                     this.showScreen(null, this.getReceivedFileOptions());
                 }
             } else if (c == receivedBackCommand) {
@@ -468,7 +468,7 @@ public final class ArchiveMenuController implements CommandListener {
      * visible list is not rebuilt.
      */
     public final void loadReceivedFiles(String buffer) {
-        ChatUtils.pendingList.removeAllElements();
+        ChatUtils.receivedFiles.removeAllElements();
         Tokenizer tokenizer = new Tokenizer(buffer);
         tokenizer.nextToken();
 
@@ -486,7 +486,7 @@ public final class ArchiveMenuController implements CommandListener {
             // Only the exact token "true" marks an entry as read. Any other value counts as
             // unread.
             entry.read = tokenizer.nextToken().equals("true");
-            ChatUtils.pendingList.addElement(entry);
+            ChatUtils.receivedFiles.addElement(entry);
         }
 
         this.refreshReceivedList();
@@ -500,11 +500,11 @@ public final class ArchiveMenuController implements CommandListener {
         }
 
         entryId = 0;
-        while (entryId < ChatUtils.pendingList.size()) {
+        while (entryId < ChatUtils.receivedFiles.size()) {
             // Each row is its position, a space and the sender. Unread entries get the 50.png icon
             // and read entries get none.
             this.getReceivedList().append(entryId + " "
-                    + ((GiftRecord) ChatUtils.pendingList.elementAt(entryId)).body, ((GiftRecord) ChatUtils.pendingList.elementAt(entryId)).read ? null : ChatUtils.getNamedImage("50.png"));
+                    + ((GiftRecord) ChatUtils.receivedFiles.elementAt(entryId)).body, ((GiftRecord) ChatUtils.receivedFiles.elementAt(entryId)).read ? null : ChatUtils.getNamedImage("50.png"));
             ++entryId;
         }
 
@@ -517,9 +517,9 @@ public final class ArchiveMenuController implements CommandListener {
      */
     public static void updateFlags() {
         int index = 0;
-        while (index < ChatUtils.pendingList.size()) {
-            if (((GiftRecord) ChatUtils.pendingList.elementAt(index)).startTime == selectedEntry.startTime) {
-                ((GiftRecord) ChatUtils.pendingList.elementAt(index)).read = true;
+        while (index < ChatUtils.receivedFiles.size()) {
+            if (((GiftRecord) ChatUtils.receivedFiles.elementAt(index)).startTime == selectedEntry.startTime) {
+                ((GiftRecord) ChatUtils.receivedFiles.elementAt(index)).read = true;
             }
             ++index;
         }

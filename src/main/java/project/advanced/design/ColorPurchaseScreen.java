@@ -346,8 +346,8 @@ public final class ColorPurchaseScreen implements CommandListener
 
                 getChangeColorGroup().append( pair.second, ChatUtils.getNamedImage( "colors/" + ( i ) + ".PNG" ) );
 
-                // Preselects the entry equal to ChatUtils.notifyMode.
-                if (ChatUtils.notifyMode.equals( ( ( i ) + "" ) ))
+                // Preselects the entry equal to ChatUtils.currentColor.
+                if (ChatUtils.currentColor.equals( ( ( i ) + "" ) ))
                 {
                     getChangeColorGroup().setSelectedIndex( j, true );
                 }

@@ -247,7 +247,7 @@ public final class ContactController implements CommandListener {
 		                	// here whichever branch runs.
 		                	facebookReturnDesign = "ChatContactsDesign";
 		                	// not connected to Facebook yet: show the login screen
-		                	if(ChatUtils.stateFlagA.equals("N")) {
+		                	if(ChatUtils.facebookState.equals("N")) {
 		        				 ScreenRegistry.getProfileScreen();
 		        				 String autoStart = ChatUtils.getSetting("fbAuto"); 
 		      					 String userId = ChatUtils.getSetting("fbUser"); 
@@ -276,7 +276,7 @@ public final class ContactController implements CommandListener {
 		    					 ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getFacebookScreen().getMenuList());
 		                	}
 		                } else if(network.equals("MSN")) {
-		                	if(ChatUtils.stateFlagC.equals("N")) {
+		                	if(ChatUtils.msnState.equals("N")) {
 								ScreenRegistry.getProfileScreen();
 							   String autoStart = ChatUtils.getSetting("msnAuto"); 
 							   String userId = ChatUtils.getSetting("msnUser"); 
@@ -302,7 +302,7 @@ public final class ContactController implements CommandListener {
 		                	}
 		                		
 		                } else if(network.equals("Yahoo")) {
-		                	if(ChatUtils.stateFlagD.equals("N")) {
+		                	if(ChatUtils.yahooState.equals("N")) {
 								ScreenRegistry.getProfileScreen();
 								 String autoStart = ChatUtils.getSetting("yAuto"); 
 								 String userId = ChatUtils.getSetting("yUser"); 
@@ -329,7 +329,7 @@ public final class ContactController implements CommandListener {
 		                	// here whichever branch runs.
 		                	googleTalkReturnDesign = "ChatContactsDesign";
 		                	// not connected to Google Talk yet: show the login screen
-		                	if(ChatUtils.stateFlagB.equals("N")) {
+		                	if(ChatUtils.googleTalkState.equals("N")) {
 		        				 ScreenRegistry.getProfileScreen();
 		        				 String autoStart = ChatUtils.getSetting("gtAuto"); 
 		      					 String userId = ChatUtils.getSetting("gtUser"); 

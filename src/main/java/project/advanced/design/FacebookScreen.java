@@ -54,7 +54,7 @@ public final class FacebookScreen implements CommandListener {
 					if (selected.equals("جهات الإتصال")) {
 						// Only the exact value "Y" opens the Facebook contact list; any other
 						// value falls back to the folder menu.
-						if (ChatUtils.stateFlagA.equals("Y")) {
+						if (ChatUtils.facebookState.equals("Y")) {
 							showDisplayable(null, ScreenRegistry.getContactController().getFacebookList());
 							ScreenRegistry.getContactController();
 							ContactController.facebookReturnDesign = "FacebookDesign";

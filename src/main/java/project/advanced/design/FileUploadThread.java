@@ -73,10 +73,10 @@ final class FileUploadThread extends Thread{
             dest.endTime = fileChooser.length;
             dest.sign = t.nextToken();
             
-            ChatUtils.ignoreList.addElement(dest);
+            ChatUtils.archiveFiles.addElement(dest);
 
             // The entry is numbered by the new list size, counting from 1.
-            ScreenRegistry.getArchiveMenuController().getArchiveList().append(ChatUtils.ignoreList.size() + " " + ArchiveFilePicker.getSelectedName(fileChooser), null);
+            ScreenRegistry.getArchiveMenuController().getArchiveList().append(ChatUtils.archiveFiles.size() + " " + ArchiveFilePicker.getSelectedName(fileChooser), null);
             
             ScreenRegistry.getMainScreen().getInfoAlert().setString("تم إضافة الملف للأرشيف بنجاح");
             ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getArchiveMenuController().getMainMenu());

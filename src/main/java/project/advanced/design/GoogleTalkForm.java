@@ -50,10 +50,10 @@ public final class GoogleTalkForm implements CommandListener {
 
                     if (label.equals("جهات الإتصال")) {
 
-                        // When stateFlagB is "Y", the Google Talk list opens and
+                        // When googleTalkState is "Y", the Google Talk list opens and
                         // googleTalkReturnDesign is set to "GoogleDesign". Any other value shows
                         // the folder screen.
-                        if (ChatUtils.stateFlagB.equals("Y")) {
+                        if (ChatUtils.googleTalkState.equals("Y")) {
                             showScreen(null, ScreenRegistry.getContactController().getGoogleTalkList());
                             ScreenRegistry.getContactController().googleTalkReturnDesign="GoogleDesign";
                         } else {

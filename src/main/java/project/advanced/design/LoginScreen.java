@@ -333,9 +333,9 @@ public final class LoginScreen implements CommandListener
         settingType = tokenizer.nextToken();
         ChatUtils.vibrationMode = settingType;
         settingType = tokenizer.nextToken();
-        ChatUtils.notifyMode = settingType;
+        ChatUtils.currentColor = settingType;
         settingType = tokenizer.nextToken();
-        ChatUtils.lastPayload = settingType;
+        ChatUtils.currentNickname = settingType;
         tokenizer.nextToken();
         settingType = tokenizer.nextToken();
         ChatUtils.userNick = settingType;
@@ -446,10 +446,10 @@ public final class LoginScreen implements CommandListener
 
         Tokenizer nicknameTokenizer;
         (nicknameTokenizer = new Tokenizer(settingType)).nextToken();
-        ChatUtils.messageQueue = new Vector();
+        ChatUtils.reservedNicknames = new Vector();
 
         while (nicknameTokenizer.hasMoreTokens()) {
-            ChatUtils.messageQueue.addElement(nicknameTokenizer.nextToken());
+            ChatUtils.reservedNicknames.addElement(nicknameTokenizer.nextToken());
         }
 
         startIndex = response.indexOf("<colors>");
@@ -830,7 +830,7 @@ public final class LoginScreen implements CommandListener
 
             Tokenizer separatorTokenizer;
             (separatorTokenizer = new Tokenizer(settingType)).nextToken();
-            ChatUtils.decimalSeparator = separatorTokenizer.nextToken();
+            ChatUtils.downloadLinkPrefix = separatorTokenizer.nextToken();
         } catch (Exception ex) {
         }
 

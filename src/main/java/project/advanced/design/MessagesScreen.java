@@ -52,7 +52,7 @@ implements CommandListener
 	private Font font;
 
 	/**
-	 * Row last chosen in the message list. The same number indexes ChatUtils.contactList, because
+	 * Row last chosen in the message list. The same number indexes ChatUtils.adminMessages, because
 	 * loadMessages appends rows in list order.
 	 */
 	public int selectedIndex=0;
@@ -80,7 +80,7 @@ implements CommandListener
 				switchDisplayable(null, getActionList());
 			} else if (command == yesCommand) {
 				// Deletes the entry picked earlier in the message list, not the action-list row.
-				ChatCallback.deleteMessage(((ContactInfo)ChatUtils.contactList.elementAt(selectedIndex)).id);
+				ChatCallback.deleteMessage(((ContactInfo)ChatUtils.adminMessages.elementAt(selectedIndex)).id);
 			}
 		} else if (displayable == messagesList) {
 			if (command == List.SELECT_COMMAND) {
@@ -126,7 +126,7 @@ implements CommandListener
 					// Branches on the row label, so these strings must match the ones appended in
 					// getActionList.
 					if(string.equals("قراءة")){
-						ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(selectedIndex);
+						ContactInfo info = (ContactInfo)ChatUtils.adminMessages.elementAt(selectedIndex);
 						// An entry with text shows it in the reply box. One without text is handed
 						// to MessageBodyLauncher by id.
 						if(info.type != null){
@@ -413,7 +413,7 @@ implements CommandListener
 
 		// Replaces the shared list. Indexes saved against the old list, such as selectedIndex, no
 		// longer refer to the same entries.
-		ChatUtils.contactList = new Vector();
+		ChatUtils.adminMessages = new Vector();
 		try{
 			ScreenRegistry.getMessagesScreen().getMessagesList().deleteAll();
 		}catch(Exception e){}
@@ -430,13 +430,13 @@ implements CommandListener
 			cInfo.isDefault = !entryText.substring(0,entryText.indexOf(' ')).trim().equals("0");
 			cInfo.displayName = entryText.substring(entryText.indexOf(' '),entryText.length()).trim();
 			cInfo.id = messageId;
-			ChatUtils.contactList.addElement(cInfo);
+			ChatUtils.adminMessages.addElement(cInfo);
 		}
-		for(int i =0;i<ChatUtils.contactList.size();i++){
-			ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(i);
-			// Row i and contactList element i must stay in step. Selection, read and delete all
+		for(int i =0;i<ChatUtils.adminMessages.size();i++){
+			ContactInfo info = (ContactInfo)ChatUtils.adminMessages.elementAt(i);
+			// Row i and adminMessages element i must stay in step. Selection, read and delete all
 			// rely on that.
-			getMessagesList().append(((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
+			getMessagesList().append(((ContactInfo)ChatUtils.adminMessages.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
 		}
 	}
 	
@@ -444,20 +444,20 @@ implements CommandListener
 		try{
 			ScreenRegistry.getMessagesScreen().getMessagesList().deleteAll();
 		}catch(Exception e){}
-		for(int i =0;i<ChatUtils.contactList.size();i++){
-			ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(i);
-			getMessagesList().append(((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
+		for(int i =0;i<ChatUtils.adminMessages.size();i++){
+			ContactInfo info = (ContactInfo)ChatUtils.adminMessages.elementAt(i);
+			getMessagesList().append(((ContactInfo)ChatUtils.adminMessages.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
 		}
 	}
 	
 	
 	public final void updateMessage(String updateString){
-		for(int i =0;i<ChatUtils.contactList.size();i++){
-			ContactInfo info = (ContactInfo)ChatUtils.contactList.elementAt(i);
+		for(int i =0;i<ChatUtils.adminMessages.size();i++){
+			ContactInfo info = (ContactInfo)ChatUtils.adminMessages.elementAt(i);
 			// Matches the decimal text of the index, so "3" updates row 3. "03" or a value out of
 			// range changes nothing.
 			if(updateString.equals(""+i)){
-				getMessagesList().set(i, ((ContactInfo)ChatUtils.contactList.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
+				getMessagesList().set(i, ((ContactInfo)ChatUtils.adminMessages.elementAt(i)).displayName,info.isDefault?null:ChatUtils.getNamedImage("50.png"));
 				break;
 			}
 		}

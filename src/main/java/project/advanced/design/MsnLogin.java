@@ -65,10 +65,10 @@ public final class MsnLogin implements CommandListener {
                     // including the trailing space of the logout entry.
                     if (link.equals("جهات الإتصال")) {
 
-                        // When stateFlagC is "Y", the dialog contact list is shown.
+                        // When msnState is "Y", the dialog contact list is shown.
                         // getContactController is still called with its result discarded,
                         // googleTalkReturnDesign is set, and the method returns early.
-                        if (ChatUtils.stateFlagC.equals("Y")) {
+                        if (ChatUtils.msnState.equals("Y")) {
 
                             showScreen(null, ScreenRegistry.getMsnContactsController().getMsnList());
                             ScreenRegistry.getContactController();

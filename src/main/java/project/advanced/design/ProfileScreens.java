@@ -540,9 +540,9 @@ public final class ProfileScreens implements CommandListener {
                     } else if (selected.equals("تبديل اسمي المستعار")) {
                         // With only one protected name there is nothing to switch to, so an info
                         // alert is shown over the alias menu instead of the form.
-                        if (ChatUtils.messageQueue.size() == 1) {
+                        if (ChatUtils.reservedNicknames.size() == 1) {
                             String message = "اسمك المستعار الحالي هو" + "\n";
-                            message = message + ChatUtils.decryptText(ChatUtils.lastPayload);
+                            message = message + ChatUtils.decryptText(ChatUtils.currentNickname);
                             message = message + "\n";
                             message = message + "لا يمكن التبديل بإسم آخر لانك لم تقم بحماية اي اسم مسبقا";
                             ScreenRegistry.getMainScreen().getInfoAlert().setString(message);
@@ -1522,7 +1522,7 @@ public final class ProfileScreens implements CommandListener {
     // lists the protected names other than the current alias
     private void fillAliasChoices() {
         String message = "اسمك المستعار الحالي هو" + "\n";
-        message = message + ChatUtils.decryptText(ChatUtils.lastPayload);
+        message = message + ChatUtils.decryptText(ChatUtils.currentNickname);
         message = message + "\n";
         message = message + "اختر الاسم المطلوب ثم اضغط على حفظ من قائمة الخيارات";
         getAliasInfo().setText(message);
@@ -1533,11 +1533,11 @@ public final class ProfileScreens implements CommandListener {
         // nameValues keeps the raw names at the same indices as the formatted labels in
         // aliasChoice. The save command sends the raw name, not the displayed one.
         this.nameValues.removeAllElements();
-        for (int i = 0; i < ChatUtils.messageQueue.size(); i++) {
+        for (int i = 0; i < ChatUtils.reservedNicknames.size(); i++) {
             // Only the current alias is skipped, compared with the raw stored name.
-            if (!ChatUtils.lastPayload.equals((String) ChatUtils.messageQueue.elementAt(i))) {
-                getAliasChoice().append(ChatUtils.decryptText((String) ChatUtils.messageQueue.elementAt(i)), null);
-                this.nameValues.addElement(ChatUtils.messageQueue.elementAt(i));
+            if (!ChatUtils.currentNickname.equals((String) ChatUtils.reservedNicknames.elementAt(i))) {
+                getAliasChoice().append(ChatUtils.decryptText((String) ChatUtils.reservedNicknames.elementAt(i)), null);
+                this.nameValues.addElement(ChatUtils.reservedNicknames.elementAt(i));
             }
         }
     }

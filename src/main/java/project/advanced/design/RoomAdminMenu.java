@@ -205,13 +205,13 @@ public final class RoomAdminMenu implements CommandListener {
             }
             if (command == deleteModeratorCommand) {
                 pendingAction = 2;
-                // ChatUtils.alertList and ChatUtils.historyList are read at the list's selected
+                // ChatUtils.moderatorIds and ChatUtils.moderatorNames are read at the list's selected
                 // index, so both must stay in the same order as the list rows. On an empty list
                 // getSelectedIndex returns -1, and nothing happens.
                 int selectedIndex = getModeratorList().getSelectedIndex();
                 if (selectedIndex >= 0) {
-                    selectedModerator = (String) ChatUtils.alertList.elementAt(selectedIndex);
-                    getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.historyList.elementAt(selectedIndex)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.name)).toString());
+                    selectedModerator = (String) ChatUtils.moderatorIds.elementAt(selectedIndex);
+                    getConfirmText().setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("هل أنت متأكد من إزالة المشرف\n").append((String) ChatUtils.moderatorNames.elementAt(selectedIndex)).toString()).append("\n").toString()).append("من قائمة المشرفين للروم").append("\n").append(ChatUtils.decryptText(ChatUtils.session.name)).toString());
                     showScreen(null, getConfirmForm());
                 }
                 return;

@@ -49,7 +49,7 @@ public final class YahooAccountScreen implements CommandListener {
 				String item;
 				if((item = getMenuList().getString(getMenuList().getSelectedIndex())) != null) {
 					if(item.equals("جهات الإتصال")) {
-						if(ChatUtils.stateFlagD.equals("Y")) {
+						if(ChatUtils.yahooState.equals("Y")) {
 							show(null, ScreenRegistry.getYahooContactsScreen().getMenuList());
 							ScreenRegistry.getContactController();
 						} else show(null, ScreenRegistry.getContactController().getNetworksList());

@@ -89,7 +89,7 @@ public class ProfileTest {
         Phone.press("حماية");
         Phone.press("نعم");
         Phone.waitFor("قسم الدردشة");
-        assertEquals("Nour", ChatUtils.decryptText(ChatUtils.lastPayload));
+        assertEquals("Nour", ChatUtils.decryptText(ChatUtils.currentNickname));
         assertEquals(0, Phone.server.account("1002").getCredit());
         Phone.select("اسمي المستعار");
         Phone.select("تبديل اسمي المستعار");
@@ -97,7 +97,7 @@ public class ProfileTest {
         assertEquals("Sara", ((ChoiceGroup) form.get(1)).getString(0));
         Phone.press("حفظ");
         Phone.waitFor("قسم الدردشة");
-        assertEquals("Sara", ChatUtils.decryptText(ChatUtils.lastPayload));
+        assertEquals("Sara", ChatUtils.decryptText(ChatUtils.currentNickname));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class ProfileTest {
         Phone.press("تبديل");
         Phone.press("نعم");
         assertEquals("تمت العملية بنجاح", Phone.alertText());
-        assertEquals("0", ChatUtils.notifyMode);
+        assertEquals("0", ChatUtils.currentColor);
     }
 
     @Test
