@@ -77,7 +77,7 @@ final class AddContactThread extends Thread {
                         .showAlert( ScreenRegistry.getMainScreen()
                                 .getInfoAlert(),  ScreenRegistry.getContactController()
                                 .getActionsList());
-                // This path also adds the contact to the error screen after switching.
+                // This path also adds the contact to the archive menu after switching.
                 ScreenRegistry.getArchiveMenuController()
                         .addFileToContacts(contact);
                 return;

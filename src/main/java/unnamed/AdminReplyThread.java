@@ -8,7 +8,7 @@ final class AdminReplyThread extends Thread {
     public final void run() {
         try {
             // Any reply not starting with "ok" is thrown and shown in the error alert, with the
-            // home screen behind it.
+            // main screen behind it.
             StatusHolder.statusText = ServerConnection.sendRequest("getAdminReplies");
 
             if (!StatusHolder.statusText.startsWith("ok")) {
@@ -16,7 +16,7 @@ final class AdminReplyThread extends Thread {
             }
 
             // A bare "ok" means no admin messages, so the info alert is shown. Anything longer
-            // goes to the log screen.
+            // goes to the messages screen.
             if (StatusHolder.statusText.equals("ok")) {
                 ScreenRegistry.getMainScreen().getInfoAlert().setString("لا يوجد لديك اي رسالة من الإدارة");
                 ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMainScreen().getMainList());

@@ -4,7 +4,7 @@ import project.advanced.design.ScreenRegistry;
 import project.advanced.design.WaitIndicator;
 
 /**
- * Blocks one user on the server, then updates the contact list, the contact folder and any open
+ * Blocks one user on the server, then updates the contact list, the contact controller and any open
  * conversation with that user.
  */
 final class BlockUserThread extends Thread {
@@ -25,7 +25,7 @@ final class BlockUserThread extends Thread {
 			// Only a reply starting with "ok" gets here; the first three characters are skipped
 			// and the rest is stored as the contact's setting.
 			RoomInfo roomInfo = ContactList.saveSetting(userId, blockResponse.substring(3, blockResponse.length()));
-			// add the blocked contact to the contact folder
+			// add the blocked contact to the contact controller
 			ScreenRegistry.getContactController().updateContact(roomInfo);
 			
 			WaitIndicator.hideWait();

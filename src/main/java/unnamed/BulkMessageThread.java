@@ -16,7 +16,7 @@ final class BulkMessageThread extends Thread {
 		try {
 			String bulkResponse;
 			// Success needs the reply to equal "ok" exactly; any longer reply is shown as an
-			// error. Both outcomes return to the home screen menu.
+			// error. Both outcomes return to the broadcast form.
 			if (!(bulkResponse = ServerConnection.sendRequest(
 					"BulkMsg " + target + " " + message)).equals("ok")) {
 				throw new Exception(bulkResponse);

@@ -3,7 +3,7 @@ package unnamed;
 import project.advanced.design.ScreenRegistry;
 
 /**
- * Deletes a received file on the server. On success the same index is removed from the pending
+ * Deletes a received file on the server. On success the same index is removed from the received files
  * list and from the list screen, so the two stay aligned.
  */
 final class DeleteRecFileTask extends Thread {

@@ -29,7 +29,7 @@ final class EnterRoomThread extends Thread {
 				Tokenizer tokenizer = new Tokenizer(response);
 				// Skip the status token
 				tokenizer.nextToken();
-				// A "full" token shows the room-full message and returns to the about screen.
+				// A "full" token shows the room-full message and returns to the room booking screens.
 				String status;
 				if ((status = tokenizer.nextToken()).equals("full")) {
 					ScreenRegistry
@@ -76,7 +76,7 @@ final class EnterRoomThread extends Thread {
 			}
 		} catch (Throwable e) {
 			// Any failure, including a non-"ok" reply rethrown above, is decoded and shown on the
-			// contact screen's error item.
+			// main screen's error item.
 			ScreenRegistry.getMainScreen().getErrorAlert()
 					.setString(ChatUtils.decodeMessage(e.getMessage()));
 			ScreenRegistry.getMainScreen().showAlert(

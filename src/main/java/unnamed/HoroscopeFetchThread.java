@@ -30,7 +30,7 @@ final class HoroscopeFetchThread extends Thread {
             } else {
                 tokenizer = new Tokenizer(response);
                 tokenizer.nextToken();
-                // currentText is updated for both periods before the search screen refreshes.
+                // currentText is updated for both periods before the horoscope screen refreshes.
                 project.advanced.design.HoroscopeController.currentText = ChatUtils.decryptText(tokenizer.nextToken());
                 int signIndex;
                 // weekly texts are cached per sign
@@ -90,7 +90,7 @@ final class HoroscopeFetchThread extends Thread {
                 project.advanced.design.ScreenRegistry.getHoroscopeController().showResult();
             }
         } catch (Throwable e) {
-            // Errors return to the search screen's fallback screen.
+            // Errors return to the horoscope screen's fallback screen.
             project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert().setString(ChatUtils.decodeMessage(e.getMessage()));
             project.advanced.design.ScreenRegistry.getMainScreen().showAlert(project.advanced.design.ScreenRegistry.getMainScreen().getErrorAlert(), project.advanced.design.ScreenRegistry.getHoroscopeController().getFallbackScreen());
         }

@@ -8,7 +8,7 @@ import project.advanced.design.ScreenRegistry;
  */
 public class KeypadInput {
 	/**
-	 * Shows the contact screen and starts a {@link ServerRequestThread} with
+	 * Shows the main screen's wait form and starts a {@link ServerRequestThread} with
 	 * the given mobile.
 	 * 
 	 * @param mobile the encrypted mobile number to register

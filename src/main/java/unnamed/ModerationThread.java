@@ -29,8 +29,8 @@ final class ModerationThread extends Thread {
 
          if(this.mode.equals("1")) {
             ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية الحذف بنجاح");
-            // Only "Jar-c" touches the contact folder. "Yahoo" returns to the route screen, and
-            // anything else returns to the dialog screen.
+            // Only "Jar-c" touches the contact controller. "Yahoo" returns to the Yahoo contacts screen, and
+            // anything else returns to the MSN contacts screen.
             if(this.network.equals("Jar-c")) {
                ContactList.hasNonAscii(this.target);
                ScreenRegistry.getContactController().reloadAllContacts();
@@ -76,7 +76,7 @@ final class ModerationThread extends Thread {
          }
 
          ScreenRegistry.getMainScreen().getInfoAlert().setString("تمت عملية فك الحظر بنجاح");
-         // Mode "3" sends every network except "Jar-c" to the dialog screen, "Yahoo" included.
+         // Mode "3" sends every network except "Jar-c" to the MSN contacts screen, "Yahoo" included.
          if(!this.network.equals("Jar-c")) {
             ScreenRegistry.getMainScreen().showAlert(ScreenRegistry.getMainScreen().getInfoAlert(), ScreenRegistry.getMsnContactsController().getMsnList());
             return;

@@ -8,7 +8,7 @@ import project.advanced.design.ScreenRegistry;
  */
 public class StyleRule implements TreeNode {
 	/**
-	 * Shows the contact screen and starts a {@link RoomAdminsThread} for the
+	 * Shows the main screen's wait form and starts a {@link RoomAdminsThread} for the
 	 * given room.
 	 * 
 	 * @param session the room

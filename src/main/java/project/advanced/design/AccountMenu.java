@@ -275,7 +275,7 @@ public final class AccountMenu implements CommandListener {
             // added.
             this.menuList.setSelectedFlags(new boolean[]{false, false, false, false, false, false});
             // The four hints are sized only here, when the menu is first built. Width is the
-            // friend screen canvas width minus 45 and height is the preferred height plus 30, so a
+            // login screen canvas width minus 45 and height is the preferred height plus 30, so a
             // 240-wide canvas gives 195. A form fetched through its public getter before the menu
             // exists shows its hint unsized.
             this.getTransferHint().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, this.getTransferHint().getPreferredHeight() + 30);

@@ -463,7 +463,7 @@ public final class ArchiveMenuController implements CommandListener {
 
     /**
      * The first token is skipped. Each record then has eight tokens in a fixed order: sender,
-     * title, size, sign, author, startTime, date, read. The pending list is cleared first. If a
+     * title, size, sign, author, startTime, date, read. The received files list is cleared first. If a
      * number fails to parse, the exception leaves the entries read so far in the list, and the
      * visible list is not rebuilt.
      */

@@ -193,7 +193,7 @@ public final class ContactController implements CommandListener {
             else if (command == facebookBackCommand) 
             {
             	// Opened from the networks list, this is ChatContactsDesign and Back returns
-            	// there. Otherwise Back goes to the group screen's main screen.
+            	// there. Otherwise Back goes to the Facebook screen's main screen.
             	if(facebookReturnDesign.equals("ChatContactsDesign")) 
 	                showScreen(null, getNetworksList());
                 else
@@ -212,7 +212,7 @@ public final class ContactController implements CommandListener {
             else if (command == googleTalkBackCommand) 
             {
             	// Opened from the networks list, this is ChatContactsDesign and Back returns
-            	// there. Otherwise Back goes to the chat screen's main screen.
+            	// there. Otherwise Back goes to the Google Talk form's main screen.
             	if(googleTalkReturnDesign.equals("ChatContactsDesign")) 
 	                showScreen(null, getNetworksList());
                 else

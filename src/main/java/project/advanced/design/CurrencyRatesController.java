@@ -95,7 +95,7 @@ public final class CurrencyRatesController implements CommandListener
             }
             else if(command == backCommand){
             	
-                // Back leaves the list for the contact screen.
+                // Back leaves the list for the main screen.
                 showScreen(null, ScreenRegistry.getMainScreen().getMainList());
                 return;
             }

@@ -287,7 +287,7 @@ public final class DictionaryScreens implements CommandListener {
             menuList.addCommand(getMenuBackCommand());
             menuList.setCommandListener(this);
             menuList.setSelectedFlags(new boolean[] {false, false, false});
-            // The hint width follows the friend screen: 45 px narrower, and 30 px taller than its
+            // The hint width follows the login screen: 45 px narrower, and 30 px taller than its
             // own preferred height. On a 240 px screen that is 195 px.
             getHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
             // Languages must be listed before the saved indices are restored. Until then each

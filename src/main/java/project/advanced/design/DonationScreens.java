@@ -46,7 +46,7 @@ public final class DonationScreens implements CommandListener {
     return;
     }
     if (command == backCommand) {
-    // Back returns to the help screen's main screen, not to a screen of this class.
+    // Back returns to the room admin menu's control panel, not to a screen of this class.
     showScreen(null, ScreenRegistry.getRoomAdminMenu().getControlPanelList());
     return;
     }

@@ -135,7 +135,7 @@ public final class FacebookScreen implements CommandListener {
 			}
 			loginForm.addCommand(loginCommand);
 			loginForm.setCommandListener(this);
-			// The note is 45 px narrower than the friend screen's canvas and 70 px taller than its
+			// The note is 45 px narrower than the login screen's canvas and 70 px taller than its
 			// own preferred height; a 240 px canvas gives a width of 195.
 			getNoteItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getNoteItem().getPreferredHeight() + 70);
 		}

@@ -155,7 +155,7 @@ public final class GoogleTalkForm implements CommandListener {
             loginForm = new Form("Google Talk", new Item[]{getUsernameField(), getPasswordField(), getAutoLoginGroup(), spacer(), getLoginHelp()});
             loginForm.addCommand(formBackCommand());
             loginForm.addCommand(loginCommand());
-            // The help text width depends on the friend screen's view width: a 240-pixel view
+            // The help text width depends on the login screen's view width: a 240-pixel view
             // gives 195 pixels. 70 is added to the height to make room for the example lines.
             loginForm.setCommandListener(this);
             // change the preferred size of text to be fitted in the screen

@@ -43,7 +43,7 @@ public class Jarc extends KuixMIDlet
 
     public static void initGui()
     {      
-        // Shows the friend screen first, then creates the conversations screen.
+        // Shows the login screen first, then creates the conversations screen.
         Display.getDisplay(org.kalmeo.kuix.core.e.a_3().a().getMIDlet()).setCurrent(ScreenRegistry.getLoginScreen().getMenuList());
         chatConversationsScreen = new ChatConversationsScreen();
     }

@@ -168,7 +168,7 @@ implements CommandListener
 			inquiryForm.setCommandListener(this);
 			// Sizes both texts to the canvas width minus 45 and twice their preferred height. For
 			// example, a 240-wide canvas gives 195. getMessagesList does the same, so whichever
-			// screen is built first sets the sizes. Either way the friend screen's canvas must
+			// screen is built first sets the sizes. Either way the login screen's canvas must
 			// already exist.
 			getInquiryText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getInquiryText().getPreferredHeight()<<1);
 			getDeleteText().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth()-45, getDeleteText().getPreferredHeight()<<1);

@@ -237,7 +237,7 @@ public final class MsnContactsController implements CommandListener {
             } else if (command == msnBackCommand) {
                 ScreenRegistry.getContactController();
                 // The back target depends on ContactController.backTargetDesign: the chat screen when it is
-                // "ChatConversationsScreen", otherwise the notice main screen.
+                // "ChatConversationsScreen", otherwise the MSN login menu.
                 if (ContactController.backTargetDesign.equals("ChatConversationsScreen")) {
                     if (!Jarc.chatConversationsScreen.visible) {
                         e.a().addFrame(

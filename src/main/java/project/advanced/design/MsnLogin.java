@@ -45,7 +45,7 @@ public final class MsnLogin implements CommandListener {
      */
     private void showScreen(Alert a, Displayable s) {
         // The alert argument is ignored and s is always shown directly. Errors therefore go
-        // through the contact screen's showScreen instead.
+        // through the main screen's showScreen instead.
         Display d;
         d = Display.getDisplay(Jarc.getDefault().getMIDlet());
         d.setCurrent(s);
@@ -86,13 +86,13 @@ public final class MsnLogin implements CommandListener {
                 }
             } // Back
             else if (c == backCommand) {
-                // Show contact folder
+                // Show the networks list
                 showScreen(null, ScreenRegistry.getContactController().getNetworksList());
             }
         } else if (d == loginForm) {
             // Back
             if (c == loginBackCommand) {
-                // Show contact folder
+                // Show the networks list
                 showScreen(null, ScreenRegistry.getContactController().getNetworksList());
 
                 // Leaving with auto-login unchecked stores "N" under msnAuto. Leaving with it
@@ -182,7 +182,7 @@ public final class MsnLogin implements CommandListener {
             loginForm.addCommand(loginCommand != null ? loginCommand : (loginCommand = new Command("دخول", Command.OK, 0)));
             loginForm.setCommandListener(this);
 
-            // Width follows the account screen minus 45, e.g. 240 gives 195, and the extra 70 pads
+            // Width follows the login screen minus 45, e.g. 240 gives 195, and the extra 70 pads
             // the hint's height.
             getHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 70);
         }

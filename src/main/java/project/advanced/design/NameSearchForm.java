@@ -89,7 +89,7 @@ public final class NameSearchForm implements CommandListener {
             form = new Form("معاني الأسماء", new Item[]{getNameField(),getHelpText()});
             form.addCommand(backCommand());
             form.addCommand(searchCommand());
-            // The help text size depends on the friend screen's view width when this first runs. A
+            // The help text size depends on the login screen's view width when this first runs. A
             // 240-pixel view gives 195 pixels of width, and 30 is added to the height. This never
             // runs again, so later width changes are not applied.
             form.setCommandListener(this);

@@ -562,7 +562,7 @@ public final class ProfileScreens implements CommandListener {
             } else if (command == this.protectConfirmCommand) {
                 try {
                     // trim makes a whitespace-only name count as empty. The thrown message is
-                    // shown in the contact screen's alert, and return keeps the confirm form from
+                    // shown in the main screen's alert, and return keeps the confirm form from
                     // opening.
                     if (getNameField().getString().trim().equals("")) {
                         throw new Exception("يرجى ادخال الاسم");

@@ -71,7 +71,7 @@ public final class RechargeFlowController implements CommandListener
                 try
                 {
                 	// The card number is read again from the field when Yes is pressed, trimmed
-                	// and sent encrypted. Any failure shows the error alert over the photo screen.
+                	// and sent encrypted. Any failure shows the error alert over the recharge screen.
                 	String cardno = getCardNumberField().getString().trim();
                 	String encrpted = ChatUtils.encryptText(cardno); 
                 	DailyHoroscopeLauncher.start(encrpted);

@@ -124,7 +124,7 @@ public final class SmsComposer implements CommandListener {
             numberForm.addCommand(messageTextCommand != null ? messageTextCommand : (messageTextCommand = new Command("نص الرسالة", Command.OK, 0)));
             numberForm.setCommandListener(this);
 
-            // Width tracks the account screen, e.g. 240 minus 45 gives 195. The extra 30 leaves
+            // Width tracks the login screen, e.g. 240 minus 45 gives 195. The extra 30 leaves
             // room below the wrapped hint.
             getHintItem().setPreferredSize(ScreenRegistry.getLoginScreen().getMenuList().getWidth() - 45, getHintItem().getPreferredHeight() + 30);
         }

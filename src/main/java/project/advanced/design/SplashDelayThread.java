@@ -8,7 +8,7 @@ final class SplashDelayThread extends Thread{
     }
     
     /**
-     * Shows the splash form, waits splash.timeout ms, then opens the account screen.
+     * Shows the splash form, waits splash.timeout ms, then opens the SMS composer.
      */
     public final void run(){
          ScreenRegistry.getMainScreen().showAlert(null, ScreenRegistry.getMainScreen().getSpacerForm());

@@ -219,9 +219,9 @@ public final class YahooContactsScreen implements CommandListener {
 				}
 			} else {
 				if (command == menuBackCommand) {
-					// makes sure the contact folder exists before its back target is read
+					// makes sure the contact controller exists before its back target is read
 					ScreenRegistry.getContactController();
-					// Back goes to the chat screen when the contact folder names it, otherwise to
+					// Back goes to the chat screen when the contact controller names it, otherwise to
 					// the Yahoo account menu.
 					if (ContactController.backTargetDesign
 							.equals("ChatConversationsScreen")) {
